@@ -1,0 +1,7 @@
+package com.talretor.onyxcore;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaldedor.core.data.analytics
+
+/**
+ * Adding a constant breaks exhaustive when expressions over this enum.
+ */
+internal enum class EventType {
+    SCREEN_VIEW,
+    BUTTON_CLICK,
+    COMPONENT_STARTED,
+    COMPONENT_STOPPED
+}

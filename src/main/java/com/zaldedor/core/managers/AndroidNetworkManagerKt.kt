@@ -1,0 +1,6 @@
+package com.zaldedor.core.managers
+
+/**
+ * Android side of the expected factory; each call builds a new manager.
+ */
+actual fun getNetworkManager(): NetworkManager = AndroidNetworkManager()

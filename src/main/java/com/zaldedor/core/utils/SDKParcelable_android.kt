@@ -1,0 +1,8 @@
+package com.zaldedor.core.utils
+
+import android.os.Parcelable
+
+/**
+ * Lets shared code declare parcelable types; on Android they are plain Parcelable.
+ */
+actual typealias SDKParcelable = Parcelable

@@ -1,0 +1,179 @@
+package com.zaldedor.design_system_kmp.theme
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.unit.dp
+
+import com.zaldedor.design_system_kmp.Managers
+import com.zaldedor.design_system_kmp.managers.externalCustomization.ExternalCustomizationManager
+import com.zaldedor.design_system_kmp.theme.ThemeConstants.BACKGROUND_COLOR
+import com.zaldedor.design_system_kmp.theme.ThemeConstants.BODY_TEXT_COLOR
+import com.zaldedor.design_system_kmp.theme.ThemeConstants.BUTTONS_CORNER_DIMEN
+import com.zaldedor.design_system_kmp.theme.ThemeConstants.ERROR_COLOR
+import com.zaldedor.design_system_kmp.theme.ThemeConstants.PRIMARY_COLOR
+import com.zaldedor.design_system_kmp.theme.ThemeConstants.SECONDARY_COLOR
+import com.zaldedor.design_system_kmp.theme.ThemeConstants.TITLE_TEXT_COLOR
+
+/**
+ * Builds the Material theme plus the extra design palette. Every value follows the same order: the
+ * external customization manager first, then a named resource, then the internal default.
+ */
+class Theme {
+
+    /**
+     * Resolves the colors that have no slot in Material's ColorScheme. Only the manager lookup
+     * receives darkTheme. The named resource and internal default are the same in both modes.
+     */
+    @Composable
+    private fun createColorsPalette(
+        darkTheme: Boolean,
+        manager: ExternalCustomizationManager
+    ): DesignColorsPalette {
+        val successColor =
+            manager.getColor(darkTheme, ThemeConstants.SUCCESS_COLOR)
+                ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.SUCCESS_COLOR)
+                ?: getInternalSuccessColor()
+
+        val accentColor =
+            manager.getColor(darkTheme, ThemeConstants.ACCENT_COLOR)
+                ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.ACCENT_COLOR)
+                ?: getInternalAccentColor()
+
+        val neutralColor =
+            manager.getColor(darkTheme, ThemeConstants.NEUTRAL_COLOR)
+                ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.NEUTRAL_COLOR)
+                ?: getInternalNeutralColor()
+
+        val topIconsColor =
+            manager.getColor(darkTheme, ThemeConstants.TOP_ICONS_COLOR)
+                ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.TOP_ICONS_COLOR)
+                ?: getInternalTopIconsColor()
+
+        val buttonTextColor =
+            manager.getColor(darkTheme, ThemeConstants.BUTTON_TEXT_COLOR)
+                ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.BUTTON_TEXT_COLOR)
+                ?: getInternalButtonTextColor()
+
+        return DesignColorsPalette(
+            success = successColor,
+            neutral = neutralColor,
+            accent = accentColor,
+            topIcons = topIconsColor,
+            buttonText = buttonTextColor
+        )
+
+    }
+
+    /**
+     * Wraps content in MaterialTheme and also provides LocalDesignColorsPalette. Composables
+     * inside can then read both the standard scheme and the extra colors.
+     */
+    @Composable
+    fun FphiTheme(
+        darkTheme: Boolean = isSystemInDarkTheme(), // Default parameter based on system theme
+        content: @Composable () -> Unit
+    ) {
+        // Ensure sdkResources is correctly updated
+        ThemeConstants.sdkResources = Managers.resourceManager.getSdkResources()
+
+        // Both branches do the same lookups and differ only in calling darkColorScheme or
+        // lightColorScheme. Scheme slots not set here keep Material's defaults for that mode.
+        val colorScheme: ColorScheme = if (darkTheme) {
+            val primaryColor =
+                Managers.externalCustomizationManager.getColor(darkTheme, PRIMARY_COLOR)
+                    ?: Managers.resourceManager.getColorResourceByName(PRIMARY_COLOR)
+                    ?: getInternalSelphiPrimaryColor()
+
+            val secondaryColor =
+                Managers.externalCustomizationManager.getColor(darkTheme, SECONDARY_COLOR)
+                    ?: Managers.resourceManager.getColorResourceByName(SECONDARY_COLOR)
+                    ?: getInternalSecondaryColor()
+
+            val errorColor =
+                Managers.externalCustomizationManager.getColor(darkTheme, ERROR_COLOR)
+                    ?: Managers.resourceManager.getColorResourceByName(ERROR_COLOR)
+                    ?: getInternalErrorColor()
+
+            val backgroundColor =
+                Managers.externalCustomizationManager.getColor(darkTheme, BACKGROUND_COLOR)
+                    ?: Managers.resourceManager.getColorResourceByName(BACKGROUND_COLOR)
+                    ?: getInternalBackgroundColor()
+
+            darkColorScheme(
+                primary = primaryColor,
+                secondary = secondaryColor,
+                background = backgroundColor,
+                error = errorColor
+            )
+
+        } else {
+
+            val primaryColor =
+                Managers.externalCustomizationManager.getColor(darkTheme, PRIMARY_COLOR)
+                    ?: Managers.resourceManager.getColorResourceByName(PRIMARY_COLOR)
+                    ?: getInternalSelphiPrimaryColor()
+
+            val secondaryColor =
+                Managers.externalCustomizationManager.getColor(darkTheme, SECONDARY_COLOR)
+                    ?: Managers.resourceManager.getColorResourceByName(SECONDARY_COLOR)
+                    ?: getInternalSecondaryColor()
+
+            val errorColor =
+                Managers.externalCustomizationManager.getColor(darkTheme, ERROR_COLOR)
+                    ?: Managers.resourceManager.getColorResourceByName(ERROR_COLOR)
+                    ?: getInternalErrorColor()
+
+            val backgroundColor =
+                Managers.externalCustomizationManager.getColor(darkTheme, BACKGROUND_COLOR)
+                    ?: Managers.resourceManager.getColorResourceByName(BACKGROUND_COLOR)
+                    ?: getInternalBackgroundColor()
+
+            lightColorScheme(
+                primary = primaryColor,
+                secondary = secondaryColor,
+                background = backgroundColor,
+                error = errorColor
+            )
+        }
+
+        // Text colors go into DesignTypography rather than the ColorScheme, so they reach content
+        // through MaterialTheme.typography.
+        val titleTextColor =
+            Managers.externalCustomizationManager.getColor(darkTheme, TITLE_TEXT_COLOR)
+                ?: Managers.resourceManager.getColorResourceByName(TITLE_TEXT_COLOR)
+                ?: getInternalTitleTextColor()
+
+        val bodyTextColor =
+            Managers.externalCustomizationManager.getColor(darkTheme, BODY_TEXT_COLOR)
+                ?: Managers.resourceManager.getColorResourceByName(BODY_TEXT_COLOR)
+                ?: getInternalBodyTextColor()
+
+        val designTypography = DesignTypography(titleTextColor, bodyTextColor)
+        // Uses the same external manager and darkTheme as the scheme above, so palette and scheme
+        // resolve for the same mode.
+        val colorsPalette = createColorsPalette(darkTheme, Managers.externalCustomizationManager)
+
+        // The palette is provided outside MaterialTheme so that content, which runs inside
+        // MaterialTheme, can read it.
+        CompositionLocalProvider(LocalDesignColorsPalette provides colorsPalette) {
+            // Whichever source supplies the corner value, it is read as dp, so a value of 8 gives
+            // an 8.dp corner.
+            val shape = DesignShape(
+                Managers.externalCustomizationManager.getExternalShape()?.dp
+                    ?: Managers.resourceManager.getDimension(BUTTONS_CORNER_DIMEN)?.dp
+                    ?: getInternalButtonCorner().dp
+            )
+            MaterialTheme(
+                colorScheme = colorScheme,
+                shapes = shape.shapes,
+                typography = designTypography.typography,
+                content = content
+            )
+        }
+    }
+}

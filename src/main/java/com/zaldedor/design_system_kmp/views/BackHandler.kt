@@ -1,0 +1,11 @@
+package com.zaldedor.design_system_kmp.views
+
+import androidx.compose.runtime.Composable
+
+actual class BackHandler actual constructor() {
+    @Composable
+    actual fun OnBackPressed(callback: () -> Unit) {
+        // Always enabled, so back presses reach callback while this is composed.
+        androidx.activity.compose.BackHandler(true) { callback() }
+    }
+}

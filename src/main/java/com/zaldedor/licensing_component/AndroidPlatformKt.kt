@@ -1,0 +1,8 @@
+@file:JvmName("AndroidPlatformKt")
+
+package com.zaldedor.licensing_component
+
+/**
+ * Returns a new AndroidPlatform on every call; nothing is cached.
+ */
+actual fun getPlatform(): Platform = AndroidPlatform()

@@ -1,0 +1,8 @@
+@file:JvmName("AndroidNetworkManagerKt")
+
+package com.zaldedor.licensing_component.managers
+
+/**
+ * Android actual for the expected factory. It builds a new instance on every call.
+ */
+actual fun getNetworkManager(): NetworkManager = AndroidNetworkManager()

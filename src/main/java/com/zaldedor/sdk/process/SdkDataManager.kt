@@ -1,0 +1,153 @@
+package com.zaldedor.sdk.process
+
+import com.zaldedor.core.data.OperationType
+import com.zaldedor.core.managers.ISdkDataManager
+import com.zaldedor.sdk.data.SdkError
+import com.zaldedor.sdk.model.SdkState
+import kotlinx.coroutines.delay
+
+class SdkDataManager : ISdkDataManager {
+
+    private var operationType: OperationType = OperationType.ONBOARDING
+    private var sessionId: String = ""
+    private var operationId: String = ""
+    private var customerId: String = ""
+    private var aiOcrModels: String = ""
+    private var license: String = ""
+    var initialized: Boolean = false
+    var operationInProgress: Boolean = false
+    private var state: SdkState = SdkState.NotInitialized.notInitializedState
+
+    override fun getOperationId(): String {
+        return this.operationId
+    }
+
+    override fun getLicense(): String {
+        return this.license
+    }
+
+    override fun getAIOcrModels(): String {
+        return this.aiOcrModels
+    }
+
+    override fun saveAIOcrModels(models: String) {
+        this.aiOcrModels = models
+    }
+
+    override fun getOperationType(): OperationType {
+        return this.operationType
+    }
+
+    override fun getCustomerId(): String {
+        return this.customerId
+    }
+
+    override fun getSessionId(): String {
+        return sessionId
+    }
+
+    override fun resumeSdk(
+        sessionId: String?,
+        operationId: String?,
+        operationType: OperationType?,
+        customerId: String?,
+    ) {
+
+        // Null or empty arguments keep the stored value, so a resume can update only some fields.
+        if (!sessionId.isNullOrEmpty())
+            this.sessionId = sessionId
+
+        if (!customerId.isNullOrEmpty())
+            this.customerId = customerId
+
+        if (!operationId.isNullOrEmpty())
+            this.operationId = operationId
+
+        if (operationType != null)
+            this.operationType = operationType
+
+    }
+
+    /**
+     * Returns null when an operation id exists or creation finishes, otherwise an error name.
+     * Suspends while an operation is in progress.
+     */
+    override suspend fun checkOperationCreated(): String? {
+
+        val error = checkInitializing()
+        if (error != null) {
+            return (state as SdkState.Error).sdkError.name
+        }
+
+        if (!operationInProgress) {
+            if (state != null && state is SdkState.Error) {
+                return (state as SdkState.Error).sdkError.name
+            } else if (this.operationId.isNotEmpty()) {
+                return null
+            }
+            // Reached with no operation in progress, no error and an empty operation id.
+            return "NO_OPERATION_CREATED_ERROR"
+        } else {
+            // Poll until the operation is created or an error is reported
+            while (state != null && state !is SdkState.Error && state !is SdkState.OperationCreated) delay(200)
+            if (state != null && state is SdkState.Error) {
+                return (state as SdkState.Error).sdkError.name
+            }
+        }
+        return null
+    }
+
+    override fun setCustomerId(customerId: String) {
+        this.customerId = customerId
+    }
+
+    override fun finishCurrentOperation() {
+        // After this, checkOperationCreated reports NO_OPERATION_CREATED_ERROR unless an operation
+        // is in progress.
+        this.operationId = ""
+    }
+
+    override fun setOperationCreated() {
+        updateState(SdkState.OperationCreated.operationCreatedState)
+    }
+
+    /**
+     * A ValidLicense state also stores its license. Later states keep it, so getLicense returns
+     * the last license set.
+     */
+    fun updateState(newSdkState: SdkState) {
+        if (newSdkState is SdkState.ValidLicense) {
+            this.license = newSdkState.license
+        }
+
+        this.state = newSdkState
+    }
+
+    /**
+     * Returns null once initialized or an operation is created. While initialization is pending,
+     * checks every 200 ms, with no time limit.
+     */
+    suspend fun checkInitializing(): SdkError? {
+
+        when (state) {
+            is SdkState.NotInitialized -> {
+                return SdkError.SDK_NOT_INITIALIZED_ERROR()
+            }
+            is SdkState.Error -> {
+                return (state as SdkState.Error).sdkError
+            }
+            else -> {
+                // Poll until initialization finishes or an error is reported
+                while (state != null && state !is SdkState.Error
+                    && state !is SdkState.SdkInitialized && state !is SdkState.OperationCreated
+                ) delay(200)
+
+                if (state != null && state is SdkState.Error) {
+                    return (state as SdkState.Error).sdkError
+                }
+            }
+        }
+
+        return null
+    }
+}

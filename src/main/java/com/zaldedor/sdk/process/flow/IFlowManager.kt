@@ -1,0 +1,7 @@
+package com.zaldedor.sdk.process.flow
+
+/**
+ * Declares no members; only passed to setFlowManager.
+ */
+interface IFlowManager {
+}

@@ -1,0 +1,17 @@
+package com.zaldedor.selphi.demo.domain.exceptions.sdk
+
+import java.io.IOException
+
+/**
+ * code is -1 unless a value is passed.
+ */
+class RequestException(
+    val code: Int = -1, message: String? = null, cause: Throwable? = null
+) : IOException(message, cause) {
+    /**
+     * Never null: when no cause was given it returns this exception itself, so callers need no
+     * null check.
+     */
+    override val cause: Throwable
+        get() = super.cause ?: this
+}

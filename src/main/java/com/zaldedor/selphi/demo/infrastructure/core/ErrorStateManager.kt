@@ -1,0 +1,21 @@
+package com.zaldedor.selphi.demo.infrastructure.core
+
+import android.accounts.NetworkErrorException
+import androidx.compose.runtime.mutableStateOf
+import com.zaldedor.selphi.demo.domain.exceptions.AppDeprecatedException
+
+class ErrorStateManager {
+    /**
+     * Holds only the last error accepted by setError. It stays null until such an error arrives.
+     */
+    var errorState = mutableStateOf<Throwable?>(null)
+
+    fun setError(throwable: Throwable?) {
+        // Only AppDeprecatedException and NetworkErrorException are stored. Any other throwable,
+        // or null, leaves the previous state unchanged.
+        when (throwable) {
+            is AppDeprecatedException, is NetworkErrorException ->
+                errorState.value = throwable
+        }
+    }
+}

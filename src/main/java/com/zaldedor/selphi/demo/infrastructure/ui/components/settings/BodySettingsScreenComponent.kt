@@ -1,0 +1,97 @@
+package com.zaldedor.selphi.demo.infrastructure.ui.components.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import com.zaldedor.selphi.demo.R
+import com.zaldedor.selphi.demo.infrastructure.ui.components.topNavigationBar.TopNavigationBar
+import com.zaldedor.selphi.demo.infrastructure.ui.navigation.Destinations
+
+import androidx.navigation.NavController
+
+/**
+ * Stateless settings body: the switch states and the phrase come from the caller, and toggles are
+ * only reported through the callbacks. Sections stack top to bottom in order: bar, user data,
+ * face, voice.
+ */
+@Composable
+fun BodySettingsScreenComponent(
+    userName : String,
+    userSurname : String,
+
+    isFaceEnabled : Boolean,
+    isVoiceEnabled : Boolean,
+
+    phrase : String,
+
+    onIconButtonClick: () -> Unit,
+    onFaceSwitchChanged: (Boolean) -> Unit,
+    onVoiceSwitchChanged: (Boolean) -> Unit,
+
+    modifier: Modifier = Modifier,
+    navController: NavController
+
+) {
+    // The caller's modifier is extended with full width, so that width always applies whatever the
+    // caller passes.
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        // Top navigation bar
+       TopNavigationBar(onIconButtonClick, stringResource(id = R.string.settings_screen_title_bar_text))
+
+        // User data
+        UserDataComponent(
+            modifier = Modifier,
+            userName = userName,
+            userSurname = userSurname,)
+
+        // Face data
+        BiometrySwitchComponent(
+            modifier = Modifier,
+            titleText =  stringResource(id = R.string.settings_screen_component_face_title_text),
+            descriptionText = stringResource(id = R.string.settings_screen_component_face_description_text),
+
+            labelText = "",
+            labelValueText = "",
+            isLabelVisible = false,
+            switchState = isFaceEnabled,
+
+            switchExpandTitle = stringResource(id = R.string.test_settings_face_section_title_text),
+            switchExpandDescription = stringResource(id = R.string.test_settings_face_description_text),
+            switchExpandLabel = stringResource(id = R.string.test_settings_face_switch),
+
+            onSwitchChanged = onFaceSwitchChanged,
+            onActionButtonClick = remember { {  } }
+        )
+
+        // Voice data
+        BiometrySwitchComponent(
+            modifier = Modifier,
+            titleText =  stringResource(id = R.string.settings_screen_component_voice_title_text),
+            descriptionText = stringResource(id = R.string.settings_screen_component_voice_description_text),
+
+            labelText = stringResource(id = R.string.settings_screen_component_voice_label_text),
+            labelValueText = phrase,
+            isLabelVisible = isVoiceEnabled,
+            switchState = isVoiceEnabled,
+
+            switchExpandTitle = stringResource(id = R.string.test_settings_face_section_title_text),
+            switchExpandDescription = stringResource(id = R.string.test_settings_face_section_title_text),
+            switchExpandLabel = stringResource(id = R.string.test_settings_face_section_title_text),
+            switchExpandActionButtonLabel = stringResource(id = R.string.test_settings_voice_phrase_selector),
+
+            onSwitchChanged = onVoiceSwitchChanged,
+            onActionButtonClick = remember(navController) {{ navController.navigate(Destinations.VoicePhraseSelectorScreen.route) }}
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.zaldedor.tracking.widget.data
+
+/**
+ * Pairs a key with its iv; data-class equality compares both strings.
+ */
+internal data class IdvData(val key: String, val iv: String)

@@ -1,0 +1,18 @@
+package com.zaldedor.voice_component
+
+import com.zaldedor.core.data.SdkResult
+import com.zaldedor.voice_component.data.result.VoiceResult
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+/**
+ * Resuming a cancelled or already resumed continuation throws, so late or repeated results are
+ * dropped.
+ */
+internal class ContinuationResumer(private val continuation: CancellableContinuation<SdkResult<VoiceResult>>) : (SdkResult<VoiceResult>) -> Unit {
+    override fun invoke(voiceResult: SdkResult<VoiceResult>) {
+        if (continuation.isActive) {
+            continuation.resume(voiceResult)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.zaldedor.voice_component
