@@ -46,9 +46,10 @@ rm -rf $T/generated-sources/aapt; mkdir -p $T/generated-sources/aapt
 rm -rf $T/assets; mkdir -p $T/assets
 if [ -d $B/src/main/assets ]; then cp -r $B/src/main/assets/. $T/assets/; fi
 ASSETS=(-A $T/assets)
+MAIN_RES=(); if [ -d $B/src/main/res ]; then MAIN_RES=(-S $B/src/main/res); fi
 aapt package -f --auto-add-overlay --no-version-vectors \
   -M $B/src/main/AndroidManifest.xml -I $FW \
-  -S $B/src/main/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
+  "${MAIN_RES[@]}" "${RES_ARGS[@]}" "${ASSETS[@]}" \
   --min-sdk-version 24 --target-sdk-version 34 \
   --extra-packages "$EXTRA" \
   -m -J $T/generated-sources/aapt -F $T/resources.ap_ --output-text-symbols $T
