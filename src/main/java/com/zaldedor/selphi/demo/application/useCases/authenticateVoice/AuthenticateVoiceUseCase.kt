@@ -1,6 +1,7 @@
 package com.zaldedor.selphi.demo.application.useCases.authenticateVoice
 
 import com.zaldedor.selphi.demo.application.dto.ServiceResultDto
+import com.zaldedor.selphi.demo.application.dto.voiceMatching.VoiceMatchingDto
 import com.zaldedor.selphi.demo.application.mappers.voiceMatching.toDto
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys
 import com.zaldedor.selphi.demo.domain.repositories.dataPersistence.IStoreFilesRepository
@@ -49,11 +50,11 @@ class AuthenticateVoiceUseCase(
         when (val serviceResult = storeFilesRepository.get(StoreFilesKeys.VOICE, String::class.java)) {
             is ServiceResult.Failure -> {
                 sendOnboardingFinishRepository.sendOnboardingFinish(OnboardingFinishRequestEntity(
-                    result = "DENIED",
+                    status = "DENIED",
                     reason = OnboardingFinishReasons.VOICE_INTERNAL_ERROR
                 ))
                 authenticateVoiceUIState.value = UserVoiceUIState.Finish(
-                    ServiceResultDto.Failure(serviceResult.exceptionType))
+                    ServiceResultDto.Failure<VoiceMatchingDto>(serviceResult.exceptionType))
             }
             is ServiceResult.Success -> {
                 // Each path sends the onboarding finish report before publishing Finish, and ends
@@ -86,11 +87,11 @@ class AuthenticateVoiceUseCase(
                     else -> Exception(scanVoiceWidgetResponse.exceptionType.name)
                 }
                 sendOnboardingFinishRepository.sendOnboardingFinish(OnboardingFinishRequestEntity(
-                    result = "DENIED",
+                    status = "DENIED",
                     reason = OnboardingFinishReasons.VOICE_INTERNAL_ERROR
                 ))
                 authenticateVoiceUIState.value = UserVoiceUIState.Finish(
-                    ServiceResultDto.Failure(exception))
+                    ServiceResultDto.Failure<VoiceMatchingDto>(exception))
             }
         }
     }
@@ -105,16 +106,16 @@ class AuthenticateVoiceUseCase(
                 // A failed match is reported as an authentication error, unlike the template and
                 // capture failures, which are internal errors.
                 sendOnboardingFinishRepository.sendOnboardingFinish(OnboardingFinishRequestEntity(
-                    result = "DENIED",
+                    status = "DENIED",
                     reason = OnboardingFinishReasons.VOICE_AUTHENTICATION_ERROR
                 ))
                 authenticateVoiceUIState.value = UserVoiceUIState.Finish(
-                    ServiceResultDto.Failure(serviceResult.exceptionType))
+                    ServiceResultDto.Failure<VoiceMatchingDto>(serviceResult.exceptionType))
             }
             is ServiceResult.Success -> {
                 // Success sends no reason.
                 sendOnboardingFinishRepository.sendOnboardingFinish(OnboardingFinishRequestEntity(
-                    result = "SUCCEEDED"
+                    status = "SUCCEEDED"
                 ))
                 authenticateVoiceUIState.value = UserVoiceUIState.Finish(
                     ServiceResultDto.Success(serviceResult.value.toDto()))

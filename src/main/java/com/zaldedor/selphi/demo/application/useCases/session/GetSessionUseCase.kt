@@ -15,7 +15,7 @@ class GetSessionUseCase(
         // converted by toDto, and a failure passes its exceptionType through as is.
         return when (val session = sessionRepository.get()) {
             is ServiceResult.Success -> {
-                ServiceResultDto.Success(session.value.toDto())
+                ServiceResultDto.Success(session.value!!.toDto())
             }
             is ServiceResult.Failure -> {
                 ServiceResultDto.Failure(session.exceptionType)

@@ -13,7 +13,7 @@ class CreateSessionIdUseCase(
     override fun execute(): ServiceResultDto<Unit> {
         // Each call stores a newly generated random UUID string under SESSION_ID. No existing
         // value is read or reused first.
-        return  when (val result = storeFilesRepository.set(key= StoreFilesKeys.SESSION_ID, value= UUID.randomUUID().toString())) {
+        return  when (val result = storeFilesRepository.set(key= StoreFilesKeys.SESSION_ID, data= UUID.randomUUID().toString())) {
             is ServiceResult.Success -> {
                 ServiceResultDto.Success(result.value)
             }

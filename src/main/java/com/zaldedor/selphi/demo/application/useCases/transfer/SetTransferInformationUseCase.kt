@@ -10,6 +10,6 @@ class SetTransferInformationUseCase(
     override fun execute(transferInformationDto: TransferInformationDto) {
         // Converted with toEntity first, so the repository only receives the domain form. No
         // result is returned.
-        transferInformationRepository.setTransferInformation(transferInformationDto = transferInformationDto.toEntity())
+        transferInformationRepository.setTransferInformation(transferInformationEntity = transferInformationDto.toEntity())
     }
 }

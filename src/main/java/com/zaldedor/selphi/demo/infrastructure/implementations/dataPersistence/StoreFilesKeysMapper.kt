@@ -10,6 +10,7 @@ import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys.FI
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys.FINGERPRINTS_VALIDATION_ENABLED_KEY
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys.OPERATION_ID
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys.PASSWORD
+import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys.SESSION_ID
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys.TENANT_ID
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys.TRACKING_OPERATION_ID
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys.USER_CUSTOM_PHRASE
@@ -38,7 +39,7 @@ private val storeFilesKeysMap: MutableMap<Any, StoreFilesRepositoryKeys> = mutab
     USER_LOGIN to StoreFilesRepositoryKeys.USER_LOGIN,
     PASSWORD to StoreFilesRepositoryKeys.PASSWORD,
     TENANT_ID to StoreFilesRepositoryKeys.TENANT_ID,
-    "x-inphinite-sessionid" to StoreFilesRepositoryKeys.SESSION_ID,
+    SESSION_ID to StoreFilesRepositoryKeys.SESSION_ID,
     TRACKING_OPERATION_ID to StoreFilesRepositoryKeys.TRACKING_OPERATION_ID,
     FINGERPRINTS to StoreFilesRepositoryKeys.FINGERPRINTS,
     OPERATION_ID to StoreFilesRepositoryKeys.OPERATION_ID,

@@ -15,7 +15,7 @@ class SessionRepository(
     private val fPhiAuth: IFPhiAuth
 ) : ISessionRepository {
 
-    override suspend fun get(): ServiceResult<Session> {
+    override suspend fun get(): ServiceResult<Session?> {
         // All three reads always run, even when an earlier one has already failed.
         val userNameResult = storeFilesRepository.get(StoreFilesKeys.USER_NAME, String::class.java)
         val faceResult = storeFilesRepository.get(StoreFilesKeys.FACE, String::class.java)
@@ -23,12 +23,12 @@ class SessionRepository(
 
         // A session is built only when all three reads succeed; any single failure returns
         // ReadingFailed, never a partial session.
-        return if(userNameResult.success && faceResult.success && voiceResult.success) {
+        return if(userNameResult.success() && faceResult.success() && voiceResult.success()) {
             ServiceResult.Success(
                 Session(
-                    username = userNameResult.value,
-                    faceTemplate = faceResult.value,
-                    voiceTemplate = voiceResult.value
+                    username = userNameResult.value(),
+                    face = faceResult.value(),
+                    voice = voiceResult.value()
                 )
             )
         } else {

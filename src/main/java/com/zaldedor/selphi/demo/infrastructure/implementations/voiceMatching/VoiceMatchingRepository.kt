@@ -15,9 +15,9 @@ class VoiceMatchingRepository(
         return com.zaldedor.selphi.demo.domain.services.ServiceResult.of {
             voiceMatchingApi.matchingVoice(
                 VoiceRequestEntity(
-                    audios = scanningAudios,
-                    spoofThreshold = SPOOF_THRESHOLD,
-                    userTemplate = userTemplateResult
+                    base64WavFile = scanningAudios,
+                    antiSpoofThreshold = SPOOF_THRESHOLD,
+                    userVoiceTemplate = userTemplateResult
                 )
             )
         }

@@ -11,10 +11,10 @@ class WriteFileUseCase(
 ) : IWriteFileUseCase {
 
     /**
-     * Null data goes to the repository as is; a key with no domain mapping throws
+     * Null data is stored as an empty value; a key with no domain mapping throws
      * NullPointerException rather than returning Failure.
      */
-    override suspend fun execute(key: StoreFilesKeysDto, data: Any?): ServiceResultDto<Unit> = when (val result = storeFilesRepository.set(key.toDomain()!!, data)) {
+    override suspend fun execute(key: StoreFilesKeysDto, data: Any?): ServiceResultDto<Unit> = when (val result = storeFilesRepository.set(key.toDomain()!!, data ?: "")) {
         is ServiceResult.Failure -> ServiceResultDto.Failure(result.exceptionType)
         is ServiceResult.Success -> ServiceResultDto.Success(Unit)
     }
