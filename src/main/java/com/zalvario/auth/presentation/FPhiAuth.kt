@@ -50,7 +50,6 @@ public class FPhiAuth(applicationApiId: String, appVersion: String, debug: Boole
      */
     override suspend fun login(username: String, password: String): FPhiAuthResult<Unit> = fPhiLoginUseCase.invoke(username, password)
 
-    @Synchronized
     override suspend fun getAccessToken(): FPhiAuthResult<String> = fPhiGetAccessTokenUseCase.invoke()
 
     /**

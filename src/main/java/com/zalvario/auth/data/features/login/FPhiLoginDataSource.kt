@@ -28,7 +28,7 @@ internal class FPhiLoginDataSource(
                 grantType = GRANT_TYPE,
                 username = username,
                 password = password,
-                bundleId = applicationApiId
+                applicationApiId = applicationApiId
             )
         ).run {
             // A 2xx response with no body is reported as an UNKNOWN failure.
@@ -54,7 +54,7 @@ internal class FPhiLoginDataSource(
      */
     private fun Response<FPhiLoginResponseEntity>.parseErrorResponse(): FPhiErrorBodyEntity? =
         try {
-            jsonAdapter.fromJson(errorBody()?.string() ?: return null)
+            errorBody()?.string()?.let { jsonAdapter.fromJson(it) }
         } catch (_: IOException) {
             null
         }

@@ -43,7 +43,7 @@ internal class FPhiRenewAuthenticationDataSource(
                 // body is not read.
                 FPhiAuthResult.Failure(
                     exception = FPhiAuthException(
-                        exceptionType = FPhiAuthExceptionType.fromCode(code = this.code())!!
+                        exceptionType = FPhiAuthExceptionType.fromCode(errorCode = this.code())!!
                     )
                 )
             }
