@@ -62,12 +62,7 @@ val repositoriesModule = module {
     single<ISDKManager> {
         SDKManager(androidApplication(), BuildConfig.LICENSING_API_KEY, BuildConfig.LICENSING_URL, get())
     }
-    single<IDeviceLanguageRepository> {
-        val languageDataSource = FPhiGetDeviceLanguageDataSource(androidContext())
-        object : IDeviceLanguageRepository {
-            override fun getDeviceLanguage(): String = languageDataSource.getDeviceLanguage()
-        }
-    }
+    single<IDeviceLanguageRepository> { FPhiGetDeviceLanguageDataSource(androidContext()) }
     single<INetworkConnectionRepository> { NetworkConnectionRepository(androidContext()) }
 
     // Every API of the main server shares one Retrofit client with the four interceptors.
