@@ -1,6 +1,8 @@
 package com.zaldedor.selphi.demo.domain.exceptions.networkConnection
 
+import java.io.IOException
+
 /**
- * Extends Throwable rather than IOException, so catch blocks for I/O failures do not see it.
+ * An IOException, as OkHttp lets only those leave an interceptor to reach the caller (like AppDeprecatedException).
  */
-class NetworkConnectionException(message: String? = null, cause: Throwable? = null) : Throwable(message, cause)
+class NetworkConnectionException(message: String? = null, cause: Throwable? = null) : IOException(message, cause)
