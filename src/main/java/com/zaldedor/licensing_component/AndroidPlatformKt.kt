@@ -5,4 +5,4 @@ package com.zaldedor.licensing_component
 /**
  * Returns a new AndroidPlatform on every call; nothing is cached.
  */
-actual fun getPlatform(): Platform = AndroidPlatform()
+fun getPlatform(): Platform = AndroidPlatform()

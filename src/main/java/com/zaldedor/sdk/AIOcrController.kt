@@ -16,7 +16,7 @@ import com.zaldedor.sdk.process.api.ApiError
 import com.zaldedor.sdk.process.api.ApiErrorParser
 import com.zaldedor.sdk.process.api.ApiException
 import com.zaldedor.sdk.process.api.ApiSuccess
-import com.zaldedor.sdk.process.managers.AndroidNetworkManager
+import com.zaldedor.core.managers.AndroidNetworkManager
 
 class AIOcrController : IMethodable<SdkResult<AIOcrResult, AIOcrError>> {
     override var analyticsController: IAnalyticsController? = null
@@ -91,7 +91,7 @@ class AIOcrController : IMethodable<SdkResult<AIOcrResult, AIOcrError>> {
                 // error result.
                 SdkResult.Success(
                     AIOcrResult(
-                        token = apiResult.data as String,
+                        result = apiResult.data as String,
                     )
                 )
             }
@@ -99,7 +99,7 @@ class AIOcrController : IMethodable<SdkResult<AIOcrResult, AIOcrError>> {
             is ApiError -> {
                 SdkResult.Error(
                     AIOcrError.API_ERROR(
-                        ApiErrorParser.mapToCommonError(statusCode = apiResult.code).name,
+                        ApiErrorParser.mapToCommonError(error = apiResult.code).name,
                     )
                 )
             }
@@ -109,7 +109,7 @@ class AIOcrController : IMethodable<SdkResult<AIOcrResult, AIOcrError>> {
                 // for that case.
                 SdkResult.Error(
                     AIOcrError.API_ERROR(
-                        ApiErrorParser.mapToCommonError(statusCode = -1).name,
+                        ApiErrorParser.mapToCommonError(error = -1).name,
                     )
                 )
             }

@@ -17,7 +17,7 @@ internal class CustomerIdController(
         // is skipped.
         if (customerId.isNotEmpty()) {
             sdkDataManager?.customerId = customerId
-            trackingController?.customerId = customerId
+            trackingController?.setCustomerId(customerId)
         }
     }
 }

@@ -162,7 +162,7 @@ internal class FlowController(private val flowConfigurationData: FlowConfigurati
 
                 // Step extra data is merged into the flow's map. Keys already present are
                 // overwritten, and nothing is stored when the flow's map is null.
-                flowManager!!.flowExtraData?.putAll(flowable.flowExtraData)
+                flowManager!!.flowExtraData?.putAll(flowable.flowExtraData.orEmpty())
 
                 return SdkFlowResult(
                     step,
@@ -219,7 +219,7 @@ internal class FlowController(private val flowConfigurationData: FlowConfigurati
 
         val licenseResult = checkLicense(sdkDataManager!!.license)
 
-        if (licenseResult is LicenseCheckerResult.Error<*>) {
+        if (licenseResult is LicenseCheckerResult.Error) {
             _stateFlow.emit(
                 SdkFlowResult(
                     null,
@@ -275,12 +275,13 @@ internal class FlowController(private val flowConfigurationData: FlowConfigurati
                     true
                 )
             )
+            return
         }
 
         // This must run before startOperation, which reads the session, operation type and
         // customer id from sdkDataManager.
         sdkDataManager?.resumeSdk(
-            newOperation = opType,
+            operationType = opType,
             customerId = flowConfigurationData.customerId
         )
 
@@ -291,7 +292,7 @@ internal class FlowController(private val flowConfigurationData: FlowConfigurati
                 // Actualizar el OperationId en el SdkDataManager si la operación fue exitosa
                 sdkDataManager?.resumeSdk(
                     operationId = result.data.operationId,
-                    newOperation = opType,
+                    operationType = opType,
                     customerId = flowConfigurationData.customerId
                 )
 

@@ -15,7 +15,7 @@ import com.zaldedor.core.data.flow.FlowError
 import com.zaldedor.core.data.flow.FlowLicense
 import com.zaldedor.core.data.flow.SdkFlowResult
 import com.zaldedor.core.data.flow.StepType
-import com.zaldedor.core.data.flow.getStepType
+import com.zaldedor.core.data.flow.stepType
 import com.zaldedor.core.managers.ISdkDataManager
 import com.zaldedor.license_checker_component.LicenseCheckerController
 import com.zaldedor.license_checker_component.data.LicenseCheckerResult
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflineConfigurationData): IMethodable<String>, IManageFlowable {
+class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflineConfigurationData): IMethodable<String?>, IManageFlowable {
 
     private val ioDispatcher = Dispatchers.IO
 
@@ -68,7 +68,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
         (flowManager!! as FlowManager).reset()
         val manager = flowManager!! as FlowManager
         Napier.d("FLOW: Delete Customization")
-        manager.customizationManager.deleteCustomization()
+        manager.customizationManager.clearCustomization()
         sdkDataManager?.finishCurrentOperation()
     }
 
@@ -135,7 +135,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
             }
             // Automatic flows continue on their own until an external step is reached
             if (!(flowManager!! as FlowManager).hasNoSteps() && (flowManager!! as FlowManager).flowData?.automatic == true &&
-                flowResult.step?.let { getStepType(it) } != StepType.EXTERNAL_STEP) {
+                flowResult.step?.stepType != StepType.EXTERNAL_STEP) {
                 // Recurses once per automatic step, stopping when steps run out, a step fails or
                 // an external step comes back.
                 launchNextStep()
@@ -156,7 +156,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
             )
         }else {
             val step = (flowManager!! as FlowManager).moveToTargetStep()
-            when (step?.let { getStepType(it) }) {
+            when (step?.stepType) {
                 StepType.COMPONENT -> {
                     val controller = (flowManager!! as FlowManager).findCurrentController()
                     if (controller == null) {
@@ -178,7 +178,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
                         } else {
                             SDKController.launchMethod(controller)
                         }
-                        (flowManager!! as FlowManager).flowExtraData.putAll(controller.flowExtraData)
+                        (flowManager!! as FlowManager).flowExtraData.putAll(controller.flowExtraData.orEmpty())
 
                         return SdkFlowResult(
                             step,

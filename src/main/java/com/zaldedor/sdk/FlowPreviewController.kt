@@ -127,7 +127,7 @@ internal class FlowPreviewController(
             val result = SdkFlowResult(
                 step = null,
                 result = SdkResult.Error(FlowError.FLOW_FINISHED()),
-                isFinished = true
+                flowFinish = true
             )
 
             cancelFlow()
@@ -162,7 +162,7 @@ internal class FlowPreviewController(
 
                     // Merges the controller's extra data so later steps can read it; keys already
                     // present are overwritten.
-                    manager.flowExtraData.putAll(fController.flowExtraData)
+                    manager.flowExtraData.putAll(fController.flowExtraData.orEmpty())
 
                     return SdkFlowResult(targetStep, result, manager.hasNoSteps())
                 } ?: run {
@@ -234,6 +234,7 @@ internal class FlowPreviewController(
         }
         if (operationType == null) {
             _stateFlow.emit(SdkFlowResult(null, SdkResult.Error(FlowError.NEW_OPERATION_ERROR()), true))
+            return
         }
 
         sdkDataManager?.resumeSdk(operationType = operationType, customerId = flowConfigurationData.customerId)

@@ -102,14 +102,14 @@ object SDKController {
             is LicensingOnline -> {
                 // Online licensing needs a connection, and the licensing controller is never
                 // created without one.
-                if (!isNetworkAvailable(sdkConfigurationData.sdkApplication.application.baseContext)) {
+                if (!sdkConfigurationData.sdkApplication.application.baseContext.isNetworkAvailable()) {
                     sdkDataManager.updateState(SdkState.Error(SdkError.NETWORK_CONNECTION_ERROR()))
                     return SdkResult.Error(SdkError.NETWORK_CONNECTION_ERROR())
                 }
                 val controller = LicensingController(sdkConfigurationData.sdkApplication.application.packageName)
                 when (val result = controller.start(
-                    licensingData = LicensingData(
-                        url = (sdkConfigurationData.licensing as LicensingOnline).environmentLicensingData.url,
+                    componentData = LicensingData(
+                        url = (sdkConfigurationData.licensing as LicensingOnline).environmentLicensingData.environmentURL,
                         apiKey = (sdkConfigurationData.licensing as LicensingOnline).environmentLicensingData.apiKey
                     ),
                     application = sdkConfigurationData.sdkApplication.application,
@@ -223,8 +223,8 @@ object SDKController {
             // Skipped silently when no tracking controller was configured in initSdk.
             trackingController?.initOperation(
                 sessionId = sdkDataManager.sessionId,
-                operationId = sdkDataManager.operationId,
-                operationType = sdkDataManager.operationType,
+                id = sdkDataManager.operationId,
+                type = sdkDataManager.operationType,
                 customerId = sdkDataManager.customerId,
                 steps
             )
@@ -237,8 +237,8 @@ object SDKController {
         return SdkResult.Success(
             data = OperationResult(
                 sessionId = sdkDataManager.sessionId,
-                operationID = sdkDataManager.operationId,
-                operationType = sdkDataManager.operationType,
+                operationId = sdkDataManager.operationId,
+                type = sdkDataManager.operationType,
                 customerId = sdkDataManager.customerId
             )
         )
@@ -247,8 +247,8 @@ object SDKController {
     /**
      * Replaces any earlier callback, so only one listener receives analytics events.
      */
-    fun getAnalyticsEvents(output: (timeStamp: Long, componentName: ComponentName, eventType: EventType, customerId: String) -> Unit){
-        analyticsController.output = output
+    fun getAnalyticsEvents(output: (timeStamp: Long, componentName: ComponentName, eventType: EventType, customerId: String?) -> Unit){
+        analyticsController.setOutput(output)
     }
 
     /**
@@ -386,7 +386,7 @@ object SDKController {
         if (sdkConfigurationData.aiModels) {
             // The network is checked before each online step so that step fails fast with a
             // network error instead of a stage-specific one.
-            if (!isNetworkAvailable(sdkConfigurationData.sdkApplication.application.baseContext)) {
+            if (!sdkConfigurationData.sdkApplication.application.baseContext.isNetworkAvailable()) {
                 sdkDataManager.updateState(SdkState.Error(SdkError.NETWORK_CONNECTION_ERROR()))
                 return SdkResult.Error(SdkError.NETWORK_CONNECTION_ERROR())
             }
@@ -440,7 +440,7 @@ object SDKController {
 
         // Tracking
         if (sdkConfigurationData.trackingController != null) {
-            if (!isNetworkAvailable(sdkConfigurationData.sdkApplication.application.baseContext)) {
+            if (!sdkConfigurationData.sdkApplication.application.baseContext.isNetworkAvailable()) {
                 sdkDataManager.updateState(SdkState.Error(SdkError.NETWORK_CONNECTION_ERROR()))
                 return SdkResult.Error(SdkError.NETWORK_CONNECTION_ERROR())
             }
@@ -451,7 +451,7 @@ object SDKController {
             // only when no tracking controller was given.
             when (val result = trackingController!!.start(
                 license = sdkDataManager.license,
-                active = sdkDataManager.initialized
+                debugMode = sdkDataManager.initialized
             )) {
                 is SdkResult.Success -> {
                     sdkDataManager.updateState(SdkState.SdkInitialized)

@@ -3,4 +3,4 @@ package com.zaldedor.core.managers
 /**
  * Android side of the expected factory; each call builds a new manager.
  */
-actual fun getNetworkManager(): NetworkManager = AndroidNetworkManager()
+fun getNetworkManager(): NetworkManager = AndroidNetworkManager()

@@ -6,7 +6,7 @@ import com.zaldedor.core.data.OperationType
  * Stores common data information shared between SDK components.
  */
 interface ISdkDataManager {
-    fun setCustomerId(customerId: String)
+    var customerId: String
     fun saveAIOcrModels(models: String)
     fun setOperationCreated()
     fun finishCurrentOperation()
@@ -17,11 +17,10 @@ interface ISdkDataManager {
     /**
      * The only suspending member, so it must be called from a coroutine.
      */
-    suspend fun checkOperationCreated(): String
-    fun getCustomerId(): String
-    fun getLicense(): String
+    suspend fun checkOperationCreated(): String?
+    val license: String
     fun getAIOcrModels(): String
-    fun getSessionId(): String
-    fun getOperationId(): String
-    fun getOperationType(): OperationType
+    val sessionId: String
+    val operationId: String
+    val operationType: OperationType
 }

@@ -16,7 +16,4 @@ package com.zaldedor.core.utils
  * data class MyData(val id: Int, val name: String) : Parcelable
  * ```
  */
-@OptIn(ExperimentalMultiplatform::class)
-@AllowDifferentMembersInActual
-@OptionalExpectation
-expect annotation class CommonParcelize()
+annotation class CommonParcelize()

@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * Lets shared code declare parcelable types; on Android they are plain Parcelable.
  */
-actual typealias SDKParcelable = Parcelable
+typealias SDKParcelable = Parcelable

@@ -1,8 +1,7 @@
 package com.zaldedor.license_manager.kmp
 
-actual class LicenseManager actual constructor(
+class LicenseManager constructor(
     license: String,
-    @kotlin.Suppress("ACTUAL_WITHOUT_EXPECT")
     product: String
 )
 {
@@ -15,22 +14,22 @@ actual class LicenseManager actual constructor(
         product
     )
 
-    actual fun getValue(key: String): Any?
+    fun getValue(key: String): Any?
     {
         return native.getValue(key)
     }
 
-    actual val vendorLicense: String
+    val vendorLicense: String
         get() = native.getVendorLicense()
 
     /**
      * Maps by ordinal, so native status order must match LicenseStatus declaration order.
      */
-    actual val status: LicenseStatus
+    val status: LicenseStatus
         get() = LicenseStatus.entries[native.status.ordinal]
 
-    actual companion object {
-        actual val version: String
+    companion object {
+        val version: String
             get() = com.zaldedor.license_manager.LicenseManager.getVersion()
     }
 

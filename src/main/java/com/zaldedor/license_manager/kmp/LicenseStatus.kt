@@ -1,6 +1,6 @@
 package com.zaldedor.license_manager.kmp
 
-actual enum class LicenseStatus(actual val value: Int) {
+enum class LicenseStatus(val value: Int) {
     Ok(0),
     ParseError(1),
     PackageMismatch(2),
@@ -13,9 +13,9 @@ actual enum class LicenseStatus(actual val value: Int) {
     SignatureMismatch(9),
     ;
 
-    actual companion object
+    companion object
     {
         // Throws NoSuchElementException when no entry has the given value, e.g. 10.
-        actual fun fromInt(value: Int) = LicenseStatus.entries.first { it.value == value }
+        fun fromInt(value: Int) = LicenseStatus.entries.first { it.value == value }
     }
 }

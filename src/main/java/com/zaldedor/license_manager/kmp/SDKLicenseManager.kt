@@ -1,9 +1,8 @@
 package com.zaldedor.license_manager.kmp
 
-@Suppress("ACTUAL_WITHOUT_EXPECT")
-actual class SDKLicenseManager
+class SDKLicenseManager
 {
-    actual constructor(license: String)
+    constructor(license: String)
     {
         // Throws if LicenseManagerContext is unset or its context was collected.
         native = com.zaldedor.license_manager.SDKLicenseManager(LicenseManagerContext.get(), license)
@@ -11,11 +10,11 @@ actual class SDKLicenseManager
 
     var native: com.zaldedor.license_manager.SDKLicenseManager
 
-    actual val status: LicenseStatus
+    val status: LicenseStatus
         get() = LicenseStatus.entries[native.status.ordinal]
 
     // Returns null when the native manager has no component for key.
-    actual fun getComponent(key: String): SDKLicenseComponent?
+    fun getComponent(key: String): SDKLicenseComponent?
     {
         val comp = native.getComponent(key)
         return if(comp != null)
@@ -28,8 +27,8 @@ actual class SDKLicenseManager
         }
     }
 
-    actual companion object {
-        actual val version: String
+    companion object {
+        val version: String
             get() = com.zaldedor.license_manager.SDKLicenseManager.getVersion()
     }
 

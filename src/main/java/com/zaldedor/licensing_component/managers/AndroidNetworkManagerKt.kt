@@ -5,4 +5,4 @@ package com.zaldedor.licensing_component.managers
 /**
  * Android actual for the expected factory. It builds a new instance on every call.
  */
-actual fun getNetworkManager(): NetworkManager = AndroidNetworkManager()
+fun getNetworkManager(): NetworkManager = AndroidNetworkManager()

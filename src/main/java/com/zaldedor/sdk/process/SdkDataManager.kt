@@ -8,23 +8,15 @@ import kotlinx.coroutines.delay
 
 class SdkDataManager : ISdkDataManager {
 
-    private var operationType: OperationType = OperationType.ONBOARDING
-    private var sessionId: String = ""
-    private var operationId: String = ""
-    private var customerId: String = ""
-    private var aiOcrModels: String = ""
-    private var license: String = ""
+    override var operationType: OperationType = OperationType.ONBOARDING
+    override var sessionId: String = ""
+    override var operationId: String = ""
+    override var customerId: String = ""
+    var aiOcrModels: String = ""
+    override var license: String = ""
     var initialized: Boolean = false
     var operationInProgress: Boolean = false
-    private var state: SdkState = SdkState.NotInitialized.notInitializedState
-
-    override fun getOperationId(): String {
-        return this.operationId
-    }
-
-    override fun getLicense(): String {
-        return this.license
-    }
+    internal var state: SdkState = SdkState.NotInitialized
 
     override fun getAIOcrModels(): String {
         return this.aiOcrModels
@@ -32,18 +24,6 @@ class SdkDataManager : ISdkDataManager {
 
     override fun saveAIOcrModels(models: String) {
         this.aiOcrModels = models
-    }
-
-    override fun getOperationType(): OperationType {
-        return this.operationType
-    }
-
-    override fun getCustomerId(): String {
-        return this.customerId
-    }
-
-    override fun getSessionId(): String {
-        return sessionId
     }
 
     override fun resumeSdk(
@@ -76,7 +56,7 @@ class SdkDataManager : ISdkDataManager {
 
         val error = checkInitializing()
         if (error != null) {
-            return (state as SdkState.Error).sdkError.name
+            return error.name
         }
 
         if (!operationInProgress) {
@@ -97,10 +77,6 @@ class SdkDataManager : ISdkDataManager {
         return null
     }
 
-    override fun setCustomerId(customerId: String) {
-        this.customerId = customerId
-    }
-
     override fun finishCurrentOperation() {
         // After this, checkOperationCreated reports NO_OPERATION_CREATED_ERROR unless an operation
         // is in progress.
@@ -108,7 +84,7 @@ class SdkDataManager : ISdkDataManager {
     }
 
     override fun setOperationCreated() {
-        updateState(SdkState.OperationCreated.operationCreatedState)
+        updateState(SdkState.OperationCreated)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zaldedor.core.data.analytics
 /**
  * Renaming or reordering constants changes their name and ordinal values.
  */
-internal enum class ComponentName {
+enum class ComponentName {
     NFC_COMPONENT,
     VOICE_COMPONENT,
     PHACTURA_CAPTURE_COMPONENT,

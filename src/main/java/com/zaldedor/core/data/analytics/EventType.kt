@@ -3,7 +3,7 @@ package com.zaldedor.core.data.analytics
 /**
  * Adding a constant breaks exhaustive when expressions over this enum.
  */
-internal enum class EventType {
+enum class EventType {
     SCREEN_VIEW,
     BUTTON_CLICK,
     COMPONENT_STARTED,

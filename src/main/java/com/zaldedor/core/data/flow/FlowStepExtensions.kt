@@ -11,4 +11,7 @@ fun FlowStep.getStepType(): StepType {
     }
 }
 
+val FlowStep.stepType: StepType
+    @JvmName("stepType") get() = getStepType()
+
 fun FlowStep.isControllerStep() = this.key.contains("COMPONENT")

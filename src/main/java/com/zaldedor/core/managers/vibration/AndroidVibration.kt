@@ -8,7 +8,7 @@ import android.os.VibratorManager
 
 import com.zaldedor.core.data.AppContext
 
-actual fun vibrateFeedback(type: VibrationFeedback) {
+fun vibrateFeedback(type: VibrationFeedback) {
     // From API 31 (S) the vibrator comes from VibratorManager; older levels only offer the
     // deprecated VIBRATOR_SERVICE.
     val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -2,6 +2,7 @@ package com.zaldedor.sdk.process.aiOcr
 
 import com.zaldedor.sdk.process.api.ApiError
 import com.zaldedor.sdk.process.api.ApiException
+import com.zaldedor.sdk.process.api.ApiResult
 import com.zaldedor.sdk.process.api.ApiSuccess
 import io.ktor.client.plugins.ResponseException
 
@@ -11,7 +12,7 @@ class AIOcrRepository {
     /**
      * Exceptions become results: ApiSuccess, ApiError with the HTTP status, or ApiException.
      */
-    suspend fun getClientFlow(baseUrl:String, apiKey:String,tenantId:String): Any =
+    suspend fun getClientFlow(baseUrl:String, apiKey:String,tenantId:String): ApiResult<String> =
         try {
             val clientModels = api.getClientModels(baseUrl, apiKey,tenantId)
             ApiSuccess(clientModels)

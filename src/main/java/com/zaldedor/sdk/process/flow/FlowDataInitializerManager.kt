@@ -13,7 +13,7 @@ import com.zaldedor.sdk.process.api.ApiErrorParser
 import com.zaldedor.sdk.process.api.ApiException
 import com.zaldedor.sdk.process.api.ApiSuccess
 import com.zaldedor.sdk.process.flow.api.FlowRepository
-import com.zaldedor.sdk.process.managers.AndroidNetworkManager
+import com.zaldedor.core.managers.AndroidNetworkManager
 
 import io.github.aakira.napier.Napier
 
@@ -28,7 +28,7 @@ internal class FlowDataInitializerManager {
 
     private var license: FlowLicense? = null
 
-    suspend fun getFlowData(licencia: String): SdkResult<FlowDataResult> {
+    suspend fun getFlowData(licencia: String): SdkResult<FlowDataResult, FlowError> {
         val licenseResult = LicenseCheckerController()
             .checkComponentLicense(
                 "com.zaldedor.flow_component",
@@ -74,7 +74,7 @@ internal class FlowDataInitializerManager {
         }
     }
 
-    suspend fun getFlowPreview(flowId: String): SdkResult<FlowDataResult> {
+    suspend fun getFlowPreview(flowId: String): SdkResult<FlowDataResult, FlowError> {
         // The license is set only by a successful getFlowData or checkLicense. Without either, the
         // preview fails before any network check.
         if (license == null) {
@@ -87,7 +87,7 @@ internal class FlowDataInitializerManager {
 
         when (val result = FlowRepository().getFlowPreview(license!!.url, flowId, license!!.apiKey)) {
             is ApiSuccess -> {
-                return parseFlowJson(result.data)
+                return parseFlowJson(result.data as String)
             }
             is ApiError -> {
                 return SdkResult.Error(FlowError.API_ERROR(ApiErrorParser.mapToCommonError(result.code).name))
@@ -119,7 +119,7 @@ internal class FlowDataInitializerManager {
     }
 
 
-    private suspend fun getOnlineFlow(): SdkResult<FlowDataResult> {
+    private suspend fun getOnlineFlow(): SdkResult<FlowDataResult, FlowError> {
         Napier.d { onlineFlowLogMessage() }
 
         if (!AndroidNetworkManager().isNetworkAvailable()) {
@@ -132,7 +132,7 @@ internal class FlowDataInitializerManager {
         return when (val it = FlowRepository().getApplicationFlow(
             license!!.url, license!!.applicationId, license!!.apiKey
         )) {
-            is ApiSuccess -> parseFlowJson(it.data)
+            is ApiSuccess -> parseFlowJson(it.data as String)
 
             is ApiError -> {
                 Napier.d { apiErrorMessage(it) }
@@ -155,7 +155,7 @@ internal class FlowDataInitializerManager {
         json.allowTrailingComma = true
     }
 
-    private fun parseFlowJson(it: String): SdkResult<FlowDataResult> {
+    private fun parseFlowJson(it: String): SdkResult<FlowDataResult, FlowError> {
         val json = Json {
             configureJson(this)
         }
@@ -174,10 +174,10 @@ internal class FlowDataInitializerManager {
 
     private fun networkErrorMessage() = "FLOW: Network error"
 
-    private fun apiErrorMessage(it: ApiError) =
+    private fun apiErrorMessage(it: ApiError<*>) =
         "FLOW: ApiError: Code: ${it.code} - Message: ${it.message}"
 
-    private fun apiExceptionMessage(it: ApiException) =
+    private fun apiExceptionMessage(it: ApiException<*>) =
         "FLOW: ApiException: ${it.exception}"
 
     private fun onlineFlowLogMessage() = "FLOW: GET ONLINE FLOW"

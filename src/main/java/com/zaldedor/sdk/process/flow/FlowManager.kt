@@ -1,6 +1,8 @@
 package com.zaldedor.sdk.process.flow
 
+import com.zaldedor.core.controllers.base.IError
 import com.zaldedor.core.controllers.base.IFlowable
+import com.zaldedor.core.controllers.base.IResult
 import com.zaldedor.core.data.SdkResult
 import com.zaldedor.core.data.flow.FlowError
 import com.zaldedor.core.data.flow.FlowStep
@@ -13,14 +15,14 @@ import io.github.aakira.napier.Napier
  * Checks the license at construction; the same license is later used to fetch flow data.
  */
 class FlowManager(private val license: String) : IFlowManager {
-    var flowData: FlowData? = null
-    var currentStep: FlowStep? = null
+    override var flowData: FlowData? = null
+    override var currentStep: FlowStep? = null
     var flowDataList: List<FlowData>? = null
-    lateinit var controllers: List<IFlowable>
+    lateinit var controllers: List<IFlowable<out SdkResult<IResult, IError>>>
     var steps: MutableList<FlowStep> = mutableListOf()
-    val flowExtraData = hashMapOf<String, Any>()
+    override val flowExtraData = hashMapOf<String, String>()
     var targetStepId: String = ""
-    val customizationManager: CustomizationManager = CustomizationManager()
+    val customizationManager: CustomizationManager = CustomizationManager
     private val flowDataInitializerManager: FlowDataInitializerManager =
         FlowDataInitializerManager()
 
@@ -28,13 +30,13 @@ class FlowManager(private val license: String) : IFlowManager {
         flowDataInitializerManager.checkLicense(license)
     }
 
-    fun hasNoSteps(): Boolean = steps.size <= 0
+    override fun hasNoSteps(): Boolean = steps.size <= 0
 
     /**
      * Throws if currentStep is null. Gives the first controller whose key matches the step's id,
      * data and the shared extra-data map.
      */
-    fun findCurrentController(): IFlowable? {
+    override fun findCurrentController(): IFlowable<out SdkResult<IResult, IError>>? {
         return controllers.firstOrNull { it.key == currentStep!!.key }?.also { controller ->
             Napier.d("FLOW: ${currentStep!!.key} FOUND")
 
@@ -46,11 +48,11 @@ class FlowManager(private val license: String) : IFlowManager {
         }
     }
 
-    suspend fun getFlowData(): SdkResult<FlowDataResult> {
+    suspend fun getFlowData(): SdkResult<FlowDataResult, FlowError> {
         return flowDataInitializerManager.getFlowData(license).also {
             if (it is SdkResult.Success) {
                 // Only a success replaces the cached list; an error keeps the previous one.
-                flowDataList = it.data.results
+                flowDataList = it.data.result
             }
         }
     }
@@ -59,7 +61,7 @@ class FlowManager(private val license: String) : IFlowManager {
      * Enters the step whose id equals targetStepId and points targetStepId at its target. Returns
      * null, also clearing currentStep, when no step has that id.
      */
-    fun moveToTargetStep(): FlowStep? {
+    override fun moveToTargetStep(): FlowStep? {
         steps.forEach {
             if (it.id == targetStepId) return@forEach
         }
@@ -79,22 +81,22 @@ class FlowManager(private val license: String) : IFlowManager {
      * Example: steps need keys A and B and controllers offer only A, giving false and the text
      * ending "- B".
      */
-    private fun checkControllers(): Pair<Boolean, String> {
+    fun checkControllers(): Pair<Boolean, String> {
         val stepsControllersKey: MutableList<String> =
-            steps.filter { it.isControllerStep }.map { it.key }.toMutableList()
-        val sdkControllersKey: MutableList<String> = controllers.map { it.key }.toMutableList()
+            steps.filter { it.isControllerStep() }.map { it.key }.toMutableList()
+        val sdkControllersKey: MutableList<String> = controllers.mapNotNull { it.key }.toMutableList()
         val isValid: Boolean = sdkControllersKey.containsAll(stepsControllersKey)
         val error = FlowError.FLOW_CONTROLLER_MISSING().name +
                 " - ${stepsControllersKey.minus(sdkControllersKey.toSet()).joinToString()}"
         return isValid to error
     }
 
-    suspend fun initFlowPreview(flowId: String, controllers: List<IFlowable>): FlowError? {
+    suspend fun initFlowPreview(flowId: String, controllers: List<IFlowable<out SdkResult<IResult, IError>>>): FlowError? {
         reset()
         Napier.d("FLOW: PREVIEW INIT")
         return when (val result = flowDataInitializerManager.getFlowPreview(flowId)) {
             is SdkResult.Success -> {
-                flowData = result.data.results.firstOrNull()
+                flowData = result.data.result.firstOrNull()
                 // Set before checkControllers, which reads it.
                 this@FlowManager.controllers = controllers
                 flowData?.let {
@@ -124,7 +126,33 @@ class FlowManager(private val license: String) : IFlowManager {
         }
     }
 
-    private fun reset() {
+    /**
+     * Starts the flow [flowId] of the list getFlowData fetched, as initFlowPreview does with a
+     * fetched preview.
+     */
+    override fun initialize(flowId: String, controllers: List<IFlowable<out SdkResult<IResult, IError>>>): FlowError? {
+        reset()
+        Napier.d("FLOW: INIT $flowId")
+        flowData = flowDataList?.firstOrNull { it.id == flowId }
+        this.controllers = controllers
+        if (flowData == null || flowData!!.steps.isEmpty()) return FlowError.CURRENT_FLOW_ERROR()
+        steps = flowData!!.steps.toMutableList()
+        checkControllers().let {
+            if (!it.first) {
+                steps.clear()
+                return FlowError.FLOW_CONTROLLER_MISSING(it.second)
+            }
+        }
+        flowData!!.customization?.let { customizationManager.saveCustomization(it) }
+        targetStepId = flowData!!.operation.start
+        return null
+    }
+
+    override fun deleteCustomization() {
+        customizationManager.clearCustomization()
+    }
+
+    override fun reset() {
         flowData = null
         currentStep = null
         flowExtraData.clear()

@@ -2,7 +2,7 @@ package com.zaldedor.sdk.process.flow.api
 
 import com.zaldedor.sdk.process.api.ApiError
 import com.zaldedor.sdk.process.api.ApiException
-import com.zaldedor.sdk.process.api.ApiResponse
+import com.zaldedor.sdk.process.api.ApiResult
 import com.zaldedor.sdk.process.api.ApiSuccess
 import io.github.aakira.napier.Napier
 import io.ktor.client.plugins.ClientRequestException
@@ -14,7 +14,7 @@ class FlowRepository {
 
     suspend fun getApplicationFlow(
         baseUrl: String, id: String, apiKey: String
-    ): ApiResponse<String> = try {
+    ): ApiResult<String> = try {
         // The API key is kept out of the log
         Napier.d { "TRACKING: Get application flow $baseUrl $id" }
         ApiSuccess(api.getApplicationFlow(baseUrl, id, apiKey))
@@ -26,7 +26,7 @@ class FlowRepository {
 
     suspend fun getFlowPreview(
         baseUrl: String, id: String, apiKey: String
-    ): ApiResponse<String> = try {
+    ): ApiResult<String> = try {
         ApiSuccess(api.getFlowPreview(baseUrl, id, apiKey))
     } catch (exception: ClientRequestException) {
         ApiError(exception.response.status.value, exception.message)
