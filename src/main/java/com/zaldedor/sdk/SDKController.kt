@@ -288,8 +288,10 @@ object SDKController {
         clearControllers()
         getSdkServiceManager().stopSdkServices()
 
-        // Detaches the debug antilog that enableDebugMode installed.
-        Napier.takeLogarithm(debugAntilog)
+        // Detaches the debug antilog that enableDebugMode installed, and only then: Napier throws
+        // when asked to remove an antilog from an empty list.
+        if (sdkDataManager.initialized) Napier.takeLogarithm(debugAntilog)
+        sdkDataManager.initialized = false
     }
 
     /**
