@@ -162,7 +162,7 @@ internal class FlowController(private val flowConfigurationData: FlowConfigurati
 
                 // Step extra data is merged into the flow's map. Keys already present are
                 // overwritten, and nothing is stored when the flow's map is null.
-                flowManager!!.flowExtraData?.putAll(flowable.flowExtraData.orEmpty())
+                flowManager!!.flowExtraData?.putAll(flowable.flowExtraData)
 
                 return SdkFlowResult(
                     step,

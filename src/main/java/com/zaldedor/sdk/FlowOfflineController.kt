@@ -178,7 +178,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
                         } else {
                             SDKController.launchMethod(controller)
                         }
-                        (flowManager!! as FlowManager).flowExtraData.putAll(controller.flowExtraData.orEmpty())
+                        (flowManager!! as FlowManager).flowExtraData.putAll(controller.flowExtraData)
 
                         return SdkFlowResult(
                             step,

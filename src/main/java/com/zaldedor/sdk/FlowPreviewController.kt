@@ -162,7 +162,7 @@ internal class FlowPreviewController(
 
                     // Merges the controller's extra data so later steps can read it; keys already
                     // present are overwritten.
-                    manager.flowExtraData.putAll(fController.flowExtraData.orEmpty())
+                    manager.flowExtraData.putAll(fController.flowExtraData)
 
                     return SdkFlowResult(targetStep, result, manager.hasNoSteps())
                 } ?: run {

@@ -318,7 +318,7 @@ object SDKController {
 
     fun enableDebugMode() {
         Napier.d("SDK: Enable Debug Mode")
-        // Sets initialized, which setupSdk passes as active to the tracking controller, so it only
+        // Sets initialized, which setupSdk passes as debugMode to the tracking controller, so it only
         // affects tracking if called before initSdk.
         sdkDataManager.initialized = true
         Napier.base(debugAntilog)

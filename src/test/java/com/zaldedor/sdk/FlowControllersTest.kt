@@ -65,7 +65,7 @@ class FlowControllersTest {
         override var analyticsController: IAnalyticsController? = null
         override var sdkDataManager: ISdkDataManager? = null
         override var componentData: String? = null
-        override var flowExtraData: HashMap<String, String>? = null
+        override var flowExtraData: HashMap<String, String> = HashMap()
         override var stepId: String? = null
         override suspend fun start(): SdkResult<IResult, IError> {
             launched += "$stepId $key $componentData"

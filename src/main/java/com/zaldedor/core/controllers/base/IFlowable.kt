@@ -7,7 +7,7 @@ import java.util.HashMap
  */
 interface IFlowable<DATA> : IMethodable<DATA> {
     var componentData: String?
-    var flowExtraData: HashMap<String,String>?
+    var flowExtraData: HashMap<String,String>
     val key: String?
     var stepId: String?
 }
