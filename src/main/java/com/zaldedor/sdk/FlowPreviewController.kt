@@ -127,7 +127,7 @@ internal class FlowPreviewController(
             val result = SdkFlowResult(
                 step = null,
                 result = SdkResult.Error(FlowError.FLOW_FINISHED()),
-                isFinished = true
+                flowFinish = true
             )
 
             cancelFlow()
@@ -234,6 +234,7 @@ internal class FlowPreviewController(
         }
         if (operationType == null) {
             _stateFlow.emit(SdkFlowResult(null, SdkResult.Error(FlowError.NEW_OPERATION_ERROR()), true))
+            return
         }
 
         sdkDataManager?.resumeSdk(operationType = operationType, customerId = flowConfigurationData.customerId)
