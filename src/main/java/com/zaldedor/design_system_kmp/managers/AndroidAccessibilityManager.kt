@@ -11,4 +11,4 @@ class AndroidAccessibilityManager : AccessibilityManager {
     }
 }
 
-actual fun getAccessibilityManager(): AccessibilityManager = AndroidAccessibilityManager()
+fun getAccessibilityManager(): AccessibilityManager = AndroidAccessibilityManager()

@@ -33,4 +33,4 @@ class AndroidLifecycleManager : LifecycleManager {
     }
 }
 
-actual fun getLifecycleManager(): LifecycleManager = AndroidLifecycleManager()
+fun getLifecycleManager(): LifecycleManager = AndroidLifecycleManager()

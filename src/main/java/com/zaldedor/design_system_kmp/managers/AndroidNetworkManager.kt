@@ -30,4 +30,4 @@ class AndroidNetworkManager : NetworkManager {
     }
 }
 
-actual fun getNetworkManager(): NetworkManager = AndroidNetworkManager()
+fun getNetworkManager(): NetworkManager = AndroidNetworkManager()

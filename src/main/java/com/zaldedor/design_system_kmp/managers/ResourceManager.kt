@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontFamily
  * Each named lookup returns null when the resource is absent. Composable members can only be
  * called from composition.
  */
-internal interface ResourceManager {
+interface ResourceManager {
     @Composable
     fun getColorResourceByName(colorName: String): Color?
 

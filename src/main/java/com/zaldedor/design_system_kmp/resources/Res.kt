@@ -1,6 +1,9 @@
+@file:OptIn(InternalResourceApi::class)
+
 package com.zaldedor.design_system_kmp.resources
 
 import org.jetbrains.compose.resources.ExperimentalResourceApi
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 

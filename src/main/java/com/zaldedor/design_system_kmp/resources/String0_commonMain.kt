@@ -1,3 +1,5 @@
+@file:OptIn(InternalResourceApi::class)
+
 package com.zaldedor.design_system_kmp.resources
 
 import org.jetbrains.compose.resources.InternalResourceApi

@@ -18,6 +18,16 @@ import com.zaldedor.design_system_kmp.theme.ThemeConstants.ERROR_COLOR
 import com.zaldedor.design_system_kmp.theme.ThemeConstants.PRIMARY_COLOR
 import com.zaldedor.design_system_kmp.theme.ThemeConstants.SECONDARY_COLOR
 import com.zaldedor.design_system_kmp.theme.ThemeConstants.TITLE_TEXT_COLOR
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import com.zaldedor.design_system_kmp.managers.ResourceManager
+import com.zaldedor.design_system_kmp.resources.Res
+import com.zaldedor.design_system_kmp.resources.fphi_font
+import com.zaldedor.design_system_kmp.resources.fphi_font_bold
+import com.zaldedor.design_system_kmp.resources.fphi_font_light
+import com.zaldedor.design_system_kmp.resources.fphi_font_semibold
+import io.github.aakira.napier.Napier
+import org.jetbrains.compose.resources.Font
 
 /**
  * Builds the Material theme plus the extra design palette. Every value follows the same order: the
@@ -37,34 +47,34 @@ class Theme {
         val successColor =
             manager.getColor(darkTheme, ThemeConstants.SUCCESS_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.SUCCESS_COLOR)
-                ?: getInternalSuccessColor()
+                ?: internalSuccessColor
 
         val accentColor =
             manager.getColor(darkTheme, ThemeConstants.ACCENT_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.ACCENT_COLOR)
-                ?: getInternalAccentColor()
+                ?: internalAccentColor
 
         val neutralColor =
             manager.getColor(darkTheme, ThemeConstants.NEUTRAL_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.NEUTRAL_COLOR)
-                ?: getInternalNeutralColor()
+                ?: internalNeutralColor
 
         val topIconsColor =
             manager.getColor(darkTheme, ThemeConstants.TOP_ICONS_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.TOP_ICONS_COLOR)
-                ?: getInternalTopIconsColor()
+                ?: internalTopIconsColor
 
         val buttonTextColor =
             manager.getColor(darkTheme, ThemeConstants.BUTTON_TEXT_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.BUTTON_TEXT_COLOR)
-                ?: getInternalButtonTextColor()
+                ?: internalButtonTextColor
 
         return DesignColorsPalette(
             success = successColor,
             neutral = neutralColor,
             accent = accentColor,
             topIcons = topIconsColor,
-            buttonText = buttonTextColor
+            buttonTextColor = buttonTextColor
         )
 
     }
@@ -79,7 +89,7 @@ class Theme {
         content: @Composable () -> Unit
     ) {
         // Ensure sdkResources is correctly updated
-        ThemeConstants.sdkResources = Managers.resourceManager.getSdkResources()
+        ThemeConstants.sdkResources = Managers.resourceManager.sdkResources
 
         // Both branches do the same lookups and differ only in calling darkColorScheme or
         // lightColorScheme. Scheme slots not set here keep Material's defaults for that mode.
@@ -87,22 +97,22 @@ class Theme {
             val primaryColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, PRIMARY_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(PRIMARY_COLOR)
-                    ?: getInternalSelphiPrimaryColor()
+                    ?: internalSelphiPrimaryColor
 
             val secondaryColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, SECONDARY_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(SECONDARY_COLOR)
-                    ?: getInternalSecondaryColor()
+                    ?: internalSecondaryColor
 
             val errorColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, ERROR_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(ERROR_COLOR)
-                    ?: getInternalErrorColor()
+                    ?: internalErrorColor
 
             val backgroundColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, BACKGROUND_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(BACKGROUND_COLOR)
-                    ?: getInternalBackgroundColor()
+                    ?: internalBackgroundColor
 
             darkColorScheme(
                 primary = primaryColor,
@@ -116,22 +126,22 @@ class Theme {
             val primaryColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, PRIMARY_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(PRIMARY_COLOR)
-                    ?: getInternalSelphiPrimaryColor()
+                    ?: internalSelphiPrimaryColor
 
             val secondaryColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, SECONDARY_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(SECONDARY_COLOR)
-                    ?: getInternalSecondaryColor()
+                    ?: internalSecondaryColor
 
             val errorColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, ERROR_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(ERROR_COLOR)
-                    ?: getInternalErrorColor()
+                    ?: internalErrorColor
 
             val backgroundColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, BACKGROUND_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(BACKGROUND_COLOR)
-                    ?: getInternalBackgroundColor()
+                    ?: internalBackgroundColor
 
             lightColorScheme(
                 primary = primaryColor,
@@ -146,12 +156,12 @@ class Theme {
         val titleTextColor =
             Managers.externalCustomizationManager.getColor(darkTheme, TITLE_TEXT_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(TITLE_TEXT_COLOR)
-                ?: getInternalTitleTextColor()
+                ?: internalTitleTextColor
 
         val bodyTextColor =
             Managers.externalCustomizationManager.getColor(darkTheme, BODY_TEXT_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(BODY_TEXT_COLOR)
-                ?: getInternalBodyTextColor()
+                ?: internalBodyTextColor
 
         val designTypography = DesignTypography(titleTextColor, bodyTextColor)
         // Uses the same external manager and darkTheme as the scheme above, so palette and scheme
@@ -166,14 +176,52 @@ class Theme {
             val shape = DesignShape(
                 Managers.externalCustomizationManager.getExternalShape()?.dp
                     ?: Managers.resourceManager.getDimension(BUTTONS_CORNER_DIMEN)?.dp
-                    ?: getInternalButtonCorner().dp
+                    ?: internalButtonCorner.dp
             )
             MaterialTheme(
                 colorScheme = colorScheme,
                 shapes = shape.shapes,
-                typography = designTypography.typography,
+                typography = designTypography.getTypography(),
                 content = content
             )
         }
+    }
+}
+
+/**
+ * A null manager, or a manager whose getFontFamily() returns null, falls back to the bundled
+ * fonts.
+ */
+@Composable
+internal fun getDesignFontFamily(manager: ResourceManager? = null): FontFamily {
+    val customFontFamily = manager?.getFontFamily()
+
+    return if (customFontFamily != null) {
+        Napier.d("Theme: Using custom FONT family")
+
+        customFontFamily
+    } else {
+        Napier.d("Theme: Using default FONT family")
+
+        // The bold file is registered as ExtraBold, so only FontWeight.ExtraBold selects it
+        // directly. Other weights resolve through Compose font matching.
+        FontFamily(
+            Font(
+                resource = Res.font.fphi_font,
+                weight = FontWeight.Normal
+            ),
+            Font(
+                resource = Res.font.fphi_font_light,
+                weight = FontWeight.Light
+            ),
+            Font(
+                resource = Res.font.fphi_font_semibold,
+                weight = FontWeight.SemiBold
+            ),
+            Font(
+                resource = Res.font.fphi_font_bold,
+                weight = FontWeight.ExtraBold
+            )
+        )
     }
 }

@@ -23,7 +23,7 @@ object ThemeConstants {
     /**
      * Selects the "sdk" names when true and the "fphi" names when false.
      */
-    var sdkResources: Boolean = Managers.resourceManager.getSdkResources()
+    var sdkResources: Boolean = Managers.resourceManager.sdkResources
 
     /**
      * These names are computed once, when the object is first initialized, from sdkResources at

@@ -29,8 +29,8 @@ internal fun ImageBitmap.flipHorizontally(): ImageBitmap {
     return flippedBitmap.asImageBitmap()
 }
 
-internal fun String.getStyledText(): AnnotatedString {
-    val htmlString = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
+internal fun getStyledText(text: String): AnnotatedString {
+    val htmlString = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
     val spannable = android.text.SpannableString.valueOf(htmlString)
 
     val annotatedString = buildAnnotatedString {

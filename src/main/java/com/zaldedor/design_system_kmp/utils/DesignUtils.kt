@@ -8,5 +8,5 @@ import com.zaldedor.design_system_kmp.Managers
  */
 @Composable
 internal fun isSmallScreenInLandscape(): Boolean {
-    return !Managers.screenManager.isALargeScreen && !Managers.screenManager.isPortrait()
+    return !Managers.screenManager.isALargeScreen() && !Managers.screenManager.isPortrait()
 }

@@ -2,9 +2,9 @@ package com.zaldedor.design_system_kmp.views
 
 import androidx.compose.runtime.Composable
 
-actual class BackHandler actual constructor() {
+class BackHandler {
     @Composable
-    actual fun OnBackPressed(callback: () -> Unit) {
+    fun OnBackPressed(callback: () -> Unit) {
         // Always enabled, so back presses reach callback while this is composed.
         androidx.activity.compose.BackHandler(true) { callback() }
     }

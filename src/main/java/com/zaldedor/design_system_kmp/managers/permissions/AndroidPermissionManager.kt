@@ -99,7 +99,7 @@ class AndroidPermissionManager : PermissionManager {
 }
 
 @Composable
-actual fun createPermissionsManager(): PermissionManager {
+fun createPermissionsManager(): PermissionManager {
     // remember keeps one manager per call site across recompositions.
     return remember { AndroidPermissionManager() }
 }

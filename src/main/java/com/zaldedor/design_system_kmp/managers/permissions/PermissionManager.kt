@@ -15,6 +15,3 @@ interface PermissionManager {
 
     fun isPermissionGranted(permission: PermissionType): Boolean
 }
-
-@Composable
-expect fun createPermissionsManager(): PermissionManager

@@ -34,7 +34,7 @@ internal class AndroidScreenManager : ScreenManager {
     }
 }
 
-internal actual fun getScreenManager(): ScreenManager {
+internal fun getScreenManager(): ScreenManager {
     // A new instance on every call; it holds no state.
     return AndroidScreenManager()
 }

@@ -15,5 +15,3 @@ interface ScreenManager {
     @Composable
     fun isPortrait(): Boolean
 }
-
-internal expect fun getScreenManager(): ScreenManager

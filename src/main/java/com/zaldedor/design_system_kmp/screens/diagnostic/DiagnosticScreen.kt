@@ -59,11 +59,11 @@ fun DiagnosticView(
         modifier = modifierDiagnosticView,
         topBar = {
             TopIconsView(
-                onCrossClick = onClose,
+                onExitClick = onClose,
                 onInfoClick = { },
                 modifier = Modifier.fillMaxWidth(),
-                showLanguagePredictor = false,
-                showHelp = true,
+                showInfoButton = false,
+                showCloseButton = true,
             )
         },
         containerColor = backgroundColor,
@@ -112,7 +112,7 @@ fun DiagnosticView(
                                 .fillMaxSize()
                                 .padding(32.dp),
                             animationName = data.animationName,
-                            accessibilityDescription = data.animationDescription
+                            contentDescription = data.animationDescription
                                 ?: data.title,
                             false,
                         )
@@ -139,7 +139,7 @@ fun DiagnosticView(
                                 end = 32.dp,
                                 bottom = 48.dp
                             ).testTag("descriptionText"),
-                            accessibilityDescription = data.accessibilityDescription
+                            contentDescription = data.accessibilityDescription
                         )
                     }
                 }

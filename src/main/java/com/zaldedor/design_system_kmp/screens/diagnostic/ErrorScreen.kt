@@ -21,10 +21,10 @@ fun ErrorFinishScreen(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Any retryLabel already in data is replaced, so the primary button always reads as finish,
+    // Any buttonText already in data is replaced, so the primary button always reads as finish,
     // and it closes rather than retries.
-    val finishData = data.copy(retryLabel = stringResource(Res.string.fphi_finish))
-    DiagnosticView(finishData, primaryAction = onClose, closeAction = onClose, modifier = modifier)
+    val finishData = data.copy(buttonText = stringResource(Res.string.fphi_finish))
+    DiagnosticView(finishData, onConfirm = onClose, onClose = onClose, modifierDiagnosticView = modifier)
 }
 
 /** Timeout error with a retry button; missing texts fall back to the timeout description. */
@@ -40,13 +40,13 @@ fun ErrorTimeoutScreen(
     // shows as description and secondary description.
     val data = DiagnosticData(
         title = stringResource(Res.string.fphi_timeout_error_title),
-        headerIcon = "ic_fphi_timeout_error",
+        imageName = "ic_fphi_timeout_error",
         description = description ?: stringResource(Res.string.fphi_timeout_error_desc),
-        secondaryDescription = secondaryDescription ?: stringResource(Res.string.fphi_timeout_error_desc),
-        retryLabel = stringResource(Res.string.fphi_retry),
-        errorIcon = "ic_fphi_timeout_error",
+        accessibilityDescription = secondaryDescription ?: stringResource(Res.string.fphi_timeout_error_desc),
+        buttonText = stringResource(Res.string.fphi_retry),
+        internalImageResName = "ic_fphi_timeout_error",
     )
-    DiagnosticView(data, primaryAction = onRetry, closeAction = onClose, modifier = modifier)
+    DiagnosticView(data, onConfirm = onRetry, onClose = onClose, modifierDiagnosticView = modifier)
 }
 
 /** Internal error with a retry button; missing texts fall back to the internal error description. */
@@ -62,13 +62,13 @@ fun ErrorInternalRetryScreen(
     // text falls back to the internal error description, shown twice when both are null.
     val data = DiagnosticData(
         title = stringResource(Res.string.fphi_internal_error_title),
-        headerIcon = "ic_fphi_connection_error",
+        imageName = "ic_fphi_connection_error",
         description = description ?: stringResource(Res.string.fphi_internal_error_desc),
-        secondaryDescription = secondaryDescription ?: stringResource(Res.string.fphi_internal_error_desc),
-        retryLabel = stringResource(Res.string.fphi_retry),
-        errorIcon = "ic_fphi_error",
+        accessibilityDescription = secondaryDescription ?: stringResource(Res.string.fphi_internal_error_desc),
+        buttonText = stringResource(Res.string.fphi_retry),
+        internalImageResName = "ic_fphi_error",
     )
-    DiagnosticView(data, primaryAction = onRetry, closeAction = onClose, modifier = modifier)
+    DiagnosticView(data, onConfirm = onRetry, onClose = onClose, modifierDiagnosticView = modifier)
 }
 
 /** Network connection error with a finish button; both actions close. */
@@ -77,16 +77,16 @@ fun ErrorNetworkConnectionScreen(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // The retryLabel field carries the finish text here; secondaryDescription is not set, so
+    // The buttonText field carries the finish text here; accessibilityDescription is not set, so
     // DiagnosticData's default applies.
     val data = DiagnosticData(
         title = stringResource(Res.string.fphi_network_connection_error_title),
-        headerIcon = "ic_fphi_connection_error",
+        imageName = "ic_fphi_connection_error",
         description = stringResource(Res.string.fphi_network_connection_error_desc),
-        retryLabel = stringResource(Res.string.fphi_finish),
-        errorIcon = "ic_fphi_connection_error",
+        buttonText = stringResource(Res.string.fphi_finish),
+        internalImageResName = "ic_fphi_connection_error",
     )
-    DiagnosticView(data, primaryAction = onClose, closeAction = onClose, modifier = modifier)
+    DiagnosticView(data, onConfirm = onClose, onClose = onClose, modifierDiagnosticView = modifier)
 }
 
 /** Shows the given diagnostic data with a retry button. */
@@ -97,10 +97,10 @@ fun ErrorRetryScreen(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Overrides whatever retryLabel the caller set so the retry text always matches the retry
+    // Overrides whatever buttonText the caller set so the retry text always matches the retry
     // action.
-    val retryData = data.copy(retryLabel = stringResource(Res.string.fphi_retry))
-    DiagnosticView(retryData, primaryAction = onRetry, closeAction = onClose, modifier = modifier)
+    val retryData = data.copy(buttonText = stringResource(Res.string.fphi_retry))
+    DiagnosticView(retryData, onConfirm = onRetry, onClose = onClose, modifierDiagnosticView = modifier)
 }
 
 /** Internal error without retry; both actions close. */
@@ -113,10 +113,10 @@ fun ErrorInternalScreen(
     // secondary description.
     val data = DiagnosticData(
         title = stringResource(Res.string.fphi_internal_error_title),
-        headerIcon = "ic_fphi_connection_error",
+        imageName = "ic_fphi_connection_error",
         description = stringResource(Res.string.fphi_internal_error_desc),
-        retryLabel = stringResource(Res.string.fphi_finish),
-        errorIcon = "ic_fphi_error",
+        buttonText = stringResource(Res.string.fphi_finish),
+        internalImageResName = "ic_fphi_error",
     )
-    DiagnosticView(data, primaryAction = onClose, closeAction = onClose, modifier = modifier)
+    DiagnosticView(data, onConfirm = onClose, onClose = onClose, modifierDiagnosticView = modifier)
 }

@@ -71,10 +71,10 @@ fun RequestMultiplePermissionScreen(
         // permission blocked the flow so the matching texts are shown.
         permissionsManager.AskForMultiplePermission(
             permissions,
-            onGranted = {
+            allPermissionsGranted = {
                 status.value = PermissionStatus.GRANTED
             },
-            onDenied = { permissionType, status_ ->
+            revokedPermission = { permissionType, status_ ->
                 activePermission.value = permissionType
                 status.value = status_
             }
@@ -92,10 +92,10 @@ fun RequestMultiplePermissionScreen(
         } else {
             permissionsManager.AskForMultiplePermission(
                 permissions,
-                onGranted = {
+                allPermissionsGranted = {
                     status.value = PermissionStatus.GRANTED
                 },
-                onDenied = { permissionType, status_ ->
+                revokedPermission = { permissionType, status_ ->
                     activePermission.value = permissionType
                     status.value = status_
                 }
@@ -119,20 +119,20 @@ fun RequestMultiplePermissionScreen(
             val diagnosticData = when (activePermission.value) {
                 PermissionType.CAMERA -> DiagnosticData(
                     title = stringResource(Res.string.fphi_permissions_title),
-                    topIconName = "ic_fphi_camera_permission",
-                    messageBigRes = stringResource(Res.string.fphi_permissions_camera),
-                    messageSmallRes = stringResource(Res.string.fphi_permissions_camera_alt),
-                    acceptText = getButtonText(status.value),
-                    logoName = "ic_fphi_camera_permission",
+                    imageName = "ic_fphi_camera_permission",
+                    description = stringResource(Res.string.fphi_permissions_camera),
+                    accessibilityDescription = stringResource(Res.string.fphi_permissions_camera_alt),
+                    buttonText = getButtonText(status.value),
+                    internalImageResName = "ic_fphi_camera_permission",
                 )
 
                 PermissionType.RECORD_AUDIO -> DiagnosticData(
                     title = stringResource(Res.string.fphi_permissions_title),
-                    topIconName = "ic_fphi_mic_permission",
-                    messageBigRes = stringResource(Res.string.fphi_permissions_microphone),
-                    messageSmallRes = stringResource(Res.string.fphi_permissions_microphone_alt),
-                    acceptText = getButtonText(status.value),
-                    logoName = "ic_fphi_mic_permission",
+                    imageName = "ic_fphi_mic_permission",
+                    description = stringResource(Res.string.fphi_permissions_microphone),
+                    accessibilityDescription = stringResource(Res.string.fphi_permissions_microphone_alt),
+                    buttonText = getButtonText(status.value),
+                    internalImageResName = "ic_fphi_mic_permission",
                 )
             }
 
@@ -140,11 +140,11 @@ fun RequestMultiplePermissionScreen(
             // The accept button only sets the flag. The request or settings launch happens in the
             // next composition.
             DiagnosticView(
-                diagnosticData = diagnosticData,
-                acceptButtonListener = {
+                data = diagnosticData,
+                onConfirm = {
                     launchSettings.value = true
                 },
-                closeListener = onClose
+                onClose = onClose
             )
 
 

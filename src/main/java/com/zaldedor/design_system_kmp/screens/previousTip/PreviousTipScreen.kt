@@ -34,12 +34,12 @@ fun PreviousTipScreen(
         topBar = {
             TopIconsBackView(
                 showInfoButton = showInfoButton,
-                onClose = onClose,
-                onInfo = { onInfo?.invoke() },
+                onExitClick = onClose,
+                onInfoClick = { onInfo?.invoke() },
                 modifier = Modifier.fillMaxWidth(),
-                accessibilityCloseButtonText = data.accessibilityCloseButtonText,
-                accessibilityInfoButtonText = data.accessibilityInfoButtonText,
-                colors = LocalDesignColorsPalette.current.topIcons
+                backDescription = data.accessibilityCloseButtonText,
+                infoDescription = data.accessibilityInfoButtonText,
+                iconColor = LocalDesignColorsPalette.current.topIcons
             )
         },
         containerColor = MaterialTheme.colorScheme.background
@@ -49,18 +49,18 @@ fun PreviousTipScreen(
             // clear of the top bar; only the arrangement changes with screen size and orientation.
             HorizontalPreviousTipItem(
                 data = data,
-                onButtonClicked = onButtonClicked,
-                onSecondaryButtonClicked = onSecondaryButtonClicked,
+                onClick = onButtonClicked,
+                onSecondaryClick = onSecondaryButtonClicked,
                 modifier = Modifier.padding(paddingValues),
-                foreverAnimationMode = iterateForever
+                playAnimation = iterateForever
             )
         } else {
             VerticalPreviousTipItem(
                 data = data,
-                onButtonClicked = onButtonClicked,
-                onSecondaryButtonClicked = onSecondaryButtonClicked,
+                onClick = onButtonClicked,
+                onSecondaryClick = onSecondaryButtonClicked,
                 modifier = Modifier.padding(paddingValues),
-                foreverAnimationMode = iterateForever
+                playAnimation = iterateForever
             )
         }
     }

@@ -46,12 +46,12 @@ fun MandatoryTutorialScreen(
         modifier = modifier,
         topBar = {
             TopIconsView(
-                leftButton = onClose,
-                rightButton = {},
+                onExitClick = onClose,
+                onInfoClick = {},
                 modifier = Modifier.fillMaxWidth(),
-                showRightButton = false,
-                showTitle = false,
-                backgroundColor = LocalDesignColorsPalette.current.topIcons
+                showInfoButton = false,
+                showLogo = false,
+                iconColor = LocalDesignColorsPalette.current.topIcons
             )
         },
         containerColor = MaterialTheme.colorScheme.background
@@ -139,13 +139,13 @@ fun TutorialScreen(
         modifier = modifier,
         topBar = {
             TopIconsView(
-                leftButton = onClose,
-                rightButton = {},
+                onExitClick = onClose,
+                onInfoClick = {},
                 modifier = Modifier.fillMaxWidth(),
-                showRightButton = false,
-                showTitle = false,
-                accessibilityLeftButtonText = accessibilityCloseButtonText,
-                backgroundColor = LocalDesignColorsPalette.current.topIcons
+                showInfoButton = false,
+                showLogo = false,
+                closeDescription = accessibilityCloseButtonText,
+                iconColor = LocalDesignColorsPalette.current.topIcons
             )
         },
         containerColor = MaterialTheme.colorScheme.background

@@ -14,6 +14,7 @@ import com.zaldedor.design_system_kmp.theme.LocalDesignColorsPalette
 import io.github.alexzhirkevich.compottie.LottieCompositionSpec
 import io.github.alexzhirkevich.compottie.rememberLottieComposition
 import io.github.alexzhirkevich.compottie.rememberLottiePainter
+import org.jetbrains.compose.resources.ExperimentalResourceApi
 
 /**
  * Composable view to display animations based on a progress value.
@@ -25,6 +26,7 @@ import io.github.alexzhirkevich.compottie.rememberLottiePainter
  * @param contentDescription Description of the content for accessibility.
  * @param onAnimationEnd Callback to be notified when the animation finishes.
  */
+@OptIn(ExperimentalResourceApi::class)
 @Composable
 fun ProgressAnimationView(
     progress: Float,

@@ -1,6 +1,7 @@
 package com.zaldedor.design_system_kmp.views.dialogs
 
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -65,9 +65,9 @@ fun HorizontalPreviousTipItem(
             ) {
                 AnimationView(
                     animationName = data.animationName,
-                    animationDescription = data.animationDescription,
-                    play = playAnimation,
-                    jsonContent = data.animationJson
+                    contentDescription = data.animationDescription,
+                    iterateForever = playAnimation,
+                    animationJson = data.animationJson
                 )
             }
 
@@ -77,7 +77,7 @@ fun HorizontalPreviousTipItem(
                     .weight(0.5f)
                     .padding(start = 24.dp)
                     .testTag("description"),
-                accessibilityContent = data.accessibilityDescription
+                contentDescription = data.accessibilityDescription
             )
         }
         // Shown only for non-null, non-empty text; the check also smart-casts the text to String.
@@ -88,7 +88,7 @@ fun HorizontalPreviousTipItem(
                     .fillMaxWidth()
                     .testTag("moreInfoButton"),
                 onClick = onSecondaryClick ?: {},
-                accessibilityContent = data.accessibilitySecondaryButtonText
+                contentDescription = data.accessibilitySecondaryButtonText
             )
             Spacer(modifier = Modifier.height(4.dp))
         }
@@ -102,7 +102,7 @@ fun HorizontalPreviousTipItem(
                 .padding(horizontal = 64.dp)
                 .testTag("mainButton"),
             enabled = data.mainButtonEnabled,
-            accessibilityContent = data.accessibilityMainButtonText,
+            contentDescription = data.accessibilityMainButtonText,
             onClick = onClick
         )
     }

@@ -73,9 +73,9 @@ fun VerticalPreviousTipItem(
             AnimationView(
                 modifier = Modifier.fillMaxSize(),
                 animationName = data.animationName,
-                animationDescription = data.animationDescription,
+                contentDescription = data.animationDescription,
                 animationJson = data.animationJson,
-                autoPlay = playAnimation
+                iterateForever = playAnimation
             )
         }
 

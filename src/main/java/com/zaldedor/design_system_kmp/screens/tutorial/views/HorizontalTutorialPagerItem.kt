@@ -73,9 +73,9 @@ internal fun HorizontalTutorialPagerItem(
                 // The animation loops for as long as the tip is shown.
                 AnimationView(
                     animationName = data.animationName,
-                    animationDescription = data.animationDescription,
-                    infinite = true,
-                    hostJsonFileName = data.animationJson
+                    contentDescription = data.animationDescription,
+                    iterateForever = true,
+                    animationJson = data.animationJson
                 )
             }
 

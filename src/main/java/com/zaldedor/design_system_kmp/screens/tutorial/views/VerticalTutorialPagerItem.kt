@@ -76,9 +76,9 @@ fun VerticalTutorialPagerItem(
             AnimationView(
                 modifier = Modifier.fillMaxSize(),
                 animationName = data.animationName,
-                animationDescription = data.animationDescription,
-                hasFastLoop = true,
-                animationResRaw = data.animationJson
+                contentDescription = data.animationDescription,
+                iterateForever = true,
+                animationJson = data.animationJson
             )
         }
 
