@@ -72,9 +72,7 @@ fun ImageConfirmationScreen(
                 ) {
                     // When image is null, the buttons stay in the column with no image above them.
                     if (image != null) {
-                        if (flipHorizontalImage) {
-                            image.flipHorizontally()
-                        }
+                        val shownImage = if (flipHorizontalImage) image.flipHorizontally() else image
 
                         // weight(1f) gives the image box whatever height the buttons leave over.
                         // aspectRatio(1f) keeps the box square, so the CircleShape clip makes a
@@ -93,7 +91,7 @@ fun ImageConfirmationScreen(
                             // Crop fills the whole square before clipping, so a non-square bitmap
                             // leaves no empty corners inside the circle.
                             Image(
-                                bitmap = image,
+                                bitmap = shownImage,
                                 contentDescription = imageCaptured,
                                 modifier = Modifier
                                     .testTag("imageView")
