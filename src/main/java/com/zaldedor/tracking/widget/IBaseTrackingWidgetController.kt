@@ -36,7 +36,7 @@ interface IBaseTrackingWidgetController {
         externalId: String,
         type: OperationType,
         customerId: String,
-        steps: List<Step>,
+        steps: List<Step>?,
         sdkVersion: String,
         latitude: String? = null,
         longitude: String? = null,
@@ -49,8 +49,8 @@ interface IBaseTrackingWidgetController {
         stepType: String,
         componentId: String,
         componentVersion: String,
-        widgetId: String,
-        widgetVersion: String,
+        widgetId: String?,
+        widgetVersion: String?,
     ): String
 
     /**

@@ -20,8 +20,8 @@ import com.zaldedor.tracking.widget.repository.Repository
 import io.github.aakira.napier.Napier
 
 internal class InternalTrackingWidgetController(
-    val context: Any,
-    private var listener: (TrackingWidgetError) -> Unit,
+    val context: Any?,
+    var listener: ((TrackingWidgetError) -> Unit)?,
     coordinatedFlowEnable: Boolean,
     private val networkManager: AndroidNetworkManager,
     securityManager: AndroidSecurityManager,
@@ -46,24 +46,24 @@ internal class InternalTrackingWidgetController(
         repository = repository,
         authenticationManager = authenticationManager,
         assetUploader = assetUploader,
-        deviceInfoManager = deviceManager,
+        deviceManager = deviceManager,
         locationManager = locationManager,
         securityManager = securityManager,
         fingerprintManager = fingerprintManager,
-        listener = listener,
-        coordinatedFlowEnable = coordinatedFlowEnable
+        errorHandler = listener,
+        assetUploadEnabled = coordinatedFlowEnable
     )
 
-    private val advancedTrackingManager = AdvancedTrackingManager(
+    val advancedTrackingManager = AdvancedTrackingManager(
         eventManager,
         ProtobufSerializer(),
         listener,
     )
 
     suspend fun start(
-        url: String,
+        tenantId: String,
         credentials: TrackingCredentials,
-        isDebug: Boolean,
+        debugMode: Boolean,
     ): TrackingWidgetResult {
         Napier.d(message = { "TRACKING: Starting" })
 
@@ -76,10 +76,10 @@ internal class InternalTrackingWidgetController(
 
         // Set on KtorClient itself, not this instance; the most recent start decides whether
         // logging is on.
-        KtorClient.loggingEnabled = isDebug
+        KtorClient.loggingEnabled = debugMode
         Napier.d(message = { "TRACKING: Client Started" })
 
-        authenticationManager.baseUrl = url
+        authenticationManager.tenantId = tenantId
 
         when (credentials) {
             is TrackingCredentials.ApiKey -> {

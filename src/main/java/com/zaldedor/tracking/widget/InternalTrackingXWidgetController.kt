@@ -3,6 +3,7 @@ package com.zaldedor.tracking.widget
 import com.zaldedor.tracking.widget.data.FingerprintData
 import com.zaldedor.tracking.widget.data.IdvData
 import com.zaldedor.tracking.widget.data.OperationType
+import com.zaldedor.tracking.widget.data.Step
 import com.zaldedor.tracking.widget.data.StepData
 import com.zaldedor.tracking.widget.data.TrackingCredentials
 import com.zaldedor.tracking.widget.data.TrackingWidgetError
@@ -32,7 +33,7 @@ import io.github.aakira.napier.Napier
  */
 internal class InternalTrackingXWidgetController(
     private val context: Any?,
-    private var listener: ((TrackingWidgetError) -> Unit)?,
+    var listener: ((TrackingWidgetError) -> Unit)?,
     assetUploadEnabled: Boolean,
     private val networkManager: AndroidNetworkManager,
     securityManager: AndroidSecurityManager,
@@ -44,14 +45,14 @@ internal class InternalTrackingXWidgetController(
 ) {
     private val nonceManager: NonceManager
     private val authenticationManager: AuthenticationManager
-    private val eventManager: EventManager
-    private val advancedTrackingManager: AdvancedTrackingManager
+    val eventManager: EventManager
+    val advancedTrackingManager: AdvancedTrackingManager
     private val repository: Repository = repository
     private var assets: List<WorkflowStartResponse.Asset> = listOf()
 
     init {
         val cryptoManager = AndroidCryptoManager()
-        this.nonceManager = NonceManager(crypto = cryptoManager, idv = idv)
+        this.nonceManager = NonceManager(cryptoManager = cryptoManager, idv = idv)
         this.authenticationManager = AuthenticationManager(repository, listener)
         val uploadManager = AssetUploader(
             repository,
@@ -81,7 +82,7 @@ internal class InternalTrackingXWidgetController(
     private var usingApiKey: Boolean = false
 
     suspend fun start(
-        baseUrl: String,
+        tenantId: String,
         credentials: TrackingCredentials,
         loggingEnabled: Boolean
     ): TrackingWidgetResult {
@@ -97,17 +98,17 @@ internal class InternalTrackingXWidgetController(
         KtorClient.loggingEnabled = loggingEnabled
         Napier.d { "TRACKING: Client Started" }
 
-        // The base URL is set before refreshToken, which needs it for the authentication call.
-        authenticationManager.baseUrl = baseUrl
+        // The tenant id is set before refreshToken, which needs it for the authentication call.
+        authenticationManager.tenantId = tenantId
 
         when (credentials) {
             is TrackingCredentials.ApiKey -> {
                 usingApiKey = true
                 // Use API Key directly
                 Api.clientKey = credentials.apiKey
-                // The API-key path returns here without checking Api.token, so success only means
+                // The API-key path returns here without checking Api.accessToken, so success only means
                 // the key was stored; no token exists on this path.
-                return TrackingWidgetResult.Success(value = "")
+                return TrackingWidgetResult.Success(data = "")
             }
 
             is TrackingCredentials.ClientCredentials -> {
@@ -120,10 +121,10 @@ internal class InternalTrackingXWidgetController(
             }
         }
 
-        // Api.token is read after refreshToken, so an empty token after the call is reported as
+        // Api.accessToken is read after refreshToken, so an empty token after the call is reported as
         // TOKEN_ERROR rather than success.
-        return if (Api.token.isNotEmpty()) {
-            TrackingWidgetResult.Success(value = "")
+        return if (Api.accessToken.isNotEmpty()) {
+            TrackingWidgetResult.Success(data = "")
         } else {
             TrackingWidgetResult.Error(TrackingWidgetError.TOKEN_ERROR())
         }
@@ -134,12 +135,12 @@ internal class InternalTrackingXWidgetController(
         workflowId: String,
         operationType: OperationType,
         workflowType: String,
-        steps: List<StepData>,
-        operationExternalId: String?,
+        steps: List<Step>?,
+        operationExternalId: String,
         groupId: String?,
         accountId: String?,
         fingerprintData: FingerprintData?,
-        accessToken: String?,
+        accessToken: String,
     ): String? {
         Napier.d { "TRACKING: Starting operation with workflowId: $workflowId" }
 
@@ -148,7 +149,7 @@ internal class InternalTrackingXWidgetController(
         // and nonce keep the values from the previous operation.
         if (response !is ApiSuccess) {
             Napier.e(message = "TRACKING: Error starting workflow: $response")
-            listener?.invoke(TrackingWidgetError.OPERATION_ID(step = "INIT"))
+            listener?.invoke(TrackingWidgetError.OPERATION_ID(stepType = "INIT"))
             return null
         }
 
@@ -158,36 +159,36 @@ internal class InternalTrackingXWidgetController(
         assets = response.data.assets
         // The nonce is prepared before the init events and before any upload, because sendAsset
         // passes nonceManager.nonceData with each upload.
-        nonceManager.prepareNonceData(nonce = response.data.nonce)
+        nonceManager.prepareNonceData(encryptedData = response.data.nonce)
 
         // Execute init operation
         val trackingConfigData = TrackingConfigurationData(
-            trackingApplicationId = applicationId,
+            sessionId = applicationId,
             operationId = response.data.operationId,
-            operationType = operationType,
-            workflowType = workflowType,
-            listener = listener
+            type = operationType,
+            customerId = workflowType,
+            callback = listener
         )
         eventManager.sendInitEvents(
             context = context,
-            trackingConfig = trackingConfigData,
-            externalId = operationExternalId,
-            types = steps,
-            groupId = groupId,
-            accountId = accountId
+            config = trackingConfigData,
+            sdkVersion = operationExternalId,
+            components = steps,
+            forceLatitude = groupId,
+            forceLongitude = accountId
         )
 
         // Send device info
         if (usingApiKey) {
             eventManager.reportDeviceInfo(
                 context = context,
-                externalId = operationExternalId,
-                deviceId = fingerprintData,
+                sdkVersion = operationExternalId,
+                data = fingerprintData,
             )
         } else {
             eventManager.reportDeviceEvent(
                 context = context,
-                externalId = operationExternalId,
+                sdkVersion = operationExternalId,
             )
         }
 
@@ -231,11 +232,11 @@ internal class InternalTrackingXWidgetController(
 
         // Execution Send Asset
         eventManager.uploadAssetDirect(
-            sourceBytes = bytes,
-            fileExtension = contentType,
+            bytes = bytes,
+            contentType = contentType,
             stepData = stepData,
             uploadUrl = asset.uploadUrl,
-            nonce = nonceManager.nonceData,
+            nonceData = nonceManager.nonceData,
         )
     }
 

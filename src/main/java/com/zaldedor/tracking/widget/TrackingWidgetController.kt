@@ -58,7 +58,7 @@ class TrackingWidgetController(
 
     override fun closeSession() {
         // Clears only the session. Before start() this does nothing and reports no error.
-        controller?.eventManager?.session = null
+        controller?.eventManager?.trackingConfig = null
     }
 
     override fun createStep(
@@ -75,7 +75,7 @@ class TrackingWidgetController(
         if (safeController == null) {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(TrackingWidgetError
-                .INITIALIZATION_ERROR(message = "Call start() first"))
+                .INITIALIZATION_ERROR(error = "Call start() first"))
             // The empty string means no step was registered. It is never a valid step id.
             return ""
         }
@@ -85,7 +85,7 @@ class TrackingWidgetController(
         val finalStepId = stepId ?: UUID.randomUUID().toString()
         val stepData = StepData(finalStepId, stepType)
 
-        safeController.eventManager.registerStep(
+        safeController.eventManager.reportStepChange(
             stepData,
             componentId,
             componentVersion,
@@ -106,12 +106,12 @@ class TrackingWidgetController(
         latitude: String?,
         longitude: String?,
         fingerprintData: FingerprintData?,
-        body: String?
+        body: String
     ): String? {
         val safeController = controller
         if (safeController == null) {
             Napier.e("TRACKING: Controller is null")
-            trackingError?.invoke(TrackingWidgetError.INITIALIZATION_ERROR(message = "Call start() first"))
+            trackingError?.invoke(TrackingWidgetError.INITIALIZATION_ERROR(error = "Call start() first"))
             // Returns null when not started. Otherwise it returns the caller's externalId
             // unchanged, not an id from the server.
             return null
@@ -127,7 +127,7 @@ class TrackingWidgetController(
 
         // The operation is started before either fingerprint or device info is sent, so both go
         // out under the new configuration.
-        safeController.eventManager.startOperation(
+        safeController.eventManager.sendInitEvents(
             safeController.context,
             configData,
             sdkVersion,
@@ -139,13 +139,13 @@ class TrackingWidgetController(
         // Exactly one of the two is sent. useApiKey picks the fingerprint path, and otherwise
         // device info is sent.
         if (safeController.useApiKey) {
-            safeController.eventManager.sendFingerprint(
+            safeController.eventManager.reportDeviceInfo(
                 safeController.context,
                 sdkVersion,
                 fingerprintData
             )
         } else {
-            safeController.eventManager.sendDeviceInfo(safeController.context, sdkVersion)
+            safeController.eventManager.reportDeviceEvent(safeController.context, sdkVersion)
         }
         return externalId
     }
@@ -156,7 +156,7 @@ class TrackingWidgetController(
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
-                    message = "Call start() first"
+                    error = "Call start() first"
                 )
             )
             return
@@ -164,7 +164,7 @@ class TrackingWidgetController(
         // Only parsing and validation failures are caught. They are logged but not passed to
         // trackingError. Any other exception reaches the caller.
         try {
-            safeController.advancedTrackingManager.trackEvent(stepData, eventJson)
+            safeController.advancedTrackingManager.processEventJson(stepData, eventJson)
         } catch (e: ParsingException) {
             Napier.e("Error al parsear el JSON: ${e.message}")
         } catch (e: ValidationException) {
@@ -184,7 +184,7 @@ class TrackingWidgetController(
         if (safeController == null) {
             return
         }
-        safeController.eventManager.sendAsset(stepData, bytes, assetType, contentType)
+        safeController.eventManager.uploadAsset(stepData, bytes, assetType, contentType)
     }
 
     override fun sendFlowEvent(flowId: String) {
@@ -193,30 +193,30 @@ class TrackingWidgetController(
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
-                    message = "Call start() first"
+                    error = "Call start() first"
                 )
             )
             return
         }
-        safeController.eventManager.sendFlow(flowId)
+        safeController.eventManager.reportFlow(flowId)
     }
 
     override fun sendOcrData(
         stepData: StepData,
         personalData: PersonalData,
-        ocrMap: Map<String, String?>?
+        ocrMap: Map<String, String>
     ) {
         val safeController = controller
         if (safeController == null) {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
-                    message = "Call start() first"
+                    error = "Call start() first"
                 )
             )
             return
         }
-        safeController.eventManager.sendOcrData(stepData, personalData, ocrMap)
+        safeController.eventManager.reportOcrData(stepData, personalData, ocrMap)
     }
 
     override fun setCustomerId(customerId: String) {
@@ -225,12 +225,12 @@ class TrackingWidgetController(
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
-                    message = "Call start() first"
+                    error = "Call start() first"
                 )
             )
             return
         }
-        safeController.eventManager.setCustomerId(customerId)
+        safeController.eventManager.reportCustomerId(customerId)
     }
 
     override fun setTrackingError(listener: (TrackingWidgetError) -> Unit) {
@@ -246,18 +246,18 @@ class TrackingWidgetController(
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
-                    message = "Call start() first"
+                    error = "Call start() first"
                 )
             )
             return
         }
-        safeController.eventManager.sendSignature(signatureProofResult)
+        safeController.eventManager.reportSignatureProof(signatureProofResult)
     }
 
     override suspend fun start(
         url: String,
-        tenantId: String?,
-        credentials: TrackingCredentials?,
+        tenantId: String,
+        credentials: TrackingCredentials,
         debugMode: Boolean
     ): TrackingWidgetResult {
         // Muestra información de inicio
@@ -274,8 +274,8 @@ class TrackingWidgetController(
 
         // Crea la instancia de RetryManager
         val retryManager = RetryManager(
-            initialRetryDelay = initialRetryDelay,
-            maxRetries = retryCount
+            initialDelay = initialRetryDelay,
+            retries = retryCount
         )
 
         // Crea el repositorio con el data source correspondiente
@@ -288,7 +288,7 @@ class TrackingWidgetController(
         controller = InternalTrackingWidgetController(
             context = context,
             listener = trackingError,
-            isAssetUploadEnabled = enabledUploadAssets,
+            coordinatedFlowEnable = enabledUploadAssets,
             networkManager = networkManager,
             securityManager = securityManager,
             deviceManager = deviceManager,
@@ -311,12 +311,12 @@ class TrackingWidgetController(
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
-                    message = "Call start() first"
+                    error = "Call start() first"
                 )
             )
             return
         }
-        safeController.eventManager.stepCancelled(stepData, reason)
+        safeController.eventManager.reportStepCancelled(stepData, reason)
     }
 
     override fun stepErrorEvent(stepData: StepData, reason: String) {
@@ -325,31 +325,31 @@ class TrackingWidgetController(
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
-                    message = "Call start() first"
+                    error = "Call start() first"
                 )
             )
             return
         }
-        safeController.eventManager.stepError(stepData, reason)
+        safeController.eventManager.reportStepError(stepData, reason)
     }
 
     override fun stepExpiredEvent(stepData: StepData, reason: String) {
         val safeController = controller
         if (safeController == null) {
             Napier.e("TRACKING: Controller is null")
-            trackingError?.invoke(TrackingWidgetError.INITIALIZATION_ERROR(message = "Call start() first"))
+            trackingError?.invoke(TrackingWidgetError.INITIALIZATION_ERROR(error = "Call start() first"))
             return
         }
-        safeController.eventManager.stepExpired(stepData, reason)
+        safeController.eventManager.reportStepExpired(stepData, reason)
     }
 
     override fun stepSucceedEvent(stepData: StepData) {
         val safeController = controller
         if (safeController == null) {
             Napier.e("TRACKING: Controller is null")
-            trackingError?.invoke(TrackingWidgetError.INITIALIZATION_ERROR(message = "Call start() first"))
+            trackingError?.invoke(TrackingWidgetError.INITIALIZATION_ERROR(error = "Call start() first"))
             return
         }
-        safeController.eventManager.stepSucceeded(stepData)
+        safeController.eventManager.reportStepSucceeded(stepData)
     }
 }

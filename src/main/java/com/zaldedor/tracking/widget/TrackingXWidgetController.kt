@@ -54,7 +54,7 @@ class TrackingXWidgetController(
     override fun closeSession() {
         // Only the listener is detached; the controller stays, so later calls still send events
         // until start() builds a new one.
-        controller?.eventManager?.listener = null
+        controller?.eventManager?.errorHandler = null
     }
 
 
@@ -84,7 +84,7 @@ class TrackingXWidgetController(
         // A caller-supplied id is reused as given so later step events can refer to it. Otherwise
         // a random UUID is returned and becomes the step's id.
         val stepIdFinal = stepId ?: UUID.randomUUID().toString()
-        controller?.eventManager?.sendStepEvent(
+        controller?.eventManager?.reportStepChange(
             StepData(stepIdFinal, stepType),
             componentId,
             componentVersion,
@@ -96,16 +96,16 @@ class TrackingXWidgetController(
 
 
     override suspend fun initOperation(
-        sessionId: String?,
-        externalId: String?,
-        type: OperationType?,
-        customerId: String?,
+        sessionId: String,
+        externalId: String,
+        type: OperationType,
+        customerId: String,
         steps: List<Step>?,
-        sdkVersion: String?,
+        sdkVersion: String,
         latitude: String?,
         longitude: String?,
         fingerprintData: FingerprintData?,
-        body: String?
+        body: String
     ): String? {
         if (controller == null) {
             Napier.e("TRACKING: Controller is null")
@@ -133,7 +133,7 @@ class TrackingXWidgetController(
         try {
             controller?.apply {
                 advancedTrackingManager.let { advanceTracking ->
-                    advanceTracking.sendAdvanceEvent(stepData, eventJson)
+                    advanceTracking.processEventJson(stepData, eventJson)
                 }
             } ?: run {
                 Napier.e("TRACKING: Controller is null")
@@ -171,7 +171,7 @@ class TrackingXWidgetController(
     override fun sendFlowEvent(flowId: String) {
         // The error branch runs whenever the safe-call chain yields null, which includes the case
         // where controller is null.
-        controller?.eventManager?.sendFlowEvent(flowId) ?: run {
+        controller?.eventManager?.reportFlow(flowId) ?: run {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
@@ -188,9 +188,9 @@ class TrackingXWidgetController(
     override fun sendOcrData(
         stepData: StepData,
         personalData: PersonalData,
-        ocrMap: Map<String, String>?
+        ocrMap: Map<String, String>
     ) {
-        controller?.eventManager?.sendOcrData(stepData, personalData, ocrMap) ?: run {
+        controller?.eventManager?.reportOcrData(stepData, personalData, ocrMap) ?: run {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
@@ -204,7 +204,7 @@ class TrackingXWidgetController(
      * Method to set the customerID
      */
     override fun setCustomerId(customerId: String) {
-        controller?.eventManager?.setCustomerId(customerId) ?: run {
+        controller?.eventManager?.reportCustomerId(customerId) ?: run {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
@@ -230,7 +230,7 @@ class TrackingXWidgetController(
      * Sends the signature proof result
      * */
     override fun signatureEvent(signatureProofResult: SignatureProofResult) {
-        controller?.eventManager?.signatureEvent(signatureProofResult) ?: run {
+        controller?.eventManager?.reportSignatureProof(signatureProofResult) ?: run {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
@@ -250,8 +250,8 @@ class TrackingXWidgetController(
      * */
     override suspend fun start(
         url: String,
-        tenantId: String?,
-        credentials: TrackingCredentials?,
+        tenantId: String,
+        credentials: TrackingCredentials,
         debugMode: Boolean
     ): TrackingWidgetResult {
         Napier.d { "TRACKING: Starting" }
@@ -261,16 +261,16 @@ class TrackingXWidgetController(
         // reaches the new controller.
         controller = InternalTrackingXWidgetController(
             context = this.context,
-            trackingError = this.trackingError,
-            enabledUploadAssets = this.enabledUploadAssets,
+            listener = this.trackingError,
+            assetUploadEnabled = this.enabledUploadAssets,
             networkManager = AndroidNetworkManager(),
             securityManager = AndroidSecurityManager(),
             deviceManager = AndroidDeviceManager(),
             fingerprintManager = AndroidFingerprintManager(),
-            lastLocationManager = AndroidLastLocationManager(),
+            locationManager = AndroidLastLocationManager(),
             repository = Repository(
-                restDataSource = RestDataSource(url),
-                retryManager = RetryManager(initialRetryDelay = initialRetryDelay, maxAttempts = retryCount)
+                dataSource = RestDataSource(url),
+                retryManager = RetryManager(initialDelay = initialRetryDelay, retries = retryCount)
             ),
             idv = idv
         )
@@ -280,7 +280,7 @@ class TrackingXWidgetController(
     }
 
     override fun stepCancelledEvent(stepData: StepData, reason: String) {
-        controller?.eventManager?.stepCancelledEvent(stepData, reason) ?: run {
+        controller?.eventManager?.reportStepCancelled(stepData, reason) ?: run {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
@@ -291,7 +291,7 @@ class TrackingXWidgetController(
     }
 
     override fun stepErrorEvent(stepData: StepData, reason: String) {
-        controller?.eventManager?.sendStepErrorEvent(stepData, reason) ?: run {
+        controller?.eventManager?.reportStepError(stepData, reason) ?: run {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
@@ -302,7 +302,7 @@ class TrackingXWidgetController(
     }
 
     override fun stepExpiredEvent(stepData: StepData, reason: String) {
-        controller?.eventManager?.stepExpiredEvent(stepData, reason) ?: run {
+        controller?.eventManager?.reportStepExpired(stepData, reason) ?: run {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(
@@ -316,7 +316,7 @@ class TrackingXWidgetController(
      * Sends a step success event
      * **/
     override fun stepSucceedEvent(stepData: StepData) {
-        controller?.eventManager?.stepSucceedEvent(stepData) ?: run {
+        controller?.eventManager?.reportStepSucceeded(stepData) ?: run {
             Napier.e("TRACKING: Controller is null")
             trackingError?.invoke(
                 TrackingWidgetError.INITIALIZATION_ERROR(

@@ -3,4 +3,4 @@ package com.zaldedor.tracking.widget.data
 /**
  * Pairs a key with its iv; data-class equality compares both strings.
  */
-internal data class IdvData(val key: String, val iv: String)
+data class IdvData(val key: String, val iv: String)

@@ -8,7 +8,8 @@ object Api {
     var clientKey: String = ""
     var clientSecret: String = ""
 
-    var clientToken: String = ""
+    var accessToken: String = ""
+    var presetToken: String = ""
 
     var lastSyncTime : Long = 0
     var tokenExpiryTime : Long = 0

@@ -11,7 +11,7 @@ class AndroidCryptoManager : ICryptoManager {
      * AES-GCM with a 128-bit tag. The key must be 16, 24 or 32 bytes. Output is the input length
      * plus 16 tag bytes. An IV must never repeat under one key.
      */
-    override fun encrypt(plainText: ByteArray, xorKey: ByteArray, ivBytes: ByteArray): Any? {
+    override fun encrypt(plainText: ByteArray, xorKey: ByteArray, ivBytes: ByteArray): ByteArray {
 
         // Create secret key
         val secretKey = SecretKeySpec(xorKey, "AES")
@@ -35,7 +35,7 @@ class AndroidCryptoManager : ICryptoManager {
      * Throws if the tag does not verify, so a wrong key, a wrong IV or altered data gives no
      * output.
      */
-    override fun decrypt(cipherText: ByteArray, xorKey: ByteArray, ivBytes: ByteArray): Any? {
+    override fun decrypt(cipherText: ByteArray, xorKey: ByteArray, ivBytes: ByteArray): ByteArray {
         // Create secret key
         val secretKey = SecretKeySpec(xorKey, "AES")
 

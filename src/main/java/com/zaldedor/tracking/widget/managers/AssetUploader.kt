@@ -11,7 +11,7 @@ import com.zaldedor.tracking.widget.model.configuration.TrackingConfigurationDat
 import com.zaldedor.tracking.widget.repository.Repository
 import io.github.aakira.napier.Napier
 
-class AssetUploader(
+internal class AssetUploader(
     private val repository: Repository,
     private val authenticationManager: AuthenticationManager,
     private val onError: ((TrackingWidgetError) -> Unit)?,
@@ -61,7 +61,7 @@ class AssetUploader(
         return when (val asset = repository.uploadAsset(
             AssetUpload(
                 type,
-                config!!.family.name,
+                config!!.type.name,
                 tenantId,
                 config.operationId,
                 name,
@@ -73,7 +73,7 @@ class AssetUploader(
                 // step's type and id.
                 onError?.invoke(
                     TrackingWidgetError.ASSET_UPLOAD(
-                        message = asset.message,
+                        error = asset.message,
                         stepType = stepData.type,
                         stepId = stepData.id
                     )
@@ -84,7 +84,7 @@ class AssetUploader(
             is ApiException -> {
                 onError?.invoke(
                     TrackingWidgetError.ASSET_UPLOAD(
-                        message = asset.exception.message,
+                        error = asset.exception.message,
                         stepType = stepData.type,
                         stepId = stepData.id
                     )
@@ -110,7 +110,7 @@ class AssetUploader(
      * @param stepData step the upload belongs to.
      */
     suspend fun uploadByteArrayAsync(
-        config: TrackingConfigurationData,
+        config: TrackingConfigurationData?,
         advancedData: ByteArray,
         stepData: StepData
     ) {

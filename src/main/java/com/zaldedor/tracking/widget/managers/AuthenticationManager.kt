@@ -9,7 +9,7 @@ import com.zaldedor.tracking.widget.repository.Repository
 import io.github.aakira.napier.Napier
 import kotlinx.datetime.Clock
 
-class AuthenticationManager(
+internal class AuthenticationManager(
     private val repository: Repository,
     private val onError: ((TrackingWidgetError) -> Unit)?
 ) {
@@ -22,23 +22,23 @@ class AuthenticationManager(
             onError?.invoke(TrackingWidgetError.TENANT_ID_EMPTY_ERROR())
             return
         }
-        return when (val token = repository.getToken(tenantId!!)) {
+        when (val token = repository.getToken(tenantId!!)) {
             is ApiError -> {
                 // On failure the Api token fields stay unchanged, so the next expiry check
                 // refreshes again.
-                onError?.invoke(TrackingWidgetError.TOKEN_ERROR(message = token.message))
+                onError?.invoke(TrackingWidgetError.TOKEN_ERROR(error = token.message))
             }
 
             is ApiException -> {
-                onError?.invoke(TrackingWidgetError.TOKEN_ERROR(message = token.exception.message))
+                onError?.invoke(TrackingWidgetError.TOKEN_ERROR(error = token.exception.message))
             }
 
             is ApiSuccess -> {
                 val data = token.data
-                Api.token = data.accessToken
+                Api.accessToken = data.accessToken
                 Api.lastSyncTime = Clock.System.now().toEpochMilliseconds()
                 // Converts seconds to milliseconds, for example 3600 becomes 3,600,000.
-                Api.tokenExpiryTime = data.expiresIn * 1000
+                Api.tokenExpiryTime = data.expiresIn * 1000L
             }
         }
 

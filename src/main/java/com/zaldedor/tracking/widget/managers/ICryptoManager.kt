@@ -1,6 +1,10 @@
 package com.zaldedor.tracking.widget.managers
 
 /**
- * Marker interface that declares no members.
+ * Encrypts and decrypts with a key and an IV.
  */
-interface ICryptoManager
+interface ICryptoManager {
+    fun encrypt(plainText: ByteArray, xorKey: ByteArray, ivBytes: ByteArray): ByteArray
+
+    fun decrypt(cipherText: ByteArray, xorKey: ByteArray, ivBytes: ByteArray): ByteArray
+}

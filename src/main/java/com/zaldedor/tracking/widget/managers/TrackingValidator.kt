@@ -15,7 +15,7 @@ internal class TrackingValidator {
         if (config == null) {
             onError(
                 TrackingWidgetError.NO_OPERATION_CREATED_ERROR(
-                    operationStep = stepData?.type,
+                    stepType = stepData?.type,
                     stepId = stepData?.id
                 )
             )
@@ -25,10 +25,10 @@ internal class TrackingValidator {
 
         val errorList = mutableListOf<TrackingWidgetError>()
         if (config.sessionId.isEmpty())
-            errorList.add(TrackingWidgetError.SESSION_ID(operationStep = currentStep))
+            errorList.add(TrackingWidgetError.SESSION_ID(stepType = currentStep))
 
         if (config.operationId.isEmpty())
-            errorList.add(TrackingWidgetError.OPERATION_ID(operationStep = currentStep))
+            errorList.add(TrackingWidgetError.OPERATION_ID(stepType = currentStep))
 
         // With no callback, the errors go unreported but false is still returned.
         errorList.forEach {

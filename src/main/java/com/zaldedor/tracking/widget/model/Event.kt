@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Event(
-    val eventId: String = UUID.randomUUID().toString(),
     val payload: Payload,
+    val eventId: String = UUID.randomUUID().toString(),
     val clientTimestamp: String = getTimeMillis().toString()
 )

@@ -18,7 +18,7 @@ import io.ktor.client.plugins.ClientRequestException
 
 import java.io.IOException
 
-class Repository(
+internal class Repository(
     private val dataSource: RestDataSource,
     private val retryManager: RetryManager
 ) {
@@ -31,7 +31,7 @@ class Repository(
             "TRACKING: Upload asset"
 
         private fun describePayload(event: Event): String =
-            "TRACKING:   - Payload: ${event.payload.describe()}"
+            "TRACKING:   - Payload: ${event.payload}"
 
         private fun getTokenTag(): String =
             "TRACKING: Get token"
@@ -130,7 +130,7 @@ class Repository(
         return try {
             val response = dataSource.startWorkflow(
                 workflowId = workflowId,
-                activationCode = activationCode
+                body = activationCode
             )
             ApiSuccess(response)
         } catch (clientError: ClientRequestException) {
@@ -154,8 +154,8 @@ class Repository(
 
         return try {
             dataSource.uploadDirectToPresignedUrl(
-                apiInfoUri = apiInfoUri,
-                data = data,
+                presignedUrl = apiInfoUri,
+                bytes = data,
                 contentType = contentType
             )
         } catch (exception: Exception) {

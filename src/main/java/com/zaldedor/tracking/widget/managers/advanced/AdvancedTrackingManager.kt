@@ -8,6 +8,7 @@ import com.zaldedor.tracking.widget.model.exceptions.ParsingException
 import com.zaldedor.tracking.widget.model.exceptions.ValidationException
 import io.github.aakira.napier.Napier
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.encodeToByteArray
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.protobuf.ProtoBuf
@@ -16,7 +17,7 @@ import kotlinx.serialization.protobuf.ProtoBuf
  * Converts an event JSON into protobuf bytes and uploads them for the given step. Any failure is
  * reported to errorCallback first and then thrown to the caller.
  */
-class AdvancedTrackingManager(
+internal class AdvancedTrackingManager(
     private val eventManager: EventManager,
     advancedSerializerManager: ProtobufSerializer,
     private val errorCallback: ((TrackingWidgetError) -> Unit)?
@@ -36,9 +37,9 @@ class AdvancedTrackingManager(
             Napier.e("Error al parsear el JSON: ${e.message}")
             errorCallback?.invoke(
                 TrackingWidgetError.ADVANCED_TRACKING_SERIALIZATION_ERROR(
-                    message = e.message ?: "",
-                    type = stepData.type,
-                    seId = stepData.id)
+                    error = e.message ?: "",
+                    stepType = stepData.type,
+                    stepId = stepData.id)
             )
             // The caller gets a ParsingException, while the callback gets the original message, or
             // "" when that message is null.
@@ -47,9 +48,9 @@ class AdvancedTrackingManager(
             Napier.e("Error al validar el mensaje: ${e.message}")
             errorCallback?.invoke(
                 TrackingWidgetError.ADVANCED_TRACKING_VALIDATION_ERROR(
-                    message = e.message ?: "",
-                    type = stepData.type,
-                    seId = stepData.id)
+                    error = e.message ?: "",
+                    stepType = stepData.type,
+                    stepId = stepData.id)
             )
             // The validation exception is rethrown unchanged, so the caller and the callback see
             // the same message.

@@ -77,7 +77,7 @@ internal class EventManager(
     private val locationManager: AndroidLastLocationManager,
     private val securityManager: AndroidSecurityManager,
     private val fingerprintManager: AndroidFingerprintManager,
-    private val errorHandler: ((TrackingWidgetError) -> Unit)? = null,
+    var errorHandler: ((TrackingWidgetError) -> Unit)? = null,
     private val cryptoManager: AndroidCryptoManager? = null,
     private val assetUploadEnabled: Boolean
 ) {
@@ -91,7 +91,7 @@ internal class EventManager(
      * Null until sendInitEvents runs. Every builder and uploader reads it at call time, and
      * buildCustomerIdEvent dereferences it with !!, so sendInitEvents must come first.
      */
-    private var trackingConfig: TrackingConfigurationData? = null
+    var trackingConfig: TrackingConfigurationData? = null
 
     /**
      * The builder runs before scope.launch, so builders with slow work (device checks, getprop)
@@ -157,7 +157,7 @@ internal class EventManager(
             StepChangePayload(
                 stepType = "START",
                 stepId = operationId,
-                library = library,
+                component = library,
                 widget = null,
             )
         )
@@ -210,8 +210,8 @@ internal class EventManager(
         // An empty customerId adds no customer event.
         if (config.customerId.isNotEmpty()) {
             val customerIdPayload = CustomerIdPayload(
-                type = config.type.name,
-                customerId = config.customerId
+                type = "SET_CUSTOMER_ID",
+                value = config.customerId
             )
             val customerIdEvent = Event(customerIdPayload)
             initEvents.add(customerIdEvent)
@@ -243,10 +243,10 @@ internal class EventManager(
             return null
         }
 
-        // The value of authenticationManager.onError becomes the last field of the event. If it is
+        // The value of authenticationManager.tenantId becomes the last field of the event. If it is
         // null or empty, TENANT_ID_EMPTY_ERROR goes to errorHandler (if any) and no event is
         // built.
-        val id: String = authenticationManager.onError?.takeIf { it.isNotEmpty() }
+        val id: String = authenticationManager.tenantId?.takeIf { it.isNotEmpty() }
             ?: run {
                 errorHandler?.invoke(TrackingWidgetError.TENANT_ID_EMPTY_ERROR())
                 return null
@@ -357,7 +357,7 @@ internal class EventManager(
         launchEvent(
             stepData = stepData,
             eventBuilder = { buildStepChangeEvent(this, stepData, componentId, componentVersion, widgetId, widgetVersion) },
-            error = TrackingWidgetError.STEP_CHANGE(stepData.type, stepData.id),
+            error = TrackingWidgetError.STEP_CHANGE(stepType = stepData.type, stepId = stepData.id),
             delayMillis = 200
         )
     }
@@ -366,7 +366,7 @@ internal class EventManager(
         sendEventWithDefaults(
             stepData = stepData,
             eventBuilder = { buildOcrEvent(this, stepData, ocr, personalData) },
-            error = TrackingWidgetError.OCR_DATA(stepData.type, stepData.id),
+            error = TrackingWidgetError.OCR_DATA(stepType = stepData.type, stepId = stepData.id),
             delayMillis = 0
         )
     }
@@ -387,7 +387,7 @@ internal class EventManager(
         sendEventWithDefaults(
             stepData = stepData,
             eventBuilder = { buildErrorEvent(this, stepData, reason) },
-            error = TrackingWidgetError.STEP_RESULT_ERROR(stepData.type, stepData.id),
+            error = TrackingWidgetError.STEP_RESULT_ERROR(stepType = stepData.type, stepId = stepData.id),
             delayMillis = 0
         )
     }
@@ -396,7 +396,7 @@ internal class EventManager(
         sendEventWithDefaults(
             stepData = stepData,
             eventBuilder = { buildStepCancelledEvent(this, stepData, reason) },
-            error = TrackingWidgetError.STEP_RESULT_CANCELLED(stepData.type, stepData.id),
+            error = TrackingWidgetError.STEP_RESULT_CANCELLED(stepType = stepData.type, stepId = stepData.id),
             delayMillis = 0
         )
     }
@@ -405,7 +405,7 @@ internal class EventManager(
         sendEventWithDefaults(
             stepData = stepData,
             eventBuilder = { buildStepSucceededEvent(this, stepData) },
-            error = TrackingWidgetError.STEP_RESULT_SUCCEEDED(stepData.type, stepData.id),
+            error = TrackingWidgetError.STEP_RESULT_SUCCEEDED(stepType = stepData.type, stepId = stepData.id),
             delayMillis = 0
         )
     }
@@ -414,7 +414,7 @@ internal class EventManager(
         sendEventWithDefaults(
             stepData = stepData,
             eventBuilder = { buildExpiredEvent(this, stepData, reason) },
-            error = TrackingWidgetError.STEP_RESULT_EXPIRED(stepData.type, stepData.id),
+            error = TrackingWidgetError.STEP_RESULT_EXPIRED(stepType = stepData.type, stepId = stepData.id),
             delayMillis = 0
         )
     }
@@ -440,9 +440,9 @@ internal class EventManager(
         scope.launch {
             val uploadResponse = assetUploader.uploadAsset(
                 config = this@EventManager.trackingConfig,
-                bytes = bytes,
-                mime = contentType,
-                assetType = assetType,
+                get = bytes,
+                type = contentType,
+                name = assetType,
                 stepData = stepData
             )
             uploadResponse?.let {
@@ -475,7 +475,7 @@ internal class EventManager(
         sendEventWithDefaults(
             stepData = stepData,
             eventBuilder = { buildAssetLinkEvent(this, stepData, url, assetType, hash, contentType, null) },
-            error = TrackingWidgetError.ASSET_LINK(stepData.type, stepData.id),
+            error = TrackingWidgetError.ASSET_LINK(stepType = stepData.type, stepId = stepData.id),
             delayMillis = 0
         )
     }
@@ -497,9 +497,9 @@ internal class EventManager(
         scope.launch {
             val encrypted = encryptBytesIfNeeded(bytes, nonceData)
             val uploaded = assetUploader.uploadDirectToUrl(
-                uploadUrl = uploadUrl,
-                bytes = encrypted,
-                mime = contentType
+                url = uploadUrl,
+                data = encrypted,
+                contentType = contentType
             )
             if (!uploaded) {
                 errorHandler?.invoke(
@@ -514,8 +514,8 @@ internal class EventManager(
     }
 
     /**
-     * Returns the input bytes unchanged when nonceData is null, when cryptoManager is null, or
-     * when encrypt returns null, so callers cannot tell whether encryption happened.
+     * Returns the input bytes unchanged when nonceData is null or when cryptoManager is null, so
+     * callers cannot tell whether encryption happened.
      */
     @OptIn(ExperimentalEncodingApi::class)
     private suspend fun encryptBytesIfNeeded(
@@ -526,9 +526,9 @@ internal class EventManager(
         // Decoding happens before the cryptoManager check, so malformed Base64 throws even when no
         // crypto manager is set.
         val iv = Base64.decode(nonceData.iv)
-        val adata = Base64.decode(nonceData.nonce)
+        val key = Base64.decode(nonceData.encryptionKey)
         val crypto = cryptoManager ?: return bytes
-        return crypto.encrypt(bytes, iv, adata) ?: bytes
+        return crypto.encrypt(bytes, key, iv)
     }
 
     /**
@@ -538,7 +538,7 @@ internal class EventManager(
         scope.launch {
             assetUploader.uploadByteArrayAsync(
                 config = this@EventManager.trackingConfig,
-                bytes = byteArray,
+                advancedData = byteArray,
                 stepData = stepData
             )
         }
@@ -561,7 +561,7 @@ internal class EventManager(
         val deviceId: String = deviceManager.getAndroidId(context)
         // Determine if the device is emulated and/or rooted only when a real Context is available
         val isEmulated: Boolean = if (context is Context) {
-            val result = EmulateManager(context).isEmulated()
+            val result = EmulateManager(context).isEmulator()
             Napier.d("SECURITY: Device Emulated: $result")
             result
         } else false
@@ -587,13 +587,13 @@ internal class EventManager(
         val signatureDigest: String? = (context as? Context)?.packageName
         val deviceEvent = Event(
             DevicePayload(
-                sdkVersion = sdkVersion,
-                deviceManufacturer = manufacturer,
+                osVersion = sdkVersion,
+                brand = manufacturer,
                 deviceId = deviceId,
-                rooted = isRooted,
-                emulated = isEmulated,
-                hasSim = hasSim,
-                certificateHash = signatureDigest
+                isRooted = isRooted,
+                isEmulated = isEmulated,
+                hasSIMCard = hasSim,
+                packageId = signatureDigest
             )
         )
         val eventsList: List<Event> = listOf(deviceEvent)
@@ -610,8 +610,8 @@ internal class EventManager(
             OcrPayload(
                 stepId = stepData.id,
                 stepType = stepData.type,
-                ocrData = ocr,
-                personalData = person
+                dataMap = ocr,
+                personalInformation = person
             )
         )
         return eventManager.buildEvent(eventManager.trackingConfig, listOf(ocrEvent))
@@ -620,8 +620,8 @@ internal class EventManager(
     private fun buildCustomerIdEvent(eventManager: EventManager): TrackingEvent? {
         val config = eventManager.trackingConfig!!
         val customerIdPayload = CustomerIdPayload(
-            type = config.type.name,
-            customerId = config.customerId
+            type = "SET_CUSTOMER_ID",
+            value = config.customerId
         )
         val customerIdEvent = Event(customerIdPayload)
         return eventManager.buildEvent(config, listOf(customerIdEvent))
@@ -637,8 +637,8 @@ internal class EventManager(
             StepFinishPayload(
                 stepId = stepData.id,
                 stepType = stepData.type,
-                result = "ERROR",
-                message = errorMessage
+                status = "ERROR",
+                reason = errorMessage
             )
         )
         return eventManager.buildEvent(config, listOf(errorEvent))
@@ -654,8 +654,8 @@ internal class EventManager(
             StepFinishPayload(
                 stepId = stepData.id,
                 stepType = stepData.type,
-                result = "CANCELLED",
-                message = reason
+                status = "CANCELLED",
+                reason = reason
             )
         )
         return eventManager.buildEvent(config, listOf(cancelledEvent))
@@ -670,8 +670,8 @@ internal class EventManager(
             StepFinishPayload(
                 stepId = stepData.id,
                 stepType = stepData.type,
-                result = "SUCCEEDED",
-                message = null
+                status = "SUCCEEDED",
+                reason = null
             )
         )
         return eventManager.buildEvent(config, listOf(succeededEvent))
@@ -687,8 +687,8 @@ internal class EventManager(
             StepFinishPayload(
                 stepId = stepData.id,
                 stepType = stepData.type,
-                result = "EXPIRED",
-                message = reason
+                status = "EXPIRED",
+                reason = reason
             )
         )
         return eventManager.buildEvent(config, listOf(expiredEvent))
@@ -703,7 +703,7 @@ internal class EventManager(
             config, listOf(
                 Event(
                     SignatureProofPayload(
-                        signatureProof = signatureProofResult,
+                        result = signatureProofResult,
                         timestamp = Clock.System.now()
                     )
                 )
@@ -741,10 +741,10 @@ internal class EventManager(
                     AssetLinkPayload(
                         stepId = stepData.id,
                         stepType = stepData.type,
-                        path = path,
-                        type = type,
-                        mime = mime,
-                        checksum = hash,
+                        url = path,
+                        assetType = type,
+                        contentType = mime,
+                        hash = hash,
                         assetId = assetId
                     )
                 )
@@ -767,7 +767,7 @@ internal class EventManager(
                     StepChangePayload(
                         stepId = step.id,
                         stepType = step.type,
-                        library = LibraryData(
+                        component = LibraryData(
                             name = componentId,
                             version = componentVersion
                         ),
@@ -801,7 +801,7 @@ internal class EventManager(
 
         var rootPackagesResult = false
         for (packageName in RootConstants.rootAppPackages) {
-            if (RootManager.isPackageInstalled(packageName, rms.packageManager)) {
+            if (RootManager.isPackageInstalled(packageName, context)) {
                 rootPackagesResult = true
                 break
             }
@@ -826,8 +826,8 @@ internal class EventManager(
         Napier.d("RootManager: checkCustomOS: $customOSResult")
         if (customOSResult) return true
 
-        // The presence of this file returns true.
-        val otaCertsResult = File("/etc/security/otacerts.zip").exists()
+        // The absence of this file (a stock ROM ships it) returns true.
+        val otaCertsResult = !File("/etc/security/otacerts.zip").exists()
         Napier.d("RootManager: checkOTACerts: $otaCertsResult")
 
         if (otaCertsResult) return true
@@ -878,7 +878,7 @@ internal class EventManager(
 
         var dangerousAppsResult = false
         for (packageName in RootConstants.dangerousAppPackages) {
-            if (RootManager.isPackageInstalled(packageName, rms.packageManager)) {
+            if (RootManager.isPackageInstalled(packageName, context)) {
                 dangerousAppsResult = true
                 break
             }
@@ -888,7 +888,7 @@ internal class EventManager(
 
         var detectRootCloakingAppsResult = false
         for (packageName in RootConstants.rootCloakingAppPackages) {
-            if (RootManager.isPackageInstalled(packageName, rms.packageManager)) {
+            if (RootManager.isPackageInstalled(packageName, context)) {
                 detectRootCloakingAppsResult = true
                 break
             }

@@ -7,7 +7,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * Proto field number 1 fixes the wire format; absent element decodes null.
  */
 @Serializable
-internal data class EventClick(
+data class EventClick(
     @ProtoNumber(1)
     val element: String? = null
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.protobuf.ProtoNumber
  * as null.
  */
 @Serializable
-internal data class MessageData(
+data class MessageData(
     @ProtoNumber(1) val version: String? = null,
     @ProtoNumber(2) val config: Config? = null,
     @ProtoNumber(3) val events: List<Event>? = null,

@@ -1,6 +1,7 @@
 package com.zaldedor.tracking.widget.model.configuration
 
 import com.zaldedor.tracking.widget.data.OperationType
+import com.zaldedor.tracking.widget.data.TrackingWidgetError
 
 /**
  * The callback may be null, so callers must check it before invoking.
@@ -10,5 +11,5 @@ internal class TrackingConfigurationData(
     val operationId: String,
     val type: OperationType,
     val customerId: String,
-    val callback: ((SessionStatusCallback) -> Unit)?,
+    val callback: ((TrackingWidgetError) -> Unit)?,
 )
