@@ -9,7 +9,6 @@ object Api {
     var clientSecret: String = ""
 
     var accessToken: String = ""
-    var presetToken: String = ""
 
     var lastSyncTime : Long = 0
     var tokenExpiryTime : Long = 0

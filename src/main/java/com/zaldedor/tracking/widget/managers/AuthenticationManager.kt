@@ -46,8 +46,8 @@ internal class AuthenticationManager(
 
     suspend fun checkTokenExpiration() {
         Napier.d("TRACKING: Checking token expiration")
-        // A preset token turns off automatic refresh entirely.
-        if (Api.presetToken.isEmpty() &&
+        // An API key turns off automatic refresh entirely.
+        if (Api.clientKey.isEmpty() &&
             Clock.System.now()
                 .toEpochMilliseconds() > Api.lastSyncTime + Api.tokenExpiryTime
         ) {
