@@ -66,16 +66,16 @@ class ExtraDataController : IMethodable {
         // The tokenizer is built from the same license string the component check accepted.
         val tokenizeController = TokenizeController(sdkDataManager?.license ?: "")
         // clientId, apiKey and clientSecret fall back to empty strings when the license omits
-        // them; url and tenantId pass through unchanged. selfieId carries the session id.
+        // them; url and tenantId pass through unchanged.
         val extraData = ExtraData(
-            operationType = sdkDataManager!!.operationType.name,
+            family = sdkDataManager!!.operationType.name,
             operationId = sdkDataManager!!.operationId,
-            selfieId = sdkDataManager!!.sessionId,
-            selfieUrl = successComponentCheckResult.data.url,
-            clientId = successComponentCheckResult.data.clientId ?: "",
-            apiKey = successComponentCheckResult.data.apiKey ?: "",
-            clientSecret = successComponentCheckResult.data.clientSecret ?: "",
-            tenantId = successComponentCheckResult.data.tenantId
+            sessionId = sdkDataManager!!.sessionId,
+            ZALDEDOR_SELPHID_TRACKING_URL_KEY = successComponentCheckResult.data.url,
+            ZALDEDOR_SELPHID_TRACKING_USER_KEY = successComponentCheckResult.data.clientId ?: "",
+            ZALDEDOR_SELPHID_TRACKING_API_KEY = successComponentCheckResult.data.apiKey ?: "",
+            ZALDEDOR_SELPHID_TRACKING_PASSWORD_KEY = successComponentCheckResult.data.clientSecret ?: "",
+            ZALDEDOR_SELPHID_TRACKING_TENANT_UUID = successComponentCheckResult.data.tenantId
         )
 
         // Tokenize extra data.

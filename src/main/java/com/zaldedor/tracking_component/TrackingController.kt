@@ -47,7 +47,13 @@ class TrackingController(
     private var license: String? = null
     private var idvLicense: Idv? = null
 
-    override var tenantIdDemo: String = ""
+    private var tenantIdDemo: String = ""
+
+    override fun getTenantIdDemo(): String = tenantIdDemo
+
+    override fun setTenantIdDemo(tenantId: String) {
+        tenantIdDemo = tenantId
+    }
 
     /**
      * The listener can be set before or after start(). If the widget already exists, forwarding is
@@ -144,8 +150,8 @@ class TrackingController(
         }
     }
 
-    override fun setCustomerId(customerId: String) {
-        widgetController?.setCustomerId(customerId)
+    override fun setCustomerId(customerId: String?) {
+        widgetController?.setCustomerId(customerId.orEmpty())
     }
 
     override fun createStep(
@@ -165,19 +171,19 @@ class TrackingController(
     }
 
     override suspend fun initOperation(
-        sessionId: String?,
-        id: String?,
+        sessionId: String,
+        id: String,
         type: OperationType,
-        customerId: String?,
+        customerId: String,
         steps: List<Step>?,
-        body: String?
-    ): String? {
+        body: String
+    ): String {
         val operationType = when(type) {
             OperationType.ONBOARDING -> com.zaldedor.tracking.widget.data.OperationType.ONBOARDING
             OperationType.AUTHENTICATION -> com.zaldedor.tracking.widget.data.OperationType.AUTHENTICATION
         }
-        // Returns null when no widget exists. The version string matches the one printed by
-        // printComponentInfo.
+        // Returns an empty string when no widget exists or the widget gives no id. The version
+        // string matches the one printed by printComponentInfo.
         return widgetController?.initOperation(
             sessionId,
             id,
@@ -186,7 +192,7 @@ class TrackingController(
             steps?.map { it.toWidgetStep() },
             "2.3.0-SNAPSHOT",
             body = body
-        )
+        ).orEmpty()
     }
 
     override fun closeSession() {
