@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json
  * Controller responsible for the Tracking operation flow.
  * Validates the internal tracking license, tokenizes data and returns tracking metadata.
  */
-class ExtraDataController : IMethodable {
+class ExtraDataController : IMethodable<SdkResult<TrackingResult, TrackingError>> {
     override var sdkDataManager: ISdkDataManager? = null
     override var trackingController: ITrackingController? = null
     override var analyticsController: IAnalyticsController? = null
@@ -29,7 +29,7 @@ class ExtraDataController : IMethodable {
     /**
      * Starts the tracking flow and returns a [TrackingResult].
      */
-    override suspend fun start(): SdkResult<Parcelable> {
+    override suspend fun start(): SdkResult<TrackingResult, TrackingError> {
         // CHECK APP ID -> Verificamos que exista un appid válido
         if(AppContext.appId.isEmpty()) {
             // The checks run in this order so the steps below can dereference sdkDataManager with
