@@ -372,7 +372,7 @@ internal class EventManager(
     }
 
     /**
-     * The event's customer id and type come from trackingConfig.
+     * The event's customer id comes from trackingConfig.
      */
     fun reportCustomerId(customerId: String) {
         sendEventWithDefaults(
