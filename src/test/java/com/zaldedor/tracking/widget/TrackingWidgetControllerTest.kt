@@ -150,4 +150,21 @@ class TrackingWidgetControllerTest {
         assertTrue(error.error!!.contains("401"))
         assertTrue(srv.eventRequests.isEmpty())
     }
+
+    @Test
+    fun refusedCredentialsAndInvalidAdvancedEventsReachTheErrorListener() = runBlocking {
+        val srv = TrackingServer(clientCredentials = "client-1:secret-1").start() as TrackingServer
+        server = srv
+        val controller = TrackingWidgetController(context, initialRetryDelay = 1)
+        controller.setTrackingError { errors += it }
+
+        val started = controller.start(srv.url, "tenant-1", TrackingCredentials.ClientCredentials("client-1", "wrong"))
+        assertTrue((started as TrackingWidgetResult.Error).error is TrackingWidgetError.TOKEN_ERROR)
+        assertTrue(errors.single() is TrackingWidgetError.TOKEN_ERROR)
+        assertTrue(errors.single().error!!.contains("401"))
+
+        controller.sendAdvanceTrackingEvent("""{"type":"FACE","time":1,"data":{}}""", StepData("step-2", "SELPHI"))
+        val invalid = errors.filterIsInstance<TrackingWidgetError.ADVANCED_TRACKING_VALIDATION_ERROR>().single()
+        assertEquals("SELPHI", invalid.stepType); assertEquals("step-2", invalid.stepId)
+    }
 }
