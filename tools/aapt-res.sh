@@ -40,6 +40,8 @@ for scope in main test; do
 done
 # aapt v10 (AAPT1) compatibility patches of freshly exploded AAR resources
 if [ ${#PATCH[@]} -gt 0 ]; then java $B/tools/AarResPatch.java $T/fw-attrs.txt "${PATCH[@]}"; fi
+# packages of the code whose R class aapt makes from src/main/res (tools/r-packages/*.txt, one per line)
+for f in $B/tools/r-packages/*.txt; do [ -f "$f" ] && PKGS+=($(grep -v '^#' "$f")); done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/aapt; mkdir -p $T/generated-sources/aapt
 # assets = src/main/assets (with the Compose Multiplatform resources under composeResources/<pkg>/...)
@@ -47,7 +49,7 @@ rm -rf $T/assets; mkdir -p $T/assets
 if [ -d $B/src/main/assets ]; then cp -r $B/src/main/assets/. $T/assets/; fi
 ASSETS=(-A $T/assets)
 MAIN_RES=(); if [ -d $B/src/main/res ]; then MAIN_RES=(-S $B/src/main/res); fi
-aapt package -f --auto-add-overlay --no-version-vectors \
+aapt package -f --auto-add-overlay --no-version-vectors -0 tflite \
   -M $B/src/main/AndroidManifest.xml -I $FW \
   "${MAIN_RES[@]}" "${RES_ARGS[@]}" "${ASSETS[@]}" \
   --min-sdk-version 24 --target-sdk-version 34 \

@@ -3,6 +3,7 @@ package com.talretor.onyxcamera.graphql
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.params.MandatoryStreamCombination
 import com.apollographql.apollo3.ApolloClient
+import com.talretor.onyxcamera.BuildConfig
 import com.quanobex.onyxcamera.graphql.backend.models.CreateOnyxSdkMetricMutation
 import com.quanobex.onyxcamera.graphql.backend.models.type.CreateOnyxSdkMetricInput
 import kotlinx.coroutines.GlobalScope
@@ -23,16 +24,17 @@ class OnyxSdkMetric {
     }
 
     private suspend fun createOnyxSdkMetric(createOnyxSdkMetricInput: CreateOnyxSdkMetricInput) {
-        //with the ApolloClient builder, point the URL towards the desired endpoint
+        //with the ApolloClient builder, point the URL towards the desired endpoint (the build's
+        // setting, overridable with the onyx.backendApiUrl system property)
         val apolloClient = ApolloClient.Builder()
-            .serverUrl("https://metrics-api.example/graphql")
+            .serverUrl(System.getProperty("onyx.backendApiUrl") ?: BuildConfig.ONYX_CAMERA_BACKEND_API_URL)
             .build()
 
         val createOnyxSdkMetricToMutate = CreateOnyxSdkMetricMutation(createOnyxSdkMetricInput)
 
         val preExecutionMutation = apolloClient.mutation(createOnyxSdkMetricToMutate)
 
-        preExecutionMutation.addHttpHeader("x-api-key", "YOUR_API_KEY")
+        preExecutionMutation.addHttpHeader("x-api-key", BuildConfig.ONYX_CAMERA_BACKEND_API_KEY)
 
         val onyxSdkMetricMutation =
             preExecutionMutation
@@ -57,7 +59,7 @@ class OnyxSdkMetric {
             if(result.isNotEmpty()){
                 result += ", ";
             }
-            result += streamCombination.description + ": ";
+            result += streamCombination.description.toString() + ": ";
             var streamsMaxSize = "";
             val streamsInformation = streamCombination.streamsInformation
             for ((i, streamInfo) in streamsInformation.withIndex()) {

@@ -34,7 +34,9 @@ public class NetworkUtil {
     private void checkInternetConnectivity() {
 
         try {
-            InetAddress address = InetAddress.getByName("google.com");
+            // The probed host is a setting (onyx.connectivityProbeHost), so a run on this machine
+            // alone can probe a local name.
+            InetAddress address = InetAddress.getByName(System.getProperty("onyx.connectivityProbeHost", "google.com"));
 
             if (!address.equals("")) {
                 internetAvailableCallback.onInternetAvailable(true, null);

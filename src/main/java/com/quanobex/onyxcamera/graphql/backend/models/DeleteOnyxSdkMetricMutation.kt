@@ -24,7 +24,7 @@ import com.quanobex.onyxcamera.graphql.backend.models.type.RawImageCapable
  */
 data class DeleteOnyxSdkMetricMutation(
   val input: DeleteOnyxSdkMetricInput,
-  val condition: Optional<ModelOnyxSdkMetricConditionInput> = Optional.Absent,
+  val condition: Optional<ModelOnyxSdkMetricConditionInput?> = Optional.Absent,
 ) : Mutation<DeleteOnyxSdkMetricMutation.Data> {
   override fun id(): String = OPERATION_ID
 

@@ -22,9 +22,9 @@ import com.quanobex.onyxcamera.graphql.backend.models.type.RawImageCapable
  * Optional.Present(null) sending an explicit null.
  */
 data class ListOnyxSdkMetricsQuery(
-  val filter: Optional<ModelOnyxSdkMetricFilterInput> = Optional.Absent,
-  val limit: Optional<Int> = Optional.Absent,
-  val nextToken: Optional<String> = Optional.Absent
+  val filter: Optional<ModelOnyxSdkMetricFilterInput?> = Optional.Absent,
+  val limit: Optional<Int?> = Optional.Absent,
+  val nextToken: Optional<String?> = Optional.Absent
 ) : Query<ListOnyxSdkMetricsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
@@ -59,7 +59,7 @@ data class ListOnyxSdkMetricsQuery(
   ) : Query.Data {
     // items is never null, but it may be empty; nextToken may be null.
     data class ListOnyxSdkMetrics(
-      val items: List<Item>,
+      val items: List<Item?>,
       val nextToken: String?
     ) {
       /**

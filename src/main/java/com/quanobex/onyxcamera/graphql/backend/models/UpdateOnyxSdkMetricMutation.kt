@@ -1,7 +1,7 @@
 package com.quanobex.onyxcamera.graphql.backend.models
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -42,7 +42,7 @@ data class UpdateOnyxSdkMetricMutation(
    * The wrapped adapter reads the response object into Data. Non-null fields such as id, createdAt
    * and updatedAt must be present or reading fails.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(UpdateOnyxSdkMetricMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = UpdateOnyxSdkMetricMutation_ResponseAdapter.Data.obj()
 
   /**
    * Describes the response tree under "data", built from the same selections as the document.

@@ -1,7 +1,13 @@
 package com.quanobex.onyxcamera.graphql.backend.models.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -41,7 +47,7 @@ object OnCreateOnyxSdkMetricSubscription_ResponseAdapter {
 
             /**
              * This reads only the fields of an object the reader is already positioned inside.
-             * Opening and closing the object are left to the `Adapters._obj` wrapper used in Data,
+             * Opening and closing the object are left to the `_obj` wrapper used in Data,
              * so calling this directly on a reader positioned before the object is not supported.
              */
             override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnCreateOnyxSdkMetricSubscription.Data.OnCreateOnyxSdkMetric {
@@ -104,63 +110,63 @@ object OnCreateOnyxSdkMetricSubscription_ResponseAdapter {
                   // id is read with the non-null StringAdapter rather than the nullable one used
                   // for the other strings, so an explicit JSON null for id is rejected while it is
                   // being read.
-                  0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                  1 -> deviceUDID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  2 -> onyxLicense = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  3 -> onyxVersion = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                  1 -> deviceUDID = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  2 -> onyxLicense = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  3 -> onyxVersion = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                   // Enum-like fields are wrapped in `_nullable`, so a JSON null becomes a Kotlin
                   // null without reaching the type's own adapter. Non-null values are decoded by
                   // that adapter.
-                  4 -> os = Adapters._nullable(OS_ResponseAdapter).fromJson(reader, customScalarAdapters)
-                  5 -> osSdkInt = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  6 -> make = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  7 -> model = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  8 -> country = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  9 -> cropFactor = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  10 -> firstNFIQ = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  11 -> secondNFIQ = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  12 -> thirdNFIQ = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  13 -> fourthNFIQ = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  4 -> os = OS_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+                  5 -> osSdkInt = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  6 -> make = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  7 -> model = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  8 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  9 -> cropFactor = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  10 -> firstNFIQ = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  11 -> secondNFIQ = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  12 -> thirdNFIQ = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  13 -> fourthNFIQ = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                   // cameraCalibration, cameraHardwareLevel, manualSensor and rawImageCapable
                   // follow the same `_nullable` pattern as os, each with its own type adapter.
-                  14 -> cameraCalibration = Adapters._nullable(CameraCalibration_ResponseAdapter).fromJson(reader, customScalarAdapters)
-                  15 -> cameraHardwareLevel = Adapters._nullable(CameraHardwareLevel_ResponseAdapter).fromJson(reader, customScalarAdapters)
-                  16 -> manualSensor = Adapters._nullable(ManualSensor_ResponseAdapter).fromJson(reader, customScalarAdapters)
-                  17 -> cropSizeHeight = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  18 -> cropSizeWidth = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  14 -> cameraCalibration = CameraCalibration_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+                  15 -> cameraHardwareLevel = CameraHardwareLevel_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+                  16 -> manualSensor = ManualSensor_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+                  17 -> cropSizeHeight = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  18 -> cropSizeWidth = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                   // isCamera2 is carried as a nullable Int, not a Boolean, both when reading here
                   // and when writing in toJson.
-                  19 -> isCamera2 = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  20 -> rawImageCapable = Adapters._nullable(RawImageCapable_ResponseAdapter).fromJson(reader, customScalarAdapters)
-                  21 -> lensDistMin = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  22 -> lensDistActual = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  23 -> lensDistortion = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  24 -> lensFocalLengths = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  25 -> lensIntrinsicCalibration = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  26 -> metricSourceClass = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  27 -> previewFrameLatency = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  28 -> stillImageWidth = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  29 -> stillImageHeight = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  30 -> yuvImageWidth = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  31 -> yuvImageHeight = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                  32 -> streamConfigurations = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                  33 -> innovatricsMatchScore1 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  34 -> innovatricsMatchScore2 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  35 -> innovatricsMatchScore3 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  36 -> innovatricsMatchScore4 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  37 -> matcherNETMatchScore1 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  38 -> matcherNETMatchScore2 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  39 -> matcherNETMatchScore3 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  40 -> matcherNETMatchScore4 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  41 -> sourceAFISMatchScore1 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  42 -> sourceAFISMatchScore2 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  43 -> sourceAFISMatchScore3 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-                  44 -> sourceAFISMatchScore4 = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  19 -> isCamera2 = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  20 -> rawImageCapable = RawImageCapable_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+                  21 -> lensDistMin = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  22 -> lensDistActual = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  23 -> lensDistortion = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  24 -> lensFocalLengths = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  25 -> lensIntrinsicCalibration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  26 -> metricSourceClass = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  27 -> previewFrameLatency = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  28 -> stillImageWidth = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  29 -> stillImageHeight = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  30 -> yuvImageWidth = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  31 -> yuvImageHeight = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                  32 -> streamConfigurations = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                  33 -> innovatricsMatchScore1 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  34 -> innovatricsMatchScore2 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  35 -> innovatricsMatchScore3 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  36 -> innovatricsMatchScore4 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  37 -> matcherNETMatchScore1 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  38 -> matcherNETMatchScore2 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  39 -> matcherNETMatchScore3 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  40 -> matcherNETMatchScore4 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  41 -> sourceAFISMatchScore1 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  42 -> sourceAFISMatchScore2 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  43 -> sourceAFISMatchScore3 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                  44 -> sourceAFISMatchScore4 = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                   // createdAt and updatedAt go through AnyAdapter, so whatever JSON value the
                   // server sends is kept as a plain Kotlin value rather than a typed scalar.
                   // toJson writes it back the same way.
-                  45 -> createdAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-                  46 -> updatedAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+                  45 -> createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+                  46 -> updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
                   else -> break
                 }
               }
@@ -225,101 +231,101 @@ object OnCreateOnyxSdkMetricSubscription_ResponseAdapter {
              */
             override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnCreateOnyxSdkMetricSubscription.Data.OnCreateOnyxSdkMetric) {
               writer.name("id")
-              Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+              StringAdapter.toJson(writer, customScalarAdapters, value.id)
               writer.name("deviceUDID")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceUDID)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceUDID)
               writer.name("onyxLicense")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.onyxLicense)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.onyxLicense)
               writer.name("onyxVersion")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.onyxVersion)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.onyxVersion)
               writer.name("os")
-              Adapters._nullable(OS_ResponseAdapter).toJson(writer, customScalarAdapters, value.os)
+              OS_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.os)
               writer.name("osSdkInt")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.osSdkInt)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.osSdkInt)
               writer.name("make")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.make)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.make)
               writer.name("model")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
               writer.name("country")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
               writer.name("cropFactor")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropFactor)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropFactor)
               writer.name("firstNFIQ")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.firstNFIQ)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.firstNFIQ)
               writer.name("secondNFIQ")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.secondNFIQ)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.secondNFIQ)
               writer.name("thirdNFIQ")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.thirdNFIQ)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.thirdNFIQ)
               writer.name("fourthNFIQ")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.fourthNFIQ)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.fourthNFIQ)
               writer.name("cameraCalibration")
-              Adapters._nullable(CameraCalibration_ResponseAdapter).toJson(writer, customScalarAdapters, value.cameraCalibration)
+              CameraCalibration_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.cameraCalibration)
               writer.name("cameraHardwareLevel")
-              Adapters._nullable(CameraHardwareLevel_ResponseAdapter).toJson(writer, customScalarAdapters, value.cameraHardwareLevel)
+              CameraHardwareLevel_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.cameraHardwareLevel)
               writer.name("manualSensor")
-              Adapters._nullable(ManualSensor_ResponseAdapter).toJson(writer, customScalarAdapters, value.manualSensor)
+              ManualSensor_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.manualSensor)
               writer.name("cropSizeHeight")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropSizeHeight)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropSizeHeight)
               writer.name("cropSizeWidth")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropSizeWidth)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropSizeWidth)
               writer.name("isCamera2")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.isCamera2)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.isCamera2)
               writer.name("rawImageCapable")
-              Adapters._nullable(RawImageCapable_ResponseAdapter).toJson(writer, customScalarAdapters, value.rawImageCapable)
+              RawImageCapable_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.rawImageCapable)
               writer.name("lensDistMin")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lensDistMin)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lensDistMin)
               writer.name("lensDistActual")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lensDistActual)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lensDistActual)
               writer.name("lensDistortion")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lensDistortion)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.lensDistortion)
               writer.name("lensFocalLengths")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lensFocalLengths)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.lensFocalLengths)
               writer.name("lensIntrinsicCalibration")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lensIntrinsicCalibration)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.lensIntrinsicCalibration)
               writer.name("metricSourceClass")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.metricSourceClass)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.metricSourceClass)
               writer.name("previewFrameLatency")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.previewFrameLatency)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.previewFrameLatency)
               writer.name("stillImageWidth")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.stillImageWidth)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.stillImageWidth)
               writer.name("stillImageHeight")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.stillImageHeight)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.stillImageHeight)
               writer.name("yuvImageWidth")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.yuvImageWidth)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.yuvImageWidth)
               writer.name("yuvImageHeight")
-              Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.yuvImageHeight)
+              NullableIntAdapter.toJson(writer, customScalarAdapters, value.yuvImageHeight)
               writer.name("streamConfigurations")
-              Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.streamConfigurations)
+              NullableStringAdapter.toJson(writer, customScalarAdapters, value.streamConfigurations)
               writer.name("innovatricsMatchScore1")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.innovatricsMatchScore1)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.innovatricsMatchScore1)
               writer.name("innovatricsMatchScore2")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.innovatricsMatchScore2)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.innovatricsMatchScore2)
               writer.name("innovatricsMatchScore3")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.innovatricsMatchScore3)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.innovatricsMatchScore3)
               writer.name("innovatricsMatchScore4")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.innovatricsMatchScore4)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.innovatricsMatchScore4)
               writer.name("matcherNETMatchScore1")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore1)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore1)
               writer.name("matcherNETMatchScore2")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore2)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore2)
               writer.name("matcherNETMatchScore3")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore3)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore3)
               writer.name("matcherNETMatchScore4")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore4)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore4)
               writer.name("sourceAFISMatchScore1")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceAFISMatchScore1)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceAFISMatchScore1)
               writer.name("sourceAFISMatchScore2")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceAFISMatchScore2)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceAFISMatchScore2)
               writer.name("sourceAFISMatchScore3")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceAFISMatchScore3)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceAFISMatchScore3)
               writer.name("sourceAFISMatchScore4")
-              Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceAFISMatchScore4)
+              NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.sourceAFISMatchScore4)
               writer.name("createdAt")
               // createdAt and updatedAt are non-null in the model, which fromJson guarantees with
               // !!, so they are written with the non-nullable AnyAdapter.
-              Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+              AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
               writer.name("updatedAt")
-              Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
+              AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
             }
           }
 
@@ -339,7 +345,7 @@ object OnCreateOnyxSdkMetricSubscription_ResponseAdapter {
               // `_obj` makes the inner adapter open and close the nested object, and `_nullable`
               // lets the whole object be JSON null. In that case onCreateOnyxSdkMetric stays null
               // and the inner fromJson is never called.
-              0 -> onCreateOnyxSdkMetric = Adapters._nullable(Adapters._obj(OnCreateOnyxSdkMetric)).fromJson(reader, customScalarAdapters)
+              0 -> onCreateOnyxSdkMetric = OnCreateOnyxSdkMetric.obj().nullable().fromJson(reader, customScalarAdapters)
               else -> break
             }
           }
@@ -358,7 +364,7 @@ object OnCreateOnyxSdkMetricSubscription_ResponseAdapter {
           writer.name("onCreateOnyxSdkMetric")
           // A null onCreateOnyxSdkMetric is written as JSON null under its key, not left out, so
           // the output always holds this one key.
-          Adapters._nullable(Adapters._obj(OnCreateOnyxSdkMetric)).toJson(writer, customScalarAdapters, value.onCreateOnyxSdkMetric)
+          OnCreateOnyxSdkMetric.obj().nullable().toJson(writer, customScalarAdapters, value.onCreateOnyxSdkMetric)
         }
     }
 }

@@ -1,7 +1,13 @@
 package com.quanobex.onyxcamera.graphql.backend.models.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -43,8 +49,7 @@ public object UpdateOnyxSdkMetricMutation_ResponseAdapter {
           // _nullable turns a JSON null into a Kotlin null. If "updateOnyxSdkMetric" is absent or
           // null, Data is still built, with a null updateOnyxSdkMetric.
           0 -> _updateOnyxSdkMetric =
-              Adapters._nullable(Adapters._obj(UpdateOnyxSdkMetric,
-              false)).fromJson(reader, customScalarAdapters)
+              UpdateOnyxSdkMetric.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -67,8 +72,7 @@ public object UpdateOnyxSdkMetricMutation_ResponseAdapter {
       writer.name("updateOnyxSdkMetric")
       // The wrapper is built the same way as in fromJson, so a null updateOnyxSdkMetric is written
       // as JSON null and a non-null one as a nested object.
-      Adapters._nullable(Adapters._obj(UpdateOnyxSdkMetric,
-          false)).toJson(writer, customScalarAdapters, value.updateOnyxSdkMetric)
+      UpdateOnyxSdkMetric.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateOnyxSdkMetric)
     }
 
     /**
@@ -163,96 +167,96 @@ public object UpdateOnyxSdkMetricMutation_ResponseAdapter {
           when (reader.selectName(RESPONSE_NAMES)) {
             // id uses the non-nullable StringAdapter, so an explicit JSON null here fails during
             // reading rather than at the !! below.
-            0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-            1 -> _deviceUDID = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+            1 -> _deviceUDID = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             2 -> _onyxLicense =
-                Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                NullableStringAdapter.fromJson(reader, customScalarAdapters)
             3 -> _onyxVersion =
-                Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                NullableStringAdapter.fromJson(reader, customScalarAdapters)
             // The enum-like fields os, cameraCalibration, cameraHardwareLevel, manualSensor and
             // rawImageCapable each go through their own adapter wrapped in _nullable. A JSON null
             // reaches the result as null without calling that adapter.
-            4 -> _os = Adapters._nullable(OS_ResponseAdapter).fromJson(reader, customScalarAdapters)
-            5 -> _osSdkInt = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-            6 -> _make = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            7 -> _model = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            8 -> _country = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            9 -> _cropFactor = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-            10 -> _firstNFIQ = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-            11 -> _secondNFIQ = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-            12 -> _thirdNFIQ = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-            13 -> _fourthNFIQ = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            4 -> _os = OS_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+            5 -> _osSdkInt = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            6 -> _make = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            7 -> _model = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            8 -> _country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+            9 -> _cropFactor = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+            10 -> _firstNFIQ = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            11 -> _secondNFIQ = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            12 -> _thirdNFIQ = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            13 -> _fourthNFIQ = NullableIntAdapter.fromJson(reader, customScalarAdapters)
             14 -> _cameraCalibration =
-                Adapters._nullable(CameraCalibration_ResponseAdapter).fromJson(reader,
+                CameraCalibration_ResponseAdapter.nullable().fromJson(reader,
                 customScalarAdapters)
             15 -> _cameraHardwareLevel =
-                Adapters._nullable(CameraHardwareLevel_ResponseAdapter).fromJson(reader,
+                CameraHardwareLevel_ResponseAdapter.nullable().fromJson(reader,
                 customScalarAdapters)
             16 -> _manualSensor =
-                Adapters._nullable(ManualSensor_ResponseAdapter).fromJson(reader,
+                ManualSensor_ResponseAdapter.nullable().fromJson(reader,
                 customScalarAdapters)
             17 -> _cropSizeHeight =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             18 -> _cropSizeWidth =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             // isCamera2 is read and written as an Int, not a Boolean. Any integer the response
             // carries is kept as is.
-            19 -> _isCamera2 = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+            19 -> _isCamera2 = NullableIntAdapter.fromJson(reader, customScalarAdapters)
             20 -> _rawImageCapable =
-                Adapters._nullable(RawImageCapable_ResponseAdapter).fromJson(reader,
+                RawImageCapable_ResponseAdapter.nullable().fromJson(reader,
                 customScalarAdapters)
             21 -> _lensDistMin =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             22 -> _lensDistActual =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             23 -> _lensDistortion =
-                Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                NullableStringAdapter.fromJson(reader, customScalarAdapters)
             24 -> _lensFocalLengths =
-                Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                NullableStringAdapter.fromJson(reader, customScalarAdapters)
             25 -> _lensIntrinsicCalibration =
-                Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                NullableStringAdapter.fromJson(reader, customScalarAdapters)
             26 -> _metricSourceClass =
-                Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                NullableStringAdapter.fromJson(reader, customScalarAdapters)
             27 -> _previewFrameLatency =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             28 -> _stillImageWidth =
-                Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                NullableIntAdapter.fromJson(reader, customScalarAdapters)
             29 -> _stillImageHeight =
-                Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                NullableIntAdapter.fromJson(reader, customScalarAdapters)
             30 -> _yuvImageWidth =
-                Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                NullableIntAdapter.fromJson(reader, customScalarAdapters)
             31 -> _yuvImageHeight =
-                Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                NullableIntAdapter.fromJson(reader, customScalarAdapters)
             32 -> _streamConfigurations =
-                Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                NullableStringAdapter.fromJson(reader, customScalarAdapters)
             33 -> _innovatricsMatchScore1 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             34 -> _innovatricsMatchScore2 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             35 -> _innovatricsMatchScore3 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             36 -> _innovatricsMatchScore4 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             37 -> _matcherNETMatchScore1 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             38 -> _matcherNETMatchScore2 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             39 -> _matcherNETMatchScore3 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             40 -> _matcherNETMatchScore4 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             41 -> _sourceAFISMatchScore1 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             42 -> _sourceAFISMatchScore2 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             43 -> _sourceAFISMatchScore3 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             44 -> _sourceAFISMatchScore4 =
-                Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
             // createdAt and updatedAt go through AnyAdapter, so their runtime type is whatever the
             // JSON held, such as a String, number or map. Nothing here parses them into a date.
-            45 -> _createdAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
-            46 -> _updatedAt = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+            45 -> _createdAt = AnyAdapter.fromJson(reader, customScalarAdapters)
+            46 -> _updatedAt = AnyAdapter.fromJson(reader, customScalarAdapters)
             else -> break@loop
           }
         }
@@ -324,164 +328,164 @@ public object UpdateOnyxSdkMetricMutation_ResponseAdapter {
         // The order of the writes below matches RESPONSE_NAMES. This order is not needed for
         // reading back, because fromJson accepts keys in any order.
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("deviceUDID")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceUDID)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.deviceUDID)
 
         writer.name("onyxLicense")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.onyxLicense)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.onyxLicense)
 
         writer.name("onyxVersion")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.onyxVersion)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.onyxVersion)
 
         writer.name("os")
-        Adapters._nullable(OS_ResponseAdapter).toJson(writer, customScalarAdapters, value.os)
+        OS_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.os)
 
         writer.name("osSdkInt")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.osSdkInt)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.osSdkInt)
 
         writer.name("make")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.make)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.make)
 
         writer.name("model")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
 
         writer.name("country")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
 
         writer.name("cropFactor")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropFactor)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropFactor)
 
         writer.name("firstNFIQ")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.firstNFIQ)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.firstNFIQ)
 
         writer.name("secondNFIQ")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.secondNFIQ)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.secondNFIQ)
 
         writer.name("thirdNFIQ")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.thirdNFIQ)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.thirdNFIQ)
 
         writer.name("fourthNFIQ")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.fourthNFIQ)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.fourthNFIQ)
 
         writer.name("cameraCalibration")
-        Adapters._nullable(CameraCalibration_ResponseAdapter).toJson(writer, customScalarAdapters,
+        CameraCalibration_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
             value.cameraCalibration)
 
         writer.name("cameraHardwareLevel")
-        Adapters._nullable(CameraHardwareLevel_ResponseAdapter).toJson(writer, customScalarAdapters,
+        CameraHardwareLevel_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
             value.cameraHardwareLevel)
 
         writer.name("manualSensor")
-        Adapters._nullable(ManualSensor_ResponseAdapter).toJson(writer, customScalarAdapters,
+        ManualSensor_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
             value.manualSensor)
 
         writer.name("cropSizeHeight")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropSizeHeight)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropSizeHeight)
 
         writer.name("cropSizeWidth")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropSizeWidth)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.cropSizeWidth)
 
         writer.name("isCamera2")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.isCamera2)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.isCamera2)
 
         writer.name("rawImageCapable")
-        Adapters._nullable(RawImageCapable_ResponseAdapter).toJson(writer, customScalarAdapters,
+        RawImageCapable_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
             value.rawImageCapable)
 
         writer.name("lensDistMin")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lensDistMin)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lensDistMin)
 
         writer.name("lensDistActual")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lensDistActual)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.lensDistActual)
 
         writer.name("lensDistortion")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lensDistortion)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lensDistortion)
 
         writer.name("lensFocalLengths")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+        NullableStringAdapter.toJson(writer, customScalarAdapters,
             value.lensFocalLengths)
 
         writer.name("lensIntrinsicCalibration")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+        NullableStringAdapter.toJson(writer, customScalarAdapters,
             value.lensIntrinsicCalibration)
 
         writer.name("metricSourceClass")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+        NullableStringAdapter.toJson(writer, customScalarAdapters,
             value.metricSourceClass)
 
         writer.name("previewFrameLatency")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.previewFrameLatency)
 
         writer.name("stillImageWidth")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.stillImageWidth)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.stillImageWidth)
 
         writer.name("stillImageHeight")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.stillImageHeight)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.stillImageHeight)
 
         writer.name("yuvImageWidth")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.yuvImageWidth)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.yuvImageWidth)
 
         writer.name("yuvImageHeight")
-        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.yuvImageHeight)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.yuvImageHeight)
 
         writer.name("streamConfigurations")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters,
+        NullableStringAdapter.toJson(writer, customScalarAdapters,
             value.streamConfigurations)
 
         writer.name("innovatricsMatchScore1")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.innovatricsMatchScore1)
 
         writer.name("innovatricsMatchScore2")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.innovatricsMatchScore2)
 
         writer.name("innovatricsMatchScore3")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.innovatricsMatchScore3)
 
         writer.name("innovatricsMatchScore4")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.innovatricsMatchScore4)
 
         writer.name("matcherNETMatchScore1")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore1)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore1)
 
         writer.name("matcherNETMatchScore2")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore2)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore2)
 
         writer.name("matcherNETMatchScore3")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore3)
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.matcherNETMatchScore3)
 
         writer.name("matcherNETMatchScore4")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.matcherNETMatchScore4)
 
         writer.name("sourceAFISMatchScore1")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.sourceAFISMatchScore1)
 
         writer.name("sourceAFISMatchScore2")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.sourceAFISMatchScore2)
 
         writer.name("sourceAFISMatchScore3")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.sourceAFISMatchScore3)
 
         writer.name("sourceAFISMatchScore4")
-        Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters,
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters,
             value.sourceAFISMatchScore4)
 
         // Whatever value fromJson stored is written back through AnyAdapter unchanged.
         writer.name("createdAt")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.createdAt)
 
         writer.name("updatedAt")
-        Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
       }
     }
   }

@@ -14,7 +14,7 @@ public class AWSDateTime {
      */
     public val type: CustomScalarType = CustomScalarType(
         name = "AWSDateTime",
-        kotlinName = "kotlin.Any"
+        className = "kotlin.Any"
     )
   }
 }

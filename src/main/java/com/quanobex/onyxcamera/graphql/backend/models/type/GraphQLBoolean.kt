@@ -15,7 +15,7 @@ public class GraphQLBoolean {
      */
     public val type: CustomScalarType = CustomScalarType(
         name = "Boolean",
-        kotlinName = "kotlin.Boolean"
+        className = "kotlin.Boolean"
     )
   }
 }

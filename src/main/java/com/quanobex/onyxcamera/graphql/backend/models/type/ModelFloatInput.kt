@@ -13,7 +13,7 @@ data class ModelFloatInput(
   val lt: Optional<Double?> = Optional.Absent,
   val ge: Optional<Double?> = Optional.Absent,
   val gt: Optional<Double?> = Optional.Absent,
-  val between: Optional<List<Double>?> = Optional.Absent,
+  val between: Optional<List<Double?>?> = Optional.Absent,
   val attributeExists: Optional<Boolean?> = Optional.Absent,
   val attributeType: Optional<ModelAttributeTypes?> = Optional.Absent
 )

@@ -15,7 +15,7 @@ data class ModelIDInput(
   val gt: Optional<String?> = Optional.Absent,
   val contains: Optional<String?> = Optional.Absent,
   val notContains: Optional<String?> = Optional.Absent,
-  val between: Optional<List<String>?> = Optional.Absent,
+  val between: Optional<List<String?>?> = Optional.Absent,
   val beginsWith: Optional<String?> = Optional.Absent,
   val attributeExists: Optional<Boolean?> = Optional.Absent,
   val attributeType: Optional<ModelAttributeTypes?> = Optional.Absent,

@@ -13,7 +13,7 @@ data class ModelIntInput(
   val lt: Optional<Int?> = Optional.Absent,
   val ge: Optional<Int?> = Optional.Absent,
   val gt: Optional<Int?> = Optional.Absent,
-  val between: Optional<List<Int>> = Optional.Absent,
+  val between: Optional<List<Int?>?> = Optional.Absent,
   val attributeExists: Optional<Boolean?> = Optional.Absent,
-  val attributeType: Optional<ModelAttributeTypes> = Optional.Absent
+  val attributeType: Optional<ModelAttributeTypes?> = Optional.Absent
 )

@@ -12,5 +12,5 @@ data class ModelSizeInput(
   val lt: Optional<Int?> = Optional.Absent,
   val ge: Optional<Int?> = Optional.Absent,
   val gt: Optional<Int?> = Optional.Absent,
-  val between: Optional<List<Int>> = Optional.Absent
+  val between: Optional<List<Int?>?> = Optional.Absent
 )

@@ -7,17 +7,17 @@ import com.apollographql.apollo3.api.Optional
  * only the supplied operators apply.
  */
 data class ModelStringInput(
-  val ne: Optional<String> = Optional.Absent,
-  val eq: Optional<String> = Optional.Absent,
-  val le: Optional<String> = Optional.Absent,
-  val lt: Optional<String> = Optional.Absent,
-  val ge: Optional<String> = Optional.Absent,
-  val gt: Optional<String> = Optional.Absent,
-  val contains: Optional<String> = Optional.Absent,
-  val notContains: Optional<String> = Optional.Absent,
-  val between: Optional<List<String>> = Optional.Absent,
-   val beginsWith: Optional<String> = Optional.Absent,
-  val attributeExists: Optional<Boolean> = Optional.Absent,
-  val attributeType: Optional<ModelAttributeTypes> = Optional.Absent,
-  val size: Optional<ModelSizeInput> = Optional.Absent
+  val ne: Optional<String?> = Optional.Absent,
+  val eq: Optional<String?> = Optional.Absent,
+  val le: Optional<String?> = Optional.Absent,
+  val lt: Optional<String?> = Optional.Absent,
+  val ge: Optional<String?> = Optional.Absent,
+  val gt: Optional<String?> = Optional.Absent,
+  val contains: Optional<String?> = Optional.Absent,
+  val notContains: Optional<String?> = Optional.Absent,
+  val between: Optional<List<String?>?> = Optional.Absent,
+   val beginsWith: Optional<String?> = Optional.Absent,
+  val attributeExists: Optional<Boolean?> = Optional.Absent,
+  val attributeType: Optional<ModelAttributeTypes?> = Optional.Absent,
+  val size: Optional<ModelSizeInput?> = Optional.Absent
 )

@@ -1,0 +1,36 @@
+package com.quanobex.onyxcamera.graphql.backend.models.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.optional
+import com.quanobex.onyxcamera.graphql.backend.models.UpdateOnyxSdkMetricMutation
+import com.quanobex.onyxcamera.graphql.backend.models.type.adapter.UpdateOnyxSdkMetricInput_InputAdapter
+import com.quanobex.onyxcamera.graphql.backend.models.type.adapter.ModelOnyxSdkMetricConditionInput_InputAdapter
+
+/**
+ * Writes the mutation's variables: the input object, and the condition when present. Only writing
+ * is supported.
+ */
+public object UpdateOnyxSdkMetricMutation_VariablesAdapter : Adapter<UpdateOnyxSdkMetricMutation> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateOnyxSdkMetricMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UpdateOnyxSdkMetricMutation,
+  ) {
+    writer.name("input")
+    UpdateOnyxSdkMetricInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
+    if (value.condition is Optional.Present) {
+      writer.name("condition")
+      ModelOnyxSdkMetricConditionInput_InputAdapter.obj().nullable().optional().toJson(writer, customScalarAdapters, value.condition)
+    }
+  }
+}
