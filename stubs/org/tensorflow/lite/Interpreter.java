@@ -2,8 +2,9 @@
 // The model files are plain placeholders whose text names the input shape ("input N H W C"). Instead
 // of a network it computes from the input tensor (8-bit RGB, H x W):
 //  - with two outputs (the capture network): output 0, the hand mask, is 255 where the luminance is
-//    above the Otsu threshold of the frame; output 1, the finger markers, is the mask eroded by two
-//    pixels, so that fingers lying side by side come apart;
+//    above the Otsu threshold of the frame (nothing when the two classes differ by less than 40
+//    levels); output 1, the finger markers, is the mask eroded by two pixels, so that fingers lying
+//    side by side come apart;
 //  - with one output (the quality network): a sharpness score, the mean absolute Laplacian of the
 //    luminance, scaled to 0..255.
 package org.tensorflow.lite;
@@ -106,7 +107,7 @@ public final class Interpreter implements AutoCloseable {
         for (int t = 0; t < 256; t++) sumAll += (long) t * histogram[t];
         long weightBack = 0, sumBack = 0;
         double best = -1;
-        int threshold = 0;
+        int threshold = 255;
         for (int t = 0; t < 256; t++) {
             weightBack += histogram[t];
             if (weightBack == 0) continue;
@@ -116,7 +117,8 @@ public final class Interpreter implements AutoCloseable {
             double meanBack = (double) sumBack / weightBack;
             double meanFore = (double) (sumAll - sumBack) / weightFore;
             double between = (double) weightBack * weightFore * (meanBack - meanFore) * (meanBack - meanFore);
-            if (between > best) {
+            // a hand is brighter than the background by a clear margin; a flat frame has none
+            if (between > best && meanFore - meanBack > 40) {
                 best = between;
                 threshold = t;
             }

@@ -122,6 +122,17 @@ class FingerprintCaptureTest {
     }
 
     @Test
+    fun photoWithoutFingersReportsNoFingersDetected() {
+        val empty = MatOfByte()
+        Imgcodecs.imencode(".jpg", Mat(1920, 1080, CvType.CV_8UC3, Scalar(25.0, 25.0, 25.0)), empty)
+        val task = captureTask()
+        task.doInBackground(empty.toArray())
+        task.onPostExecute(null)
+        assertEquals(listOf(OnyxConfiguration.ErrorCallback.Error.NO_FINGERS_DETECTED), errors.map { it.error })
+        assertTrue(licenseServer.received.isEmpty())
+    }
+
+    @Test
     fun matcherScoresTheSourceImageAboveAnother() {
         val a = ridges(220, 330, period = 9.0, angle = 30.0)
         val b = ridges(220, 330, period = 14.0, angle = -50.0)
