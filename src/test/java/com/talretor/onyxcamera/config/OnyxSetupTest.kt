@@ -1,0 +1,55 @@
+package com.talretor.onyxcamera.config
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import com.talretor.onyxcamera.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The camera SDK's entry: OnyxConfigurationBuilder -> Onyx setup -> Onyx.create. */
+@RunWith(RobolectricTestRunner::class)
+class OnyxSetupTest {
+
+    private fun builder(activity: Activity, key: String, errors: MutableList<OnyxError>, configured: MutableList<Onyx>) =
+        OnyxConfigurationBuilder()
+            .configActivity(activity)
+            .licenseKey(key)
+            .returnWSQ(true)
+            .successCallback { }
+            .errorCallback { errors += it }
+            .onyxCallback { configured += it }
+
+    @Test
+    fun configuredOnyxAddsItsCameraFragment() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        val errors = mutableListOf<OnyxError>()
+        val configured = mutableListOf<Onyx>()
+        builder(activity, "1234-5678-9012-3-4", errors, configured).buildOnyxConfiguration()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<OnyxError>(), errors)
+        assertEquals(1, configured.size)
+
+        configured[0].create(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.fragmentManager.findFragmentByTag("onyxFragment"))
+        assertNotNull(activity.findViewById(R.id.fragment_container))
+        assertEquals(emptyList<OnyxError>(), errors)
+    }
+
+    @Test
+    fun malformedLicenceKeyIsALicensingFailure() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        val errors = mutableListOf<OnyxError>()
+        builder(activity, "not-a-key", errors, mutableListOf()).buildOnyxConfiguration()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(OnyxConfiguration.ErrorCallback.Error.LICENSING_FAILURE), errors.map { it.error })
+    }
+}
