@@ -3,6 +3,8 @@ package com.zaldedor.tracking_component.model
 import com.zaldedor.core.data.PersonalData
 import com.zaldedor.core.data.Step
 import com.zaldedor.core.data.StepData
+import com.zaldedor.core.data.tracking.TrackingError
+import com.zaldedor.tracking.widget.data.TrackingWidgetError
 
 /**
  * The SDK's step names are the widget's, so a step maps by name.
@@ -34,3 +36,12 @@ fun PersonalData.toWidgetPersonalData(): com.zaldedor.tracking.widget.data.Perso
         numSupport = numSupport,
         mrz = mrz
     )
+
+/**
+ * The widget's offline and connection errors are the SDK's NETWORK_CONNECTION; any other keeps
+ * its name.
+ */
+fun TrackingWidgetError.toSdkTrackingError(): TrackingError = when (this) {
+    is TrackingWidgetError.NETWORK_CONNECTION, is TrackingWidgetError.NETWORK_ERROR -> TrackingError.NETWORK_CONNECTION()
+    else -> TrackingError.TRACKING_WIDGET_ERROR(name)
+}

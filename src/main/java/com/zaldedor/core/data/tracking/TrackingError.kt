@@ -34,4 +34,10 @@ sealed class TrackingError : IError, Parcelable {
 
     @CommonParcelize
     data class NETWORK_CONNECTION(override val name: String = "NETWORK_CONNECTION") : TrackingError()
+
+    /**
+     * name is the error name the tracking widget gave.
+     */
+    @CommonParcelize
+    data class TRACKING_WIDGET_ERROR(override val name: String) : TrackingError()
 }
