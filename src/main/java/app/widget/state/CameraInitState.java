@@ -3,38 +3,38 @@ package app.widget.state;
 import android.graphics.Canvas;
 import android.hardware.Camera;
 
-import com.zaldedor.fphiwidgetcore.QQN;
+import com.zaldedor.fphiwidgetcore.ImageQualityAnalyzer;
 import com.zaldedor.fphiwidgetcore.WidgetExceptionType;
-import com.zaldedor.fphiwidgetcore.xMg;
+import com.zaldedor.fphiwidgetcore.CameraCaptureView;
 import com.zaldedor.fphiwidgetcore.states.IWidgetState;
 
 public class CameraInitState implements IWidgetState {
 
-    @Override public void onEnterState(xMg graphWidget, String previousState) {
+    @Override public void onEnterState(CameraCaptureView graphWidget, String previousState) {
         graphWidget.setBrightness(1.0f);
 
-        // Resets HjX, AYd and ScH on every entry so nothing carries over from an earlier run.
-        graphWidget.HjX.clear();
-        graphWidget.AYd = null;
-        graphWidget.ScH = null;
+        // Resets results, bestResult and bestImage on every entry so nothing carries over from an earlier run.
+        graphWidget.results.clear();
+        graphWidget.bestResult = null;
+        graphWidget.bestImage = null;
 
-        // When XBV is null, MBh reports a HardwareError and the method returns early, so CGk is
+        // When previewSize is null, setError reports a HardwareError and the method returns early, so trackingState is
         // not rebuilt.
-        if (graphWidget.XBV == null) {
-            graphWidget.MBh(WidgetExceptionType.HardwareError, "Unable to obtain Camera resolution. Probably Camera.open failed somehow");
+        if (graphWidget.previewSize == null) {
+            graphWidget.setError(WidgetExceptionType.HardwareError, "Unable to obtain Camera resolution. Probably Camera.open failed somehow");
             return;
         }
 
-        graphWidget.CGk = new QQN(graphWidget.XBV.width, graphWidget.XBV.height);
+        graphWidget.trackingState = new ImageQualityAnalyzer(graphWidget.previewSize.width, graphWidget.previewSize.height);
     }
 
-    @Override public void onNewFrame(xMg graphWidget, byte[] data, Camera cameraInstance) {
-        // Frames are ignored until oDg is set. After that, every frame sends "Timer".
-        if (graphWidget.oDg == null) {
+    @Override public void onNewFrame(CameraCaptureView graphWidget, byte[] data, Camera cameraInstance) {
+        // Frames are ignored until extractor is set. After that, every frame sends "Timer".
+        if (graphWidget.extractor == null) {
             return;
         }
-        graphWidget.bzQ.pJC("Timer");
+        graphWidget.widgetGraph.postMessage("Timer");
     }
 
-    @Override public void onDraw(xMg widgetView, Canvas canvas) {}
+    @Override public void onDraw(CameraCaptureView widgetView, Canvas canvas) {}
 }

@@ -3,10 +3,10 @@ package app.widget.state;
 import android.graphics.Canvas;
 import android.util.Log;
 
-import com.zaldedor.fphiwidgetcore.EbY;
+import com.zaldedor.fphiwidgetcore.FrameRateLimiter;
 import com.zaldedor.fphiwidgetcore.ExtractParams;
 import com.zaldedor.fphiwidgetcore.states.IWidgetState;
-import com.zaldedor.fphiwidgetcore.xMg;
+import com.zaldedor.fphiwidgetcore.CameraCaptureView;
 import com.zaldedor.sdk.extractor.ExtractionResult;
 import com.zaldedor.sdk.extractor.ExtractorException;
 import com.zaldedor.sdk.extractor.LivenessDiagnostic;
@@ -71,30 +71,30 @@ public class LivenessCheckState implements IWidgetState {
     }
 
     @Override
-    public void onEnterState(final xMg view, final String previousStateName) {
+    public void onEnterState(final CameraCaptureView view, final String previousStateName) {
         // All extraction and classification run on a new thread, and events are raised from that
         // thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // Ykf is cleared on entry and polled every iteration, so setting it elsewhere
+                    // livenessCheckStopped is cleared on entry and polled every iteration, so setting it elsewhere
                     // stops the loop before the next frame.
-                    view.Ykf = false;
+                    view.livenessCheckStopped = false;
 
-                    // Resumes at view.wpf, skipping frames the capture state already extracted.
-                    // index and view.wpf advance together, so pose slots line up with CIB
+                    // Resumes at view.livenessFrameIndex, skipping frames the capture state already extracted.
+                    // index and view.livenessFrameIndex advance together, so pose slots line up with livenessFrames
                     // positions.
-                    for (int index = view.wpf; index < view.CIB.size(); index++) {
-                        if (view.Ykf) {
+                    for (int index = view.livenessFrameIndex; index < view.livenessFrames.size(); index++) {
+                        if (view.livenessCheckStopped) {
                             return;
                         }
-                        long oldTime = view.Wbj;
-                        view.Wbj = System.currentTimeMillis();
-                        view.aOX = view.Wbj - oldTime;
-                        ExtractParams params = view.CIB.get(index);
+                        long oldTime = view.lastCheckTime;
+                        view.lastCheckTime = System.currentTimeMillis();
+                        view.extractorRate = view.lastCheckTime - oldTime;
+                        ExtractParams params = view.livenessFrames.get(index);
                         long ts = System.currentTimeMillis();
-                        ExtractionResult tempResult = view.oDg.extractNextSmart(params.getFormat(), params.getExtractImageData(), params.getWidth(), params.getHeight(), params.getExtractRotation());
+                        ExtractionResult tempResult = view.extractor.extractNextSmart(params.getFormat(), params.getExtractImageData(), params.getWidth(), params.getHeight(), params.getExtractRotation());
                         long ts2 = System.currentTimeMillis();
                         if (tempResult.getFaceAvailable()) {
                             float roll = tempResult.getPitch();
@@ -103,73 +103,73 @@ public class LivenessCheckState implements IWidgetState {
                             // A frame without a face or with a non-finite angle leaves its slot at
                             // the +infinity placeholder, which smoothing treats as missing.
                             if (Float.isFinite(roll) && Float.isFinite(yaw)) {
-                                view.xJY[view.wpf] = roll;
-                                view.iSN[view.wpf] = yaw;
+                                view.pitchSeries[view.livenessFrameIndex] = roll;
+                                view.yawSeries[view.livenessFrameIndex] = yaw;
                             }
                         }
                         params.setExtractionResult(tempResult);
                         if (view.getConfiguration().isLogImages()) {
-                            view.MBh(view.HjX, params, 30);
+                            view.addResultIfBetter(view.results, params, 30);
                         }
-                        Log.v("FPhiWidget", "Image " + (view.wpf + 1) + " PROCESSED (" + (ts2 - ts) + "ms)");
-                        view.wpf++;
+                        Log.v("FPhiWidget", "Image " + (view.livenessFrameIndex + 1) + " PROCESSED (" + (ts2 - ts) + "ms)");
+                        view.livenessFrameIndex++;
                     }
 
 
-                    view.xhq = evaluateMovement(view.pLw, view.xJY, view.iSN, view.oTo, view.hMO);
-                    int ordinal = view.xhq.ordinal();
+                    view.livenessDiagnostic = evaluateMovement(view.livenessMoveDirection, view.pitchSeries, view.yawSeries, view.statistics, view.frontCamera);
+                    int ordinal = view.livenessDiagnostic.ordinal();
                     // Per-diagnostic counters; ordinals of 50 or more are not counted.
                     if (ordinal >= 0 && ordinal < 50) {
-                        view.Hey[ordinal] = view.Hey[ordinal] + 1;
+                        view.scratchBuffer[ordinal] = view.scratchBuffer[ordinal] + 1;
                     }
-                    LivenessDiagnostic diagnostic = view.xhq;
+                    LivenessDiagnostic diagnostic = view.livenessDiagnostic;
                     if (diagnostic == LivenessDiagnostic.LivenessDetected) {
-                        view.FRi++;
-                        view.kwz = true;
+                        view.livenessSuccessCount++;
+                        view.livenessLastResult = true;
 
-                        // The template comes from the last captured frame, while AYd falls back to
+                        // The template comes from the last captured frame, while bestResult falls back to
                         // the first frame only if nothing set it earlier.
-                        ExtractParams extractedParams = view.CIB.get(view.CIB.size() - 1);
+                        ExtractParams extractedParams = view.livenessFrames.get(view.livenessFrames.size() - 1);
                         ExtractionResult extractionResult = extractedParams.getExtractionResult();
-                        view.ivK.getExtractionResult().setTemplate(extractionResult.getTemplate());
-                        view.ivK.getExtractionResult().setTemplateInfo(extractionResult.getTemplateInfo());
-                        view.ivK.getExtractionResult().setTemplateRaw(extractionResult.getTemplateRaw());
+                        view.currentParams.getExtractionResult().setTemplate(extractionResult.getTemplate());
+                        view.currentParams.getExtractionResult().setTemplateInfo(extractionResult.getTemplateInfo());
+                        view.currentParams.getExtractionResult().setTemplateRaw(extractionResult.getTemplateRaw());
 
-                        if (view.AYd == null) {
-                            view.AYd = view.CIB.get(0);
+                        if (view.bestResult == null) {
+                            view.bestResult = view.livenessFrames.get(0);
                         }
 
-                        view.bzQ.pJC("LivenessMoveSuccessfulAttempt");
+                        view.widgetGraph.postMessage("LivenessMoveSuccessfulAttempt");
                         return;
 
                     }
 
-                    // qZL counts failed attempts and FRi successful ones; RandomMovementState
+                    // livenessFailCount counts failed attempts and livenessSuccessCount successful ones; RandomMovementState
                     // reads their sum.
-                    view.qZL++;
-                    view.kwz = false;
-                    // With yyi set, the reported diagnostic becomes UnsuccessGlasses, and both it
+                    view.livenessFailCount++;
+                    view.livenessLastResult = false;
+                    // With glassesDetected set, the reported diagnostic becomes UnsuccessGlasses, and both it
                     // and the evaluated diagnostic are counted.
-                    if (view.yyi) {
+                    if (view.glassesDetected) {
                         diagnostic = LivenessDiagnostic.UnsuccessGlasses;
                         if (diagnostic.ordinal() >= 0 && diagnostic.ordinal() < 50) {
-                            view.Hey[diagnostic.ordinal()] += 1;
+                            view.scratchBuffer[diagnostic.ordinal()] += 1;
                         }
                     }
                     if (diagnostic == null) {
-                        view.bzQ.pJC("LivenessMoveUnhandledError//" + view.qZL);
+                        view.widgetGraph.postMessage("LivenessMoveUnhandledError//" + view.livenessFailCount);
                         return;
                     }
 
                     // The event text carries the diagnostic ordinal and its running count, e.g.
-                    // "LivenessMoveUnsuccessfulAttempt//3,2". If bzQ.MBh rejects it, the
+                    // "LivenessMoveUnsuccessfulAttempt//3,2". If widgetGraph.canTransition rejects it, the
                     // unhandled-error event with the failure count is raised instead.
-                    String eventName = "LivenessMoveUnsuccessfulAttempt//" + diagnostic.ordinal() + "," + view.Hey[diagnostic.ordinal()];
-                    if (!view.bzQ.MBh(eventName, true)) {
-                        view.bzQ.pJC("LivenessMoveUnhandledError//" + view.qZL);
+                    String eventName = "LivenessMoveUnsuccessfulAttempt//" + diagnostic.ordinal() + "," + view.scratchBuffer[diagnostic.ordinal()];
+                    if (!view.widgetGraph.canTransition(eventName, true)) {
+                        view.widgetGraph.postMessage("LivenessMoveUnhandledError//" + view.livenessFailCount);
                         return;
                     } else {
-                        view.bzQ.pJC(eventName);
+                        view.widgetGraph.postMessage(eventName);
                         return;
                     }
                 } catch (ExtractorException e) {
@@ -182,19 +182,19 @@ public class LivenessCheckState implements IWidgetState {
     }
 
     @Override
-    public void onNewFrame(xMg view, byte[] frameData, android.hardware.Camera camera) {
-        view.ghX = System.currentTimeMillis();
+    public void onNewFrame(CameraCaptureView view, byte[] frameData, android.hardware.Camera camera) {
+        view.lastLivenessTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onDraw(xMg view, Canvas canvas) {
+    public void onDraw(CameraCaptureView view, Canvas canvas) {
     }
 
     /**
-     * Classifies the movement from the xJY series (coordinates) and the iSN series (landmarks).
+     * Classifies the movement from the pitchSeries series (coordinates) and the yawSeries series (landmarks).
      * Checks run in order: too few detections, too fast, no movement, wrong direction.
      */
-    private LivenessDiagnostic evaluateMovement(float moveDirection, float[] coordinates, float[] landmarks, EbY limiter, boolean isFrontCamera) {
+    private LivenessDiagnostic evaluateMovement(float moveDirection, float[] coordinates, float[] landmarks, FrameRateLimiter limiter, boolean isFrontCamera) {
         LivenessHeadMovement requiredPattern;
         LivenessHeadMovement[] frontPatterns = {LivenessHeadMovement.None, LivenessHeadMovement.CenterUp, LivenessHeadMovement.CenterDown, LivenessHeadMovement.CenterLeft, LivenessHeadMovement.CenterRight};
         // Left and right are swapped between the two tables, so the same yaw sign maps to opposite
@@ -204,8 +204,8 @@ public class LivenessCheckState implements IWidgetState {
         // 4 are yaw -25 and 25.
         float[] idealRoll = {0.0f, -25.0f, 27.5f, 0.0f, 0.0f};
         float[] idealYaw = {0.0f, 0.0f, 0.0f, -25.0f, 25.0f};
-        // Derivatives are scaled by this interval; with limiter.MBh() returning 4 it is 0.25.
-        float frameInterval = 1.0f / limiter.MBh();
+        // Derivatives are scaled by this interval; with limiter.getFps() returning 4 it is 0.25.
+        float frameInterval = 1.0f / limiter.getFps();
         LivenessHeadMovement[] detectionPatterns = isFrontCamera ? frontPatterns : rearPatterns;
 
         // Each series is smoothed twice, with each pass a [1,2,1]/4 kernel on interior points.
@@ -214,7 +214,7 @@ public class LivenessCheckState implements IWidgetState {
         cleanCoords = smoothSeries(cleanCoords);
         cleanLandmarks = smoothSeries(cleanLandmarks);
 
-        // Only the xJY-derived series is checked; it needs at least five finite samples.
+        // Only the pitchSeries-derived series is checked; it needs at least five finite samples.
         if (countFinite(cleanCoords) < 5) {
             return LivenessDiagnostic.UnsuccessInsufficientDetections;
         }
@@ -229,8 +229,8 @@ public class LivenessCheckState implements IWidgetState {
         float velocity = Math.abs(maxRoll) > Math.abs(maxYaw)
                 ? largestMagnitude(rollDerivatives)
                 : largestMagnitude(yawDerivatives);
-        float effectiveFps = limiter.MBh();
-        // With limiter.MBh() returning 4 the limit is 50. Neighbours 0 and 30 around a sample give
+        float effectiveFps = limiter.getFps();
+        // With limiter.getFps() returning 4 the limit is 50. Neighbours 0 and 30 around a sample give
         // (30 - 0) / 0.5 = 60, which fails.
         float velocityLimit = effectiveFps * 12.5f;
         if (Math.abs(velocity) > velocityLimit) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.zaldedor.fphiwidgetcore.WidgetExceptionType;
 import com.zaldedor.fphiwidgetcore.WidgetLivenessMode;
 import com.zaldedor.fphiwidgetcore.states.IWidgetState;
-import com.zaldedor.fphiwidgetcore.xMg;
+import com.zaldedor.fphiwidgetcore.CameraCaptureView;
 import com.zaldedor.sdk.extractor.ExtractionOptions;
 import com.zaldedor.sdk.extractor.ExtractorException;
 import com.zaldedor.sdk.extractor.LivenessHeadMovement;
@@ -25,20 +25,20 @@ public class RandomMovementState implements IWidgetState {
     }
 
     @Override
-    public void onEnterState(xMg view, String previousStateName) {
-        view.pJC("StateChange", previousStateName);
-        view.oTo.nNE();
+    public void onEnterState(CameraCaptureView view, String previousStateName) {
+        view.sendEvent("StateChange", previousStateName);
+        view.statistics.reset();
         // Stream extraction is set up only before the first attempt, when no success or failure
         // has been counted yet.
-        if (view.FRi + view.qZL == 0) {
-            WidgetLivenessMode mode = view.fYJ;
+        if (view.livenessSuccessCount + view.livenessFailCount == 0) {
+            WidgetLivenessMode mode = view.livenessMode;
             // Passive mode is replaced by LIVENESS_NONE for this stream.
-            ExtractionOptions extractionOptions = view.MBh(mode == WidgetLivenessMode.LIVENESS_PASSIVE ? WidgetLivenessMode.LIVENESS_NONE : mode, view.lgD, view.getConfiguration().isTemplateRawOptimized(), view.XBV, false);
+            ExtractionOptions extractionOptions = view.buildExtractionOptions(mode == WidgetLivenessMode.LIVENESS_PASSIVE ? WidgetLivenessMode.LIVENESS_NONE : mode, view.userTags, view.getConfiguration().isTemplateRawOptimized(), view.previewSize, false);
             try {
-                view.oDg.stopStreamExtraction();
-                view.oDg.initStreamExtractionSmart(extractionOptions);
+                view.extractor.stopStreamExtraction();
+                view.extractor.initStreamExtractionSmart(extractionOptions);
             } catch (ExtractorException e) {
-                view.MBh(WidgetExceptionType.UnexpectedCaptureError, e.getMessage());
+                view.setError(WidgetExceptionType.UnexpectedCaptureError, e.getMessage());
             }
         }
         LivenessHeadMovement movement = pickRandomMovement();
@@ -46,31 +46,31 @@ public class RandomMovementState implements IWidgetState {
         // The default -1 maps back to None.
         switch (movement) {
             case CenterUp:
-                view.pLw = 0.0f;
+                view.livenessMoveDirection = 0.0f;
                 break;
             case CenterDown:
-                view.pLw = 180.0f;
+                view.livenessMoveDirection = 180.0f;
                 break;
             case CenterLeft:
-                view.pLw = 270.0f;
+                view.livenessMoveDirection = 270.0f;
                 break;
             case CenterRight:
-                view.pLw = 90.0f;
+                view.livenessMoveDirection = 90.0f;
                 break;
             default:
-                view.pLw = -1.0f;
+                view.livenessMoveDirection = -1.0f;
                 break;
         }
         // Capture and check states start extracting from index 0 again.
-        view.wpf = 0;
+        view.livenessFrameIndex = 0;
     }
 
     @Override
-    public void onNewFrame(xMg view, byte[] frameData, android.hardware.Camera camera) {
-        view.ghX = System.currentTimeMillis();
+    public void onNewFrame(CameraCaptureView view, byte[] frameData, android.hardware.Camera camera) {
+        view.lastLivenessTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onDraw(xMg view, Canvas canvas) {
+    public void onDraw(CameraCaptureView view, Canvas canvas) {
     }
 }

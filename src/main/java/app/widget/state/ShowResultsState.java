@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.zaldedor.fphiwidgetcore.ExtractParams;
 import com.zaldedor.fphiwidgetcore.FPhiUtils;
 import com.zaldedor.fphiwidgetcore.states.IWidgetState;
-import com.zaldedor.fphiwidgetcore.xMg;
+import com.zaldedor.fphiwidgetcore.CameraCaptureView;
 import com.zaldedor.sdk.imaging.ImageFormat;
 
 /**
@@ -13,44 +13,44 @@ import com.zaldedor.sdk.imaging.ImageFormat;
  */
 public class ShowResultsState implements IWidgetState {
     @Override
-    public void onEnterState(xMg view, String previousStateName) {
-        view.FSO.MBh("showResultsFace", System.currentTimeMillis());
-        view.nNE("ScreenChange", "ShowResultsFace");
-        view.mhR = false;
-        view.Fyh = -1L;
+    public void onEnterState(CameraCaptureView view, String previousStateName) {
+        view.interactionRecorder.setPhase("showResultsFace", System.currentTimeMillis());
+        view.sendEventIfChanged("ScreenChange", "ShowResultsFace");
+        view.resultsTouched = false;
+        view.resultsTouchTime = -1L;
         // With showing disabled, the finish event fires at once and no bitmap is built.
         if (!view.getConfiguration().getShowAfterCapture()) {
-            view.bzQ.pJC("ShowFinished");
+            view.widgetGraph.postMessage("ShowFinished");
             return;
         }
 
         // Result selection
-        view.nNE(view.HjX);
-        if (view.AYd == null) {
-            view.MBh(view.HjX);
+        view.sortByFacialScore(view.results);
+        if (view.bestResult == null) {
+            view.selectBestResult(view.results);
         }
 
         // Image processing
-        ExtractParams extractParams = view.AYd;
-        // If AYd is still null here, ScH is left unchanged.
+        ExtractParams extractParams = view.bestResult;
+        // If bestResult is still null here, bestImage is left unchanged.
         if (extractParams != null) {
             if (extractParams.getFormat() == ImageFormat.YUV_NV21) {
-                view.ScH = FPhiUtils.createBitmapFromYUV(extractParams.getExtractImageData(), extractParams.getWidth(), extractParams.getHeight());
+                view.bestImage = FPhiUtils.createBitmapFromYUV(extractParams.getExtractImageData(), extractParams.getWidth(), extractParams.getHeight());
             } else {
                 throw new AssertionError("NOT IMPLEMENTED!!");
             }
             // Rotation uses the same angle the extractor received.
-            view.ScH = FPhiUtils.RotateImage(view.ScH, extractParams.getExtractRotation());
+            view.bestImage = FPhiUtils.RotateImage(view.bestImage, extractParams.getExtractRotation());
         }
 
 
     }
 
     @Override
-    public void onNewFrame(xMg view, byte[] frameData, android.hardware.Camera camera) {
+    public void onNewFrame(CameraCaptureView view, byte[] frameData, android.hardware.Camera camera) {
     }
 
     @Override
-    public void onDraw(xMg view, Canvas canvas) {
+    public void onDraw(CameraCaptureView view, Canvas canvas) {
     }
 }

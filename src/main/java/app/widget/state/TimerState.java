@@ -3,25 +3,25 @@ package app.widget.state;
 import android.graphics.Canvas;
 
 import com.zaldedor.fphiwidgetcore.states.IWidgetState;
-import com.zaldedor.fphiwidgetcore.xMg;
+import com.zaldedor.fphiwidgetcore.CameraCaptureView;
 
 public class TimerState implements IWidgetState {
     @Override
-    public void onEnterState(xMg view, String previousStateName) {
-        // xBE is copied from bze on entry; the event then fires on each frame while YIN is above
+    public void onEnterState(CameraCaptureView view, String previousStateName) {
+        // lastEventTime is copied from lastDrawTime on entry; the event then fires on each frame while lastFrameMillis is above
         // it.
-        view.Ghp = -1L;
-        view.xBE = view.bze;
+        view.lastDetectionTime = -1L;
+        view.lastEventTime = view.lastDrawTime;
     }
 
     @Override
-    public void onNewFrame(xMg view, byte[] frameData, android.hardware.Camera camera) {
-        if (view.YIN - view.xBE > 0) {
-            view.bzQ.pJC("Timer");
+    public void onNewFrame(CameraCaptureView view, byte[] frameData, android.hardware.Camera camera) {
+        if (view.lastFrameMillis - view.lastEventTime > 0) {
+            view.widgetGraph.postMessage("Timer");
         }
     }
 
     @Override
-    public void onDraw(xMg view, Canvas canvas) {
+    public void onDraw(CameraCaptureView view, Canvas canvas) {
     }
 }

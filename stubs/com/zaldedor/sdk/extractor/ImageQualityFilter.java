@@ -1,0 +1,8 @@
+// Stand-in for the vendor face engine's ImageQualityFilter (com.zaldedor.sdk.extractor).
+package com.zaldedor.sdk.extractor;
+
+public enum ImageQualityFilter {
+    Low,
+    Medium,
+    High
+}
