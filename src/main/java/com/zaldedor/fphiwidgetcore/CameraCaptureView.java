@@ -164,6 +164,7 @@ public class CameraCaptureView extends FPhiWidgetBase implements FPhiWidgetGraph
         this.drawer = drawer;
         this.previewListener = (activity instanceof WidgetPreviewListener) ? (WidgetPreviewListener) activity : null;
         this.widgetGraph = new FPhiWidgetGraph(activity, graphResourceId, this);
+        initExtractor();
         AccessibilityManager accessibility = (AccessibilityManager) activity.getSystemService(Context.ACCESSIBILITY_SERVICE);
         talkBackEnabled = accessibility != null && accessibility.isEnabled() && accessibility.isTouchExplorationEnabled();
 
