@@ -602,12 +602,16 @@ public class CameraCaptureView extends FPhiWidgetBase implements FPhiWidgetGraph
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         drawer.setCanvasSize(getContext(), w, h, new RectF(0, 0, w, h), displayRotation);
+    }
+
+    /** The camera view covers the drawer's preview rect once the camera size is known. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
         updateSharedInfo();
         RectF preview = drawer.getLayout(null, null, null, displayTimeout, 0, "", sharedInfo);
         if (preview != null) {
-            cameraView.setLayoutParams(new RelativeLayout.LayoutParams((int) preview.width(), (int) preview.height()));
-            cameraView.setX(preview.left);
-            cameraView.setY(preview.top);
+            cameraView.layout((int) preview.left, (int) preview.top, (int) preview.right, (int) preview.bottom);
         }
     }
 
@@ -624,7 +628,8 @@ public class CameraCaptureView extends FPhiWidgetBase implements FPhiWidgetGraph
     private void updateSharedInfo() {
         sharedInfo.put("state", currentState);
         sharedInfo.put("progress", progress());
-        sharedInfo.put("TimeoutForDisplay", (float) displayTimeout);
+        // The drawer appends this text to the stabilizing message: the seconds left, in the last five.
+        sharedInfo.put("TimeoutForDisplay", displayTimeout > 0 && displayTimeout <= 5 ? " (" + displayTimeout + ")" : null);
         sharedInfo.put("faceRect", faceRect);
         sharedInfo.put("leftEye", leftEye);
         sharedInfo.put("rightEye", rightEye);

@@ -3,6 +3,8 @@ package com.zaldedor.fphiwidgetcore
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.hardware.Camera
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -54,6 +56,7 @@ class FaceCaptureWidgetTest {
                     frameFor: (CameraCaptureView) -> ByteArray): Pair<Int, WidgetResult> {
         val activity = Robolectric.buildActivity(Widget::class.java, Intent().putExtra("configuration", configuration)).setup().get()
         val view = activity.controller
+        val screen = Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888))
         var frames = 0
         while (!activity.isFinishing && frames < maxFrames) {
             // The widget times itself with System.currentTimeMillis, so frames come in real time.
@@ -69,6 +72,8 @@ class FaceCaptureWidgetTest {
             }
             shadowOf(Looper.getMainLooper()).idle()
             afterFrame(view, ++frames)
+            // Draws the screen of the state reached, as the overlay does on a device.
+            if (!activity.isFinishing) view.draw(screen)
         }
         val shadow = shadowOf(activity)
         return shadow.resultCode to shadow.resultIntent.getParcelableExtra("result")!!
