@@ -132,22 +132,30 @@ public class Extractor {
         float aspect = (float) fh / fw;
         if (fw < width / 10 || fill < 0.55f || fill > 0.92f || aspect < 0.9f || aspect > 1.8f) return result;
 
-        // Dark pixels inside the oval's upper part are the eyes, split at their mean column.
+        // Dark pixels inside the oval are the features; the topmost band of rows holding them is
+        // the eyes (the mouth is a lower band), split at its mean column.
         float ecx = left + fw / 2f, ecy = top + fh / 2f, rx = fw * 0.45f, ry = fh * 0.45f;
-        int eyeBottom = top + (int) (fh * 0.6f);
+        int bandTop = -1, bandBottom = bottom + 1;
         long sumX = 0, count = 0;
-        for (int y = top; y < eyeBottom; y++) {
+        for (int y = top; y <= bottom; y++) {
+            int rowCount = 0;
             for (int x = left; x <= right; x++) {
                 if (inOval(x, y, ecx, ecy, rx, ry) && (data[y * width + x] & 0xFF) <= t) {
                     sumX += x;
-                    count++;
+                    rowCount++;
                 }
             }
+            if (rowCount > 0 && bandTop < 0) bandTop = y;
+            if (rowCount == 0 && bandTop >= 0) {
+                bandBottom = y;
+                break;
+            }
+            count += rowCount;
         }
         if (count < 4) return result;
         float split = (float) sumX / count;
         long lx = 0, ly = 0, ln = 0, rxs = 0, rys = 0, rn = 0;
-        for (int y = top; y < eyeBottom; y++) {
+        for (int y = bandTop; y < bandBottom; y++) {
             for (int x = left; x <= right; x++) {
                 if (inOval(x, y, ecx, ecy, rx, ry) && (data[y * width + x] & 0xFF) <= t) {
                     if (x < split) { lx += x; ly += y; ln++; } else { rxs += x; rys += y; rn++; }

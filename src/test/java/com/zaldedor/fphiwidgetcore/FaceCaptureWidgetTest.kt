@@ -110,7 +110,7 @@ class FaceCaptureWidgetTest {
         val s = ((view.lastFrameMillis - view.stateStartTime) / 1000f).coerceIn(0f, 1f)
         return when (view.livenessMoveDirection) {
             0f -> face(dy = (-21 * s).toInt())
-            180f -> face(dy = (17 * s).toInt())
+            180f -> face(dy = (20 * s).toInt())
             270f -> face(dx = (-16 * s).toInt())
             else -> face(dx = (16 * s).toInt())
         }
@@ -123,6 +123,7 @@ class FaceCaptureWidgetTest {
         }
         assertEquals(Activity.RESULT_OK, code)
         assertEquals(LivenessDiagnostic.LivenessDetected, result.livenessDiagnostic)
+        assertEquals(0, lastView!!.livenessFailCount)
         // The template is the one extracted from the last frame captured during the move.
         val lastFrame = lastView!!.livenessFrames.last().extractionResult
         assertNotNull(result.template)
