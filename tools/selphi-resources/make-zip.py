@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 # One-off: builds src/main/assets/selphi-resources.zip (the face capture widget's resources) from
-# widget.xml and strings/ beside this script, plus plain placeholder PNGs (one solid shape each).
+# widget.xml and strings/ beside this script, plain placeholder PNGs (one solid shape each) and a copy
+# of a font this machine has (Debian's fonts-dejavu-core) for the drawer's texts.
 import os, struct, zipfile, zlib
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -37,4 +38,5 @@ with zipfile.ZipFile(OUT, 'w', zipfile.ZIP_DEFLATED) as z:
     z.writestr('resources/320dpi/', b'')
     for name, data in sorted(IMAGES.items()):
         z.writestr('resources/320dpi/' + name, data)
+    z.write('/usr/share/fonts/truetype/dejavu/DejaVuSansMono.ttf', 'resources/320dpi/DejaVuSansMono.ttf')
 print(OUT)

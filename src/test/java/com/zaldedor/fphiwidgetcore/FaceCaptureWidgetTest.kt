@@ -15,6 +15,7 @@ import com.zaldedor.selphi.Widget
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,7 @@ class FaceCaptureWidgetTest {
         ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
         WidgetPersistentData.getInstance().logImages(false)
+        WidgetPersistentData.getInstance().setIFPhiWidgetEventListener(null)
     }
 
     private fun configuration(block: WidgetConfiguration.() -> Unit = {}) = WidgetConfiguration().apply {
@@ -118,7 +120,9 @@ class FaceCaptureWidgetTest {
 
     @Test
     fun livenessMoveCaptureEndsWithTheTemplateOfTheFrames() {
-        val (code, result) = run(configuration { setLivenessMode(WidgetLivenessMode.LIVENESS_MOVE) }) { view ->
+        val events = mutableListOf<String>()
+        WidgetPersistentData.getInstance().setIFPhiWidgetEventListener { _, type, info -> events += "$type:$info" }
+        val (code, result) = run(configuration { setLivenessMode(WidgetLivenessMode.LIVENESS_MOVE); logImages(true) }) { view ->
             movingFace(view).also { lastView = view }
         }
         assertEquals(Activity.RESULT_OK, code)
@@ -129,6 +133,11 @@ class FaceCaptureWidgetTest {
         assertNotNull(result.template)
         assertArrayEquals(lastFrame.template, result.template)
         assertNotNull(result.bestImage)
+        assertNotNull(result.bestImageCropped)
+        assertTrue(result.images.isNotEmpty())
+        // The listener hears the screens, and the statistics carry the phases of the capture.
+        assertTrue("ScreenChange:CaptureFace" in events)
+        assertTrue(result.statistics.contains("livenessMovement"))
     }
 
     private var lastView: CameraCaptureView? = null
