@@ -124,7 +124,7 @@ fun AuthNavigation()
             )
         ) {
             val originScreenRoute = it.arguments?.getString("originScreenRoute")
-            WelcomeVoiceScreen(controller, originScreenRoute)
+            WelcomeVoiceScreen(controller, originScreenRoute ?: "")
         }
         composable(Destinations.VoicePhraseSelectorScreen.route) {
             VoicePhraseSelectorScreen(controller)

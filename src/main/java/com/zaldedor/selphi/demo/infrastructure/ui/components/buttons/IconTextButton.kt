@@ -2,6 +2,7 @@ package com.zaldedor.selphi.demo.infrastructure.ui.components.buttons
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,6 +40,8 @@ fun IconTextButton(
     textColor: Color = White,
     setTextToUppercase: Boolean = false,
     visible: Boolean = true,
+    enabled: Boolean = true,
+    hasBorder: Boolean = false,
     onClick: () -> Unit,
 ) {
     // When not visible, nothing is emitted, so the button takes no layout space and cannot be
@@ -54,6 +57,8 @@ fun IconTextButton(
                 containerColor = containerColor
             ),
             onClick = onClick,
+            enabled = enabled,
+            border = if (hasBorder) BorderStroke(1.dp, textColor) else null,
             shape = RoundedCornerShape(28.dp)
         ) {
             Row(

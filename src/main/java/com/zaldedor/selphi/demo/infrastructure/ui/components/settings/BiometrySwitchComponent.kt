@@ -92,8 +92,8 @@ fun BiometrySwitchComponent(
                         end.linkTo(parent.end)
                     }
                     .testTag(switchTestTag),
-                isSwitchChecked = isChecked,
-                onChecked = onSwitchChanged
+                checked = isChecked,
+                onSwitchChanged = onSwitchChanged
             )
 
             // When hidden, the selector is not composed at all, so onPhraseSelector cannot fire
@@ -108,10 +108,10 @@ fun BiometrySwitchComponent(
                             // width between the parent's start and end.
                             top.linkTo(switch.bottom)
                         },
-                    labelText = labelTextField,
-                    optionTitle = optionSelected,
-                    testTag = voiceSelectorTestTag,
-                    onClick = onPhraseSelector
+                    labelTitle = labelTextField,
+                    optionSelected = optionSelected,
+                    selectorTestTag = voiceSelectorTestTag,
+                    onIconButtonClick = onPhraseSelector
                 )
             }
 

@@ -52,46 +52,46 @@ fun BodySettingsScreenComponent(
         // User data
         UserDataComponent(
             modifier = Modifier,
-            userName = userName,
-            userSurname = userSurname,)
+            name = userName,
+            surname = userSurname,)
 
         // Face data
         BiometrySwitchComponent(
             modifier = Modifier,
-            titleText =  stringResource(id = R.string.settings_screen_component_face_title_text),
-            descriptionText = stringResource(id = R.string.settings_screen_component_face_description_text),
+            componentTitle =  stringResource(id = R.string.settings_screen_component_face_title_text),
+            componentText = stringResource(id = R.string.settings_screen_component_face_description_text),
 
-            labelText = "",
-            labelValueText = "",
-            isLabelVisible = false,
-            switchState = isFaceEnabled,
+            labelTextField = "",
+            optionSelected = "",
+            isSelectorVisible = false,
+            isChecked = isFaceEnabled,
 
-            switchExpandTitle = stringResource(id = R.string.test_settings_face_section_title_text),
-            switchExpandDescription = stringResource(id = R.string.test_settings_face_description_text),
-            switchExpandLabel = stringResource(id = R.string.test_settings_face_switch),
+            titleTesTag = stringResource(id = R.string.test_settings_face_section_title_text),
+            descriptionTesTag = stringResource(id = R.string.test_settings_face_description_text),
+            switchTestTag = stringResource(id = R.string.test_settings_face_switch),
 
             onSwitchChanged = onFaceSwitchChanged,
-            onActionButtonClick = remember { {  } }
+            onPhraseSelector = remember { {  } }
         )
 
         // Voice data
         BiometrySwitchComponent(
             modifier = Modifier,
-            titleText =  stringResource(id = R.string.settings_screen_component_voice_title_text),
-            descriptionText = stringResource(id = R.string.settings_screen_component_voice_description_text),
+            componentTitle =  stringResource(id = R.string.settings_screen_component_voice_title_text),
+            componentText = stringResource(id = R.string.settings_screen_component_voice_description_text),
 
-            labelText = stringResource(id = R.string.settings_screen_component_voice_label_text),
-            labelValueText = phrase,
-            isLabelVisible = isVoiceEnabled,
-            switchState = isVoiceEnabled,
+            labelTextField = stringResource(id = R.string.settings_screen_component_voice_label_text),
+            optionSelected = phrase,
+            isSelectorVisible = isVoiceEnabled,
+            isChecked = isVoiceEnabled,
 
-            switchExpandTitle = stringResource(id = R.string.test_settings_face_section_title_text),
-            switchExpandDescription = stringResource(id = R.string.test_settings_face_section_title_text),
-            switchExpandLabel = stringResource(id = R.string.test_settings_face_section_title_text),
-            switchExpandActionButtonLabel = stringResource(id = R.string.test_settings_voice_phrase_selector),
+            titleTesTag = stringResource(id = R.string.test_settings_face_section_title_text),
+            descriptionTesTag = stringResource(id = R.string.test_settings_face_section_title_text),
+            switchTestTag = stringResource(id = R.string.test_settings_face_section_title_text),
+            voiceSelectorTestTag = stringResource(id = R.string.test_settings_voice_phrase_selector),
 
             onSwitchChanged = onVoiceSwitchChanged,
-            onActionButtonClick = remember(navController) {{ navController.navigate(Destinations.VoicePhraseSelectorScreen.route) }}
+            onPhraseSelector = remember(navController) {{ navController.navigate(Destinations.VoicePhraseSelectorScreen.route) }}
         )
     }
 }

@@ -18,7 +18,7 @@ import com.zaldedor.selphi.demo.infrastructure.ui.theme.typography
  */
 @Composable
 fun TitleText(
-    title: String,
+    text: String,
     color: Color = typography.headlineLarge.color,
     modifier: Modifier,
     fontSize: TextUnit = typography.headlineLarge.fontSize,
@@ -29,7 +29,7 @@ fun TitleText(
 ) {
     // Text prefers these specified values over the style's own.
     Text(
-        text = title,
+        text = text,
         modifier = modifier,
         color = color,
         fontSize = fontSize,

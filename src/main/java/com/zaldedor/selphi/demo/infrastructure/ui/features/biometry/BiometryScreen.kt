@@ -120,9 +120,9 @@ fun BiometryScreen(navController: NavController, strategy: IBiometryStrategy) {
                         bottom = 16.dp
                     )
                     .testTag(stringResource(R.string.test_transfer_biometric_selector_face_button)),
-                textId = R.string.text_biometry_button_face,
-                iconId = R.drawable.ic_face,
-                onValueChange = {
+                text = R.string.text_biometry_button_face,
+                icon = R.drawable.ic_face,
+                onClick = {
                     biometryViewModel.launchScanFace()
                 },
                 enabled = isFaceValidationEnabled
@@ -136,9 +136,9 @@ fun BiometryScreen(navController: NavController, strategy: IBiometryStrategy) {
                         bottom = 16.dp
                     )
                     .testTag(stringResource(R.string.test_transfer_biometric_selector_voice_button)),
-                textId = R.string.text_biometry_button_voice,
-                iconId = R.drawable.ic_voice,
-                onValueChange = {
+                text = R.string.text_biometry_button_voice,
+                icon = R.drawable.ic_voice,
+                onClick = {
                     biometryViewModel.launchScanVoice()
                 },
                 enabled = isPhraseValidationEnabled
@@ -152,9 +152,9 @@ fun BiometryScreen(navController: NavController, strategy: IBiometryStrategy) {
                         bottom = 16.dp
                     )
                     .testTag(stringResource(R.string.test_transfer_biometric_selector_fingerprints_button)),
-                textId = R.string.text_biometry_button_fingerprints,
-                iconId = R.drawable.ic_fingerprint,
-                onValueChange = {
+                text = R.string.text_biometry_button_fingerprints,
+                icon = R.drawable.ic_fingerprint,
+                onClick = {
 
                 },
                 enabled = isFingerprintsValidationEnabled
@@ -164,9 +164,9 @@ fun BiometryScreen(navController: NavController, strategy: IBiometryStrategy) {
             IconTextButton(
                 modifier = Modifier
                     .testTag(stringResource(R.string.test_transfer_biometric_selector_behavior_button)),
-                textId = R.string.text_biometry_button_behavior,
-                iconId = R.drawable.ic_behavior,
-                onValueChange = {
+                text = R.string.text_biometry_button_behavior,
+                icon = R.drawable.ic_behavior,
+                onClick = {
 
                 },
                 enabled = isBehaviorValidationEnabled
@@ -233,8 +233,8 @@ fun BiometryScreen(navController: NavController, strategy: IBiometryStrategy) {
     // caller's layout.
     ProcessingViewComponent(
         modifier = Modifier,
-        isLoading = isLoading,
-        processingIdentityUI = processingIdentityUI
+        visible = isLoading,
+        ui = processingIdentityUI
     )
 }
 

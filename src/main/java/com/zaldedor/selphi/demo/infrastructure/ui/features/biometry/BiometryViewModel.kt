@@ -159,7 +159,7 @@ class BiometryViewModel(
      */
     private fun handleVoiceUIState(it: UserVoiceUIState) {
         when (it) {
-            is UserVoiceUIState.Finish -> {
+            is UserVoiceUIState.Finish<*> -> {
                 isLoading.value = false
             }
 
@@ -197,7 +197,7 @@ class BiometryViewModel(
         return when (isValidationResult) {
             is ServiceResultDto.Failure -> false
             is ServiceResultDto.Success -> {
-                handleFaceValidation(isValidationResult.value)
+                handleFaceValidation(isValidationResult.value == true)
             }
         }
     }
@@ -224,7 +224,7 @@ class BiometryViewModel(
 
             when (faceResult) {
                 is ServiceResultDto.Failure -> false
-                is ServiceResultDto.Success -> faceResult.value.isNotEmpty()
+                is ServiceResultDto.Success -> !faceResult.value.isNullOrEmpty()
             }
         }
     }
@@ -242,7 +242,7 @@ class BiometryViewModel(
         return when (isValidationResult) {
             is ServiceResultDto.Failure -> false
             is ServiceResultDto.Success -> {
-                handlePhraseValidation(isValidationResult.value)
+                handlePhraseValidation(isValidationResult.value == true)
             }
         }
     }
@@ -268,7 +268,7 @@ class BiometryViewModel(
 
             when (faceResult) {
                 is ServiceResultDto.Failure -> false
-                is ServiceResultDto.Success -> faceResult.value.isNotEmpty()
+                is ServiceResultDto.Success -> !faceResult.value.isNullOrEmpty()
             }
         }
     }

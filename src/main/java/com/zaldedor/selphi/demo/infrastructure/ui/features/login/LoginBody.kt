@@ -73,7 +73,7 @@ fun LoginBody(
 
         OutlinedRegularTextField(
             value = emailValue,
-            labelStringRes = R.string.text_login_username,
+            labelRes = R.string.text_login_username,
             onValueChange = { newText -> onEmailChange(newText) },
             modifier = Modifier
                 .constrainAs(email) {
@@ -102,7 +102,7 @@ fun LoginBody(
 
         OutlinedRegularTextField(
             value = passwordValue,
-            labelStringRes = R.string.text_login_password,
+            labelRes = R.string.text_login_password,
             onValueChange = { newText -> onPasswordChange(newText) },
             modifier = Modifier
                 .constrainAs(password) {
@@ -113,11 +113,11 @@ fun LoginBody(
                 .testTag(stringResource(R.string.test_login_password_text)),
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Done,
-            trailingIconRes = R.drawable.ic_eye,
+            painterRes = R.drawable.ic_eye,
             onTrailingIconClick = {
                 isPasswordVisible = !isPasswordVisible
             },
-            trailingIconContentDescription = stringResource(id = R.string.content_description_login_show_pass_button),
+            contentDescription = stringResource(id = R.string.content_description_login_show_pass_button),
             visualTransformation = if (isPasswordVisible) {
                 VisualTransformation.None
             } else {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
@@ -32,9 +33,11 @@ fun LoginScreen(
     val loginError by model.loginError
     val isDoingLogin by model.isDoingLogin
 
-    // This runs in the composition body, so the navigation call repeats on every recomposition
-    // while navigateTo still holds a value.
-    model.navigateTo.value?.let {
+    // Navigates once per destination the model sets, then clears it, so coming back to login does
+    // not navigate again.
+    val navigateTo = model.navigateTo.value
+    LaunchedEffect(navigateTo) { navigateTo?.let {
+        model.onNavigated()
         when (it.route){
             // Login opens the RGPD screen with "/false"; the footer link below passes "/true" for
             // the same route.
@@ -44,7 +47,7 @@ fun LoginScreen(
             Destinations.MainScreen.route -> navController.navigateAndClearBackStack(it.route)
             else -> navController.navigate(it.route)
         }
-    }
+    } }
 
     // Emitted before the layout so the background is drawn beneath it.
     Box(
@@ -65,9 +68,9 @@ fun LoginScreen(
                 // stays pinned to the bottom.
                 bottom.linkTo(loginFooter.top)
             },
-            email = email,
+            emailValue = email,
             onEmailChange = model::onEmailChange,
-            password = password,
+            passwordValue = password,
             onPasswordChange = model::onPasswordChange
         )
 
@@ -78,19 +81,19 @@ fun LoginScreen(
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 },
-            email = email,
-            password = password,
-            onLoginClick = {
+            emailValue = email,
+            passwordValue = password,
+            onLoginButtonClick = {
                 model.onLoginButtonClick(email, password)
             },
-            onRgpdClick = {
+            onDisclaimerButtonClick = {
                 navController.navigate(Destinations.RGPD.route + "/true")
             }
         )
     }
 
     // Emitted after the content so the loading view draws over it.
-    LoadingViewComponent(modifier = Modifier, isLoading = isDoingLogin)
+    LoadingViewComponent(modifier = Modifier, showDialog = isDoingLogin)
 
     // Both dismissing and confirming clear the login error.
     SimpleAlertDialog(

@@ -52,16 +52,16 @@ class LoginViewModel(
             val userPassword = readFileUseCase.execute(StoreFilesKeysDto.PASSWORD, String::class.java)
             // Auto-login needs both stored values to read successfully and be non-empty. Otherwise
             // the spinner is cleared and the user stays on the login form.
-            if (userEmail is ServiceResultDto.Success && userEmail.value.isNotEmpty()
-                && userPassword is ServiceResultDto.Success && userPassword.value.isNotEmpty()
+            if (userEmail is ServiceResultDto.Success && !userEmail.value.isNullOrEmpty()
+                && userPassword is ServiceResultDto.Success && !userPassword.value.isNullOrEmpty()
             ) {
                 withContext(dispatcherProvider.mainThread) {
-                    _email.value = userEmail.value
-                    _password.value = userPassword.value
+                    _email.value = userEmail.value.orEmpty()
+                    _password.value = userPassword.value.orEmpty()
                 }
                 // Stored credentials go through the same path as a manual login, in a separate
                 // coroutine.
-                onLoginButtonClick(userEmail.value, userPassword.value)
+                onLoginButtonClick(userEmail.value.orEmpty(), userPassword.value.orEmpty())
             } else {
                 withContext(dispatcherProvider.mainThread) {
                     _isDoingLogin.value = false
@@ -156,4 +156,8 @@ class LoginViewModel(
         _loginError.value = false
     }
 
+
+    fun onNavigated() {
+        _navigateTo.value = null
+    }
 }

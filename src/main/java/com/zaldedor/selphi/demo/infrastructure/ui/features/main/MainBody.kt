@@ -50,7 +50,7 @@ fun MainBody(modifier: Modifier, painter: Painter, fullName: String, navControll
         Spacer(Modifier.height(16.dp))
         // The route is the biometry auth route with MainScreen's route added as a trailing path
         // segment. It must match a registered destination pattern, or navigate() throws.
-        CustomizableColorButton(text = stringResource(id = R.string.text_main_access), color = Blue400, fillColor = White,
+        CustomizableColorButton(text = stringResource(id = R.string.text_main_access), fontColor = Blue400, containerColor = White,
             modifier = Modifier.testTag(stringResource(id = R.string.test_main_access_button)),
             onClick = {
                 navController.navigate("${Destinations.BiometryScreenAuth.route}/${Destinations.MainScreen.route}")

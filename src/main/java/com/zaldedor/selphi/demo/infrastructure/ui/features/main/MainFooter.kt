@@ -24,7 +24,7 @@ fun MainFooter(onScanQRButtonClick: () -> Unit, onDeleteAccountButtonClick: () -
         .height(40.dp)
         .testTag(stringResource(id = R.string.test_main_scan_code_button)),
         text = R.string.text_main_scan_code,
-        icon = R.drawable.ic_qr, contentColor = White,
+        icon = R.drawable.ic_qr, containerColor = White,
         textColor = Blue400, hasBorder = true,
         onClick = { onScanQRButtonClick() })
     Spacer(modifier = Modifier.height(16.dp))
@@ -34,7 +34,7 @@ fun MainFooter(onScanQRButtonClick: () -> Unit, onDeleteAccountButtonClick: () -
         .height(40.dp)
         .testTag(stringResource(id = R.string.test_main_remove_account_button)),
         text = R.string.text_main_remove_account,
-        icon = R.drawable.ic_rubbish, contentColor = White,
+        icon = R.drawable.ic_rubbish, containerColor = White,
         textColor = Error400, hasBorder = true,
         onClick = { onDeleteAccountButtonClick() })
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,11 +42,11 @@ fun MainScreen (navController: NavController){
     // change, so an open dialog closes on rotation.
     val showConfirmDeleteAccountDialog = remember { mutableStateOf(false) }
 
-    // This runs during composition, so navigation is triggered on every recomposition in which
-    // navigateTo is non-null. The route comes from the destination the view model emits.
-    destination?.let {
+    // Navigates once per destination the view model emits, then clears it.
+    LaunchedEffect(destination) { destination?.let {
+        viewModel.navigateTo.value = null
         navController.navigateAndClearBackStack(it.route)
-    }
+    } }
 
     Column(
         modifier = Modifier
@@ -67,29 +68,29 @@ fun MainScreen (navController: NavController){
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f),
-            userImage = userImage?.let { BitmapPainter(it.asImageBitmap()) } ?: painterResource(R.drawable.ic_unknown_user),
-            userName = fullName,
-            controller = navController
+            painter = userImage?.let { BitmapPainter(it.asImageBitmap()) } ?: painterResource(R.drawable.ic_unknown_user),
+            fullName = fullName,
+            navController = navController
         )
 
         MainFooter(
-            onCloseSession = {},
-            onRemoveAccount = { showConfirmDeleteAccountDialog.value = true },
+            onScanQRButtonClick = {},
+            onDeleteAccountButtonClick = { showConfirmDeleteAccountDialog.value = true },
         )
     }
 
     SimpleAlertDialog(
-        openDialog = showConfirmDeleteAccountDialog.value,
-        onConfirmButtonClick = remember(viewModel) {
+        show = showConfirmDeleteAccountDialog.value,
+        onConfirmRequest = remember(viewModel) {
             { viewModel.onConfirmDeleteAccountButtonClick()
                 showConfirmDeleteAccountDialog.value = false }
         },
-        onDismissButtonClick = remember {
+        onDismissRequest = remember {
             { showConfirmDeleteAccountDialog.value = false }
         },
-        title = stringResource(R.string.text_main_remove_account),
-        text = stringResource(R.string.text_main_remove_account_message),
-        buttonText = stringResource(id = R.string.text_main_remove_account_positive_button)
+        dialogTitle = stringResource(R.string.text_main_remove_account),
+        dialogBodyText = stringResource(R.string.text_main_remove_account_message),
+        acceptButtonText = stringResource(id = R.string.text_main_remove_account_positive_button)
     )
 }
 

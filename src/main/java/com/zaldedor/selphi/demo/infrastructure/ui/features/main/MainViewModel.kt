@@ -50,11 +50,11 @@ class MainViewModel(
             // Only the read runs on the IO dispatcher; the result is handled back in the
             // main-thread coroutine, so the state writes happen there.
             withContext(dispatcherProvider.ioThread) {
-                readFileUseCase.execute(key = StoreFilesKeysDto.FACE, clazz = String::class.java)
+                readFileUseCase.execute(key = StoreFilesKeysDto.FACE, valueType = String::class.java)
             }.also { result ->
                 when (result) {
                     is ServiceResultDto.Failure -> result.exception.printStackTrace()
-                    is ServiceResultDto.Success -> _userImage.value = result.value.toBitmap()
+                    is ServiceResultDto.Success -> _userImage.value = result.value?.toBitmap()
                 }
             }
 

@@ -77,7 +77,7 @@ class VoicePhraseSelectorViewModel(
                         when (custom) {
                             is ServiceResultDto.Failure -> customPhrase.value = ""
                             is ServiceResultDto.Success -> {
-                                customPhrase.value = custom.value
+                                customPhrase.value = custom.value.orEmpty()
                                 // A restored phrase is marked valid without being checked again.
                                 // If the read fails, the phrase stays empty and isValidText stays
                                 // false.

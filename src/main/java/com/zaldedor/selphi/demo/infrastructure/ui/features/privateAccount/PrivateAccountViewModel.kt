@@ -66,7 +66,7 @@ class PrivateAccountViewModel(
                     null
                 }
 
-                is ServiceResultDto.Success -> imageString.value.toBitmap()
+                is ServiceResultDto.Success -> imageString.value?.toBitmap()
             }
             val name = withContext(dispatcherProvider.ioThread) {
                 getUserFullNameUseCase.execute()
@@ -104,7 +104,7 @@ class PrivateAccountViewModel(
                 withContext(dispatcherProvider.mainThread) {
                     // toInt() drops the fraction toward zero, so 12.9 becomes 12; on failure the
                     // balance stays at DEFAULT_BALANCE.
-                    accountBalance.value = storedBalance.value.toInt()
+                    accountBalance.value = storedBalance.value?.toInt() ?: DEFAULT_BALANCE
                 }
             }
         }

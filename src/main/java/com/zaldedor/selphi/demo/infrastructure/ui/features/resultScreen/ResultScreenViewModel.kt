@@ -37,11 +37,9 @@ class ResultScreenViewModel(
     fun onFailureNavigation() {
         navigateTo.value =
             if (originScreenRoute == Destinations.UserDataRegisterScreen.route) {
-                // The appended "/{originScreenRoute}" is literal placeholder text, not the origin
-                // value, since the string has no $ template.
-                Destinations.BiometryScreenRegister.route + "/{originScreenRoute}"
+                Destinations.BiometryScreenRegister.route + "/$originScreenRoute"
             } else if (originScreenRoute == Destinations.MainScreen.route) {
-                Destinations.BiometryScreenAuth.route + "/{originScreenRoute}"
+                Destinations.BiometryScreenAuth.route + "/$originScreenRoute"
             } else if (originScreenRoute == Destinations.SettingsScreen.route) {
                 Destinations.SettingsScreen.route
             } else {

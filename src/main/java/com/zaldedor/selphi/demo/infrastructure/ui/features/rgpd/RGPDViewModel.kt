@@ -48,7 +48,7 @@ class RGPDViewModel(
                     is ServiceResultDto.Success -> {
                         val userDniOpt = readFileResult.value
 
-                        val acceptResult = acceptDeclineRGPDUseCase.execute(userDni = userDniOpt)
+                        val acceptResult = acceptDeclineRGPDUseCase.execute(userId = userDniOpt.orEmpty())
                         when (acceptResult) {
                             is ServiceResultDto.Failure -> {
                                 parseException(acceptResult.exception)
@@ -60,7 +60,7 @@ class RGPDViewModel(
                     }
                 }
             },
-            dispatcher = dispatcherProvider.ioThread,
+            context = dispatcherProvider.ioThread,
         )
     }
 
@@ -87,7 +87,7 @@ class RGPDViewModel(
                     shouldNavigateBack.value = true
                 }
             },
-            dispatcher = dispatcherProvider.ioThread,
+            context = dispatcherProvider.ioThread,
         )
     }
 }

@@ -14,7 +14,7 @@ internal class ScanVoiceStateCollector(private val viewModel: SettingsViewModel)
         when (value) {
             is UserVoiceUIState.Start -> Unit
             is UserVoiceUIState.Loading -> viewModel.isLoading.value = true
-            is UserVoiceUIState.Finish -> viewModel.isLoading.value = false
+            is UserVoiceUIState.Finish<*> -> viewModel.isLoading.value = false
         }
     }
 }

@@ -79,16 +79,16 @@ fun SettingsScreen(
         BodySettingsScreenComponent(
             userName = model.userName.value,
             userSurname = model.userSurname.value,
-            isFacePresenceEnabled = model.faceEnabled.value,
-            isVoicePresenceEnabled = model.voiceEnabled.value,
-            voicePhraseText = biometryNotRegisteredText,
-            goBack = {
+            isFaceEnabled = model.faceEnabled.value,
+            isVoiceEnabled = model.voiceEnabled.value,
+            phrase = biometryNotRegisteredText,
+            onIconButtonClick = {
                 navController.popBackStack()
             },
-            onChangeFacePresence = {
+            onFaceSwitchChanged = {
                 model.setFaceEnabled(it)
             },
-            onChangeVoicePresence = {
+            onVoiceSwitchChanged = {
                 model.setVoiceEnabled(it)
             },
             modifier = Modifier
@@ -128,52 +128,52 @@ fun SettingsScreen(
         // isShow is always true here; the dialog is visible exactly while biometryNotRegistered is
         // non-null. Confirm calls getBiometrySelected before biometryNotRegisteredDialogDismiss.
         SimpleAlertDialog(
-            isShow = true,
-            onConfirm = {
+            show = true,
+            onConfirmRequest = {
                 model.getBiometrySelected()
                 model.biometryNotRegisteredDialogDismiss()
             },
-            onDismiss = {
+            onDismissRequest = {
                 model.biometryNotRegisteredDialogDismiss()
             },
-            title = stringResource(it.titleText),
-            description = stringResource(it.descText),
-            confirmText = stringResource(R.string.settings_screen_biometry_dialog_add_button_text)
+            dialogTitle = stringResource(it.titleText),
+            dialogBodyText = stringResource(it.descText),
+            acceptButtonText = stringResource(R.string.settings_screen_biometry_dialog_add_button_text)
         )
     }
 
     // No biometry selected
     SimpleAlertDialog(
-        isShow = model.showMinBiometrySelectedDialog.value,
-        onConfirm = { model.minBiometrySelectedDialogDismiss() },
-        onDismiss = { model.biometryNotRegisteredDialogDismiss() },
-        title = stringResource(R.string.settings_screen_empty_selection_dialog_title_text),
-        description = stringResource(R.string.settings_screen_empty_selection_dialog_description_text),
-        confirmText = stringResource(R.string.settings_screen_empty_selection_dialog_accept_button_text),
-        false
+        show = model.showMinBiometrySelectedDialog.value,
+        onConfirmRequest = { model.minBiometrySelectedDialogDismiss() },
+        onDismissRequest = { model.minBiometrySelectedDialogDismiss() },
+        dialogTitle = stringResource(R.string.settings_screen_empty_selection_dialog_title_text),
+        dialogBodyText = stringResource(R.string.settings_screen_empty_selection_dialog_description_text),
+        acceptButtonText = stringResource(R.string.settings_screen_empty_selection_dialog_accept_button_text),
+        shouldShowCancelButton = false
     )
 
     // Logout
     SimpleAlertDialog(
-        isShow = showCloseSessionDialog,
-        onConfirm = {
+        show = showCloseSessionDialog,
+        onConfirmRequest = {
             navController.navigateAndClearBackStack(Destinations.MainScreen.route)
         },
-        onDismiss = {
+        onDismissRequest = {
             showCloseSessionDialog = false
         },
-        title = stringResource(R.string.settings_screen_close_session_dialog_title_text),
-        description = stringResource(R.string.settings_screen_close_session_dialog_description_text),
-        confirmText = stringResource(R.string.settings_screen_close_session_dialog_accept_button_text)
+        dialogTitle = stringResource(R.string.settings_screen_close_session_dialog_title_text),
+        dialogBodyText = stringResource(R.string.settings_screen_close_session_dialog_description_text),
+        acceptButtonText = stringResource(R.string.settings_screen_close_session_dialog_accept_button_text)
     )
 
     // Shown while isLoading is true, using the face-validation animation and text.
     ProcessingViewComponent(
         modifier = Modifier,
-        isShow = model.isLoading.value,
-        processingIdentityUI = ProcessingIdentityUI(
-            animationResource = R.raw.anim_validating_identity_face,
-            textResource = R.string.text_identity_register_description_text
+        visible = model.isLoading.value,
+        ui = ProcessingIdentityUI(
+            animationRes = R.raw.anim_validating_identity_face,
+            textRes = R.string.text_identity_register_description_text
         )
     )
 }
@@ -186,7 +186,7 @@ fun SettingsScreenPreview(){
     SettingsScreen(
         navController = rememberNavController(),
         strategy = RegisterBiometryStrategy(
-            controller = rememberNavController(),
+            navController = rememberNavController(),
             null
         )
     )

@@ -124,7 +124,7 @@ class SettingsViewModel(
                 }
 
                 is ServiceResultDto.Success -> {
-                    if (result.value.isEmpty()) {
+                    if (result.value.isNullOrEmpty()) {
                         withContext(dispatcherProvider.mainThread) {
                             biometryNotRegistered.value = SettingsBiometryOptions.FACE
                         }
@@ -160,7 +160,7 @@ class SettingsViewModel(
                     }
                 }
                 is ServiceResultDto.Success -> {
-                    if (result.value.isEmpty()) {
+                    if (result.value.isNullOrEmpty()) {
                         withContext(dispatcherProvider.mainThread) {
                             biometryNotRegistered.value = SettingsBiometryOptions.VOICE
                         }
@@ -188,12 +188,12 @@ class SettingsViewModel(
             // template is gone still shows off.
             val isValidateOnStorage = when (btnValidate) {
                 is ServiceResultDto.Failure -> false
-                is ServiceResultDto.Success -> if (btnValidate.value) {
+                is ServiceResultDto.Success -> if (btnValidate.value == true) {
                     when (val result = withContext(dispatcherProvider.ioThread) {
                         readFileUseCase.execute(StoreFilesKeysDto.FACE, String::class.java)
                     }) {
                         is ServiceResultDto.Failure -> false
-                        is ServiceResultDto.Success -> result.value.isNotEmpty()
+                        is ServiceResultDto.Success -> !result.value.isNullOrEmpty()
                     }
                 } else {
                     false
@@ -211,12 +211,12 @@ class SettingsViewModel(
             // Same rule as getFaceState, using the voice flag and voice template.
             val isValidateOnStorage = when (btnValidate) {
                 is ServiceResultDto.Failure -> false
-                is ServiceResultDto.Success -> if (btnValidate.value) {
+                is ServiceResultDto.Success -> if (btnValidate.value == true) {
                     when (val result = withContext(dispatcherProvider.ioThread) {
                         readFileUseCase.execute(StoreFilesKeysDto.VOICE, String::class.java)
                     }) {
                         is ServiceResultDto.Failure -> false
-                        is ServiceResultDto.Success -> result.value.isNotEmpty()
+                        is ServiceResultDto.Success -> !result.value.isNullOrEmpty()
                     }
                 } else {
                     false
@@ -236,16 +236,16 @@ class SettingsViewModel(
                     result.exception.printStackTrace()
                     Unit.toString()
                 }
-                is ServiceResultDto.Success -> result.value
+                is ServiceResultDto.Success -> result.value.orEmpty()
             }
             userSurname.value = when (val result = withContext(dispatcherProvider.ioThread) {
-                readFileUseCase.execute(StoreFilesKeysDto.USER_SURNAME, String::class.java)
+                readFileUseCase.execute(StoreFilesKeysDto.USER_LASTNAME, String::class.java)
             }) {
                 is ServiceResultDto.Failure -> {
                     result.exception.printStackTrace()
                     Unit.toString()
                 }
-                is ServiceResultDto.Success -> result.value
+                is ServiceResultDto.Success -> result.value.orEmpty()
             }
         }
     }
@@ -259,7 +259,7 @@ class SettingsViewModel(
                 is ServiceResultDto.Success -> withContext(dispatcherProvider.mainThread) {
                     // getText runs in the main-thread context. getStoredText switches to the IO
                     // thread by itself for its file read.
-                    val (resource, text) = getText(recoverVoice.value)
+                    val (resource, text) = getText(recoverVoice.value ?: VoicePhraseDto.FULL_NAME)
                     stringResource.intValue = resource
                     voicePhrase.value = text
                 }
@@ -308,7 +308,7 @@ class SettingsViewModel(
                 return ""
             }
             is ServiceResultDto.Success -> {
-                return result.value
+                return result.value.orEmpty()
             }
         }
     }

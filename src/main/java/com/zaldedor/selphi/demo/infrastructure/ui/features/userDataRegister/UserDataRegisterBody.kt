@@ -55,7 +55,7 @@ fun UserDataRegisterBody(modifier: Modifier) {
             onValueChange = {
                 model.onNameChange(it)
             },
-            label = R.string.user_data_register_name_label_text,
+            labelRes = R.string.user_data_register_name_label_text,
             modifier = Modifier
                 .constrainAs(nameTextField) {
                     // Linking both start and end centres the field horizontally in the parent.
@@ -68,7 +68,7 @@ fun UserDataRegisterBody(modifier: Modifier) {
                 }
                 .testTag(stringResource(R.string.test_user_data_register_name_textfield_text)),
             imeAction = ImeAction.Next,
-            capitalization = KeyboardCapitalization.Words,
+            keyboardCapitalization = KeyboardCapitalization.Words,
             value = name.value
         )
 
@@ -87,7 +87,7 @@ fun UserDataRegisterBody(modifier: Modifier) {
             onValueChange = {
                 model.onSurnameChange(it)
             },
-            label = R.string.user_data_register_surname_label_text,
+            labelRes = R.string.user_data_register_surname_label_text,
             modifier = Modifier
                 .constrainAs(surnameTextField) {
                     start.linkTo(parent.start)
@@ -96,7 +96,7 @@ fun UserDataRegisterBody(modifier: Modifier) {
 
                 }
                 .testTag(stringResource(R.string.test_user_data_register_surname_textfield_text)),
-            capitalization = KeyboardCapitalization.Words,
+            keyboardCapitalization = KeyboardCapitalization.Words,
             value = surname.value
         )
     }

@@ -31,16 +31,16 @@ fun UserDataRegisterFooter(
         // route adds the user data register route as an extra path segment, so a destination must
         // match that shape.
         CustomizableColorButton(
-            customText = stringResource(id = R.string.user_data_register_continue_button_text),
-            buttonEnabled = viewModel.isButtonEnabled.value,
+            text = stringResource(id = R.string.user_data_register_continue_button_text),
+            enabled = viewModel.isButtonEnabled.value,
             modifier = Modifier
                 .height(40.dp)
                 .testTag(stringResource(id = R.string.test_user_data_register_button)),
             fontSize = 14.sp,
-            onClickFunction = {
+            onClick = {
                 viewModel.onClickButton(
-                    nameUser = viewModel.name.value,
-                    surnameUser = viewModel.surname.value
+                    name = viewModel.name.value,
+                    surname = viewModel.surname.value
                 )
                 val navigateTo = Destinations.BiometryScreenRegister.route + "/" +
                         Destinations.UserDataRegisterScreen.route

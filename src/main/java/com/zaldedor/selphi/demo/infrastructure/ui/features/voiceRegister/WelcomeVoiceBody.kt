@@ -122,8 +122,8 @@ fun WelcomeVoiceBody(
                 onSelectorClick()
             },
             text = voicePhrase,
-            testTagButton = R.string.test_voice_register_phrase_selector,
-            testTagText = R.string.test_voice_register_phrase_selector_text,
+            cardTestTagRes = R.string.test_voice_register_phrase_selector,
+            textTestTagRes = R.string.test_voice_register_phrase_selector_text,
         )
 
     }

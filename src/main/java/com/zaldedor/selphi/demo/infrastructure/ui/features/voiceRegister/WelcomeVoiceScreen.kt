@@ -38,7 +38,7 @@ fun WelcomeVoiceScreen(navController: NavController, originScreenRoute: String) 
 
     // Runs on every resume, not only the first one, so returning from VoicePhraseSelectorScreen
     // reloads the phrase and shows the one just chosen.
-    LifecycleEventEffect(lifecycleEvent = Lifecycle.Event.ON_RESUME) {
+    LifecycleEventEffect(event = Lifecycle.Event.ON_RESUME) {
         welcomeVoiceViewModel.getVoicePhrase()
     }
     ConstraintLayout(
@@ -54,8 +54,8 @@ fun WelcomeVoiceScreen(navController: NavController, originScreenRoute: String) 
                 start.linkTo(parent.start)
             },
             navController = navController,
-            testTagIdentifier = R.string.test_voice_register_back_button,
-            contentDescriptionIdentifier = R.string.content_description_voice_register_back_button
+            testTagResId = R.string.test_voice_register_back_button,
+            contentDescriptionResId = R.string.content_description_voice_register_back_button
         )
         ZaldedorLogoAuthDark(
             modifier = Modifier.constrainAs(logoZaldedorRef) {
@@ -73,7 +73,7 @@ fun WelcomeVoiceScreen(navController: NavController, originScreenRoute: String) 
                 end.linkTo(parent.end)
             },
             voicePhrase = voicePhrase,
-            onClickVoiceChange = {
+            onSelectorClick = {
                 navController.navigate(Destinations.VoicePhraseSelectorScreen.route)
             }
         )
@@ -89,7 +89,7 @@ fun WelcomeVoiceScreen(navController: NavController, originScreenRoute: String) 
                     end.linkTo(parent.end)
                 }
                 .testTag(stringResource(id = R.string.test_voice_register_button)),
-            onClickButton = {
+            onClick = {
                 welcomeVoiceViewModel.onContinueButtonClick(voicePhrase) { isSuccess ->
                     if (isSuccess == null) return@onContinueButtonClick
 
@@ -109,12 +109,12 @@ fun WelcomeVoiceScreen(navController: NavController, originScreenRoute: String) 
     }
     LoadingViewComponent(
         modifier = Modifier,
-        isLoading = isLoading
+        showDialog = isLoading
     )
     ProcessingViewComponent(
         modifier = Modifier,
-        processingText = isValidating,
-        processingIdentityUI = processingIdentityUI
+        visible = isValidating,
+        ui = processingIdentityUI
     )
 
 }

@@ -58,7 +58,7 @@ class WelcomeVoiceViewModel(
                     // The resolved text and the end of loading are published together on the main
                     // thread.
                     withContext(dispatcherProvider.mainThread) {
-                        val (stringResourceId, voicePhraseString) = getText(it.value)
+                        val (stringResourceId, voicePhraseString) = getText(it.value ?: VoicePhraseDto.FULL_NAME)
 
                         stringResource.intValue = stringResourceId
                         voicePhrase.value = voicePhraseString
@@ -118,7 +118,7 @@ class WelcomeVoiceViewModel(
                 ""
             }
 
-            is ServiceResultDto.Success -> dto.value
+            is ServiceResultDto.Success -> dto.value.orEmpty()
         }
     }
 
@@ -130,8 +130,8 @@ class WelcomeVoiceViewModel(
         // scan state arrives.
         processingIdentityUI.value =
             ProcessingIdentityUI(
-                animation = R.raw.anim_validating_identity_voice,
-                text = R.string.text_identity_register_description_text
+                animationRes = R.raw.anim_validating_identity_voice,
+                textRes = R.string.text_identity_register_description_text
             )
 
         launch(dispatcherProvider.ioThread) {
@@ -146,7 +146,7 @@ class WelcomeVoiceViewModel(
                         isValidating.value = true
                     }
 
-                    is UserVoiceUIState.Finish -> {
+                    is UserVoiceUIState.Finish<*> -> {
                         isValidating.value = false
                         // onFinish is called once per Finish state, always on the main thread,
                         // with true on success.

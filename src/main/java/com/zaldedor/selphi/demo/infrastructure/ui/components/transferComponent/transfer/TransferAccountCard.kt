@@ -95,7 +95,7 @@ fun TransferAccountCard(
                     value = amountValue,
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done,
-                    placeholder = R.string.transfer_screen_amount_textfield_text,
+                    placeHolderRes = R.string.transfer_screen_amount_textfield_text,
                     onValueChange = {
                         if (it.isEmpty() || it.matches(numericRegex)) {
                             // Empty input is forwarded so the field can be cleared. Any text with
@@ -140,7 +140,7 @@ fun TransferAccountCard(
                         }
                         .testTag(stringResource(R.string.test_transfer_cancel_button)),
                     onClick = onCancelButtonClick,
-                    color = blue400
+                    fontColor = blue400
                 )
 
                 // The enabled state comes only from buttonEnabled; onContinueButtonClick receives
@@ -161,7 +161,7 @@ fun TransferAccountCard(
                     enabled = buttonEnabled,
                     onClick = onContinueButtonClick,
                     fontSize = typography.titleMedium.fontSize,
-                    textStyle = typography.titleMedium
+                    styleType = typography.titleMedium
                 )
             }
         }

@@ -111,8 +111,8 @@ fun TransferFailureComponent(
             text = stringResource(
                 R.string.transfer_result_screen_retry_button_text
             ).uppercase(),
-            buttonColor = Blue400,
-            textColor = White,
+            containerColor = Blue400,
+            fontColor = White,
             modifier = Modifier
                 .padding(
                     start = 16.dp,

@@ -112,7 +112,7 @@ class AuthenticationBiometryStrategy(
         CoroutineScope(dispatcherProvider.ioThread).launch {
             userVoiceVerificationState.collect { result ->
                 when (result) {
-                    is UserVoiceUIState.Finish -> {
+                    is UserVoiceUIState.Finish<*> -> {
                         when (val resultDto = result.resultDto) {
                             is ServiceResultDto.Failure -> {
                                 withContext(dispatcherProvider.mainThread) {
@@ -158,7 +158,7 @@ class AuthenticationBiometryStrategy(
                 // The phrase source is chosen by the stored VoicePhraseDto. FULL_NAME and
                 // CUSTOM_PHRASE need a second lookup, while the other two come from string
                 // resources.
-                when (voicePhraseEnumResult.value) {
+                when (voicePhraseEnumResult.value ?: VoicePhraseDto.FULL_NAME) {
                     VoicePhraseDto.FULL_NAME -> {
                         when (val fullNameResult = getUserFullNameUseCase.execute()) {
                             is ServiceResultDto.Failure -> {
@@ -200,7 +200,7 @@ class AuthenticationBiometryStrategy(
                 ""
             }
 
-            is ServiceResultDto.Success -> result.value
+            is ServiceResultDto.Success -> result.value.orEmpty()
         }
     }
 }

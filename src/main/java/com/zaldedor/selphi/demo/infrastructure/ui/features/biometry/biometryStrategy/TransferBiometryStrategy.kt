@@ -111,7 +111,7 @@ class TransferBiometryStrategy(
                 when (state) {
                     is UserVoiceUIState.Start -> {}
                     is UserVoiceUIState.Loading -> {}
-                    is UserVoiceUIState.Finish -> {
+                    is UserVoiceUIState.Finish<*> -> {
                         when (state.resultDto) {
                             is ServiceResultDto.Failure -> {
                                 withContext(dispatcherProvider.mainThread) {
@@ -163,7 +163,7 @@ class TransferBiometryStrategy(
             is ServiceResultDto.Success -> {
                 // The `when` must cover every VoicePhraseDto value to be used as an expression.
                 // Adding a new value requires a branch here.
-                return@withContext when (resultFromStorage.value) {
+                return@withContext when (resultFromStorage.value ?: VoicePhraseDto.FULL_NAME) {
                     VoicePhraseDto.FULL_NAME -> {
                         val name = getUserFullNameUseCase.execute()
                         when (name) {
@@ -216,7 +216,7 @@ class TransferBiometryStrategy(
                 }
 
                 is ServiceResultDto.Success -> {
-                    this.value
+                    this.value.orEmpty()
                 }
             }
         }

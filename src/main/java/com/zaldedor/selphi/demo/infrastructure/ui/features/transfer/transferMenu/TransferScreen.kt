@@ -46,18 +46,18 @@ fun TransferScreen(navController: NavController) {
     ) {
 
         TopNavigationBar(
-            onClick = {
+            onIconButtonClick = {
                 navigateBack(viewModel, navController)
             },
-            text = stringResource(id = R.string.transfer_screen_title_bar_text)
+            navigationBarText = stringResource(id = R.string.transfer_screen_title_bar_text)
         )
 
         TransferDataCard(
-            recipientName = recipientName.value,
-            onRecipientNameChange = { newRecipient ->
+            recipientValue = recipientName.value,
+            onRecipientChange = { newRecipient ->
                 viewModel.onRecipientNameChange(newRecipient)
             },
-            concept = concept.value,
+            conceptValue = concept.value,
             onConceptChange = { newConcept ->
                 viewModel.onConceptChange(newConcept)
             }
@@ -67,22 +67,22 @@ fun TransferScreen(navController: NavController) {
         // the biometry step.
         TransferAccountCard(
             balance = balance.value,
-            amount = amount.value,
+            amountValue = amount.value,
             onAmountChange = { newAmount ->
                 viewModel.onAmountChange(newAmount)
             },
-            onBackClick = {
+            onCancelButtonClick = {
                 navigateBack(viewModel, navController)
             },
-            onYesClick = {
+            onContinueButtonClick = {
                 viewModel.onClickButton(
-                    recipientName = recipientName.value,
+                    recipient = recipientName.value,
                     concept = concept.value,
                     amount = amount.value
                 )
                 navController.navigate(Destinations.BiometryScreenTransfer.route)
             },
-            isButtonEnabled = buttonEnabled.value
+            buttonEnabled = buttonEnabled.value
         )
     }
 }

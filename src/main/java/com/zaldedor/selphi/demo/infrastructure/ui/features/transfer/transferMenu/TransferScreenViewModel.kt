@@ -67,7 +67,7 @@ class TransferScreenViewModel(
                 // The read runs on the IO dispatcher, but Compose state is written back on the
                 // main dispatcher.
                 withContext(dispatcherProvider.mainThread){
-                    _balance.floatValue = result.value
+                    result.value?.let { _balance.floatValue = it }
                 }
             }
         }

@@ -41,9 +41,9 @@ fun TransferResultScreen(
             TransferResultType.SUCCESS -> {
                 TransferSuccessComponent(
                     Modifier,
-                    recipient = model.recipientName.value,
-                    amount= model.amount.value,
-                    onButtonClick = {
+                    recipientName = model.recipientName.value,
+                    amountTransferred = model.amount.value,
+                    onContinueClick = {
                     model.onClickContinueButton()
                     navController.navigateAndClearBackStack(Destinations.PrivateAccountScreen.route)}
                 )
@@ -52,10 +52,10 @@ fun TransferResultScreen(
             TransferResultType.FAILURE -> {
                 TransferFailureComponent(
                     Modifier,
-                    onHomeButtonClick = {
+                    onBackButtonClick = {
                         navController.navigate(Destinations.TransferScreen.route)
                     },
-                    onRetryButtonClick = {
+                    onRetryClick = {
                         navController.navigate(Destinations.TransferScreen.route)
                     }
                 )
