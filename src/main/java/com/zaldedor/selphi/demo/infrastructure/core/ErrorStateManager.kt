@@ -1,6 +1,6 @@
 package com.zaldedor.selphi.demo.infrastructure.core
 
-import android.accounts.NetworkErrorException
+import com.zaldedor.selphi.demo.domain.exceptions.networkConnection.NetworkConnectionException
 import androidx.compose.runtime.mutableStateOf
 import com.zaldedor.selphi.demo.domain.exceptions.AppDeprecatedException
 
@@ -11,10 +11,10 @@ class ErrorStateManager {
     var errorState = mutableStateOf<Throwable?>(null)
 
     fun setError(throwable: Throwable?) {
-        // Only AppDeprecatedException and NetworkErrorException are stored. Any other throwable,
+        // Only AppDeprecatedException and NetworkConnectionException are stored. Any other throwable,
         // or null, leaves the previous state unchanged.
         when (throwable) {
-            is AppDeprecatedException, is NetworkErrorException ->
+            is AppDeprecatedException, is NetworkConnectionException ->
                 errorState.value = throwable
         }
     }

@@ -13,9 +13,9 @@ interface IBiometryStrategy {
 
     suspend fun faceBiometry(): StateFlow<UserFaceUIState>
 
-    suspend fun voiceBiometry(): StateFlow<UserVoiceUIState>
+    suspend fun voiceBiometry(): StateFlow<UserVoiceUIState>?
 
-    fun getBiometrySelectorProcessType(): BiometrySelectorProcessType
+    val biometrySelectorProcessType: BiometrySelectorProcessType
 
-    fun getDispatcherProvider(): DispatcherProvider
+    val dispatcherProvider: DispatcherProvider
 }
