@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * Flow entry point. It decodes the componentData JSON and hands the capture to
  * InternalPhingersController.
  */
-class FPhingersController : FlowBaseController() {
+class FPhingersController : FlowBaseController<Any?>() {
 
     override var componentData: String? = null
 
@@ -52,18 +52,17 @@ class FPhingersController : FlowBaseController() {
         val phingersController = with(phingersData) {
             InternalPhingersController(
                 PhingersConfigurationData(
-                    captureOrientation = CaptureOrientation.valueOf(reticleOrientation),
+                    reticleOrientation = CaptureOrientation.valueOf(reticleOrientation),
                     fingerFilter = fingerFilter,
                     useFlash = useFlash,
                     returnProcessedImage = returnProcessedImage,
                     returnRawImage = returnRawImage,
                     useLiveness = useLiveness,
                     returnFullFrameImage = returnFullFrameImage,
-                    timeOut = extractionTimeout,
+                    extractionTimeout = extractionTimeout,
                     showTutorial = showTutorial,
                     showDiagnostic = showDiagnostic,
                     threshold = threshold,
-                    useAutoCapture = useAutoCapture,
                     cropWidth = cropWidth,
                     cropHeight = cropHeight,
                     cropFactor = cropFactor,

@@ -12,7 +12,7 @@ import com.zaldedor.phingers_component.data.result.PhingersError
 import com.zaldedor.phingers_component.data.result.PhingersMatchResult
 import com.zaldedor.phingers_component.process.PhingersViewManager
 
-class PhingersMatcherController(private val componentData: PhingersMatcherConfigurationData) : IMethodable{
+class PhingersMatcherController(private val componentData: PhingersMatcherConfigurationData) : IMethodable<SdkResult<PhingersMatchResult, PhingersError>> {
 
     override var sdkDataManager: ISdkDataManager? = null
     override var analyticsController: IAnalyticsController? = null
@@ -24,7 +24,7 @@ class PhingersMatcherController(private val componentData: PhingersMatcherConfig
      * Checks run in order and the first failure is returned, so doMatch runs only after every
      * check passes.
      */
-    override suspend fun start(): SdkResult<PhingersMatchResult> {
+    override suspend fun start(): SdkResult<PhingersMatchResult, PhingersError> {
         val manager = sdkDataManager ?: return SdkResult.Error(PhingersError.MANAGER_NOT_INITIALIZED())
 
         if (manager.license.isEmpty()) return SdkResult.Error(PhingersError.EMPTY_LICENSE())

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.talretor.onyx.FingerprintTemplate
 import com.zaldedor.phingers_component.data.result.NfiqMetrics
+import kotlinx.parcelize.parcelableCreator
 
 data class FingerResponse(
     var rawFingerprintImage: Bitmap? = null,
@@ -48,7 +49,7 @@ data class FingerResponse(
             if (parcel.readInt() == 0) {
                 null
             } else {
-                NfiqMetrics.CREATOR.createFromParcel(parcel)
+                parcelableCreator<NfiqMetrics>().createFromParcel(parcel)
             }
         )
 

@@ -55,10 +55,10 @@ internal object DataParser {
         return PhingersCaptureConfiguration(
             returnProcessedImage = phingersConfigurationData.returnProcessedImage,
             useLiveness = phingersConfigurationData.useLiveness,
-            captureOrientation = getInternalCaptureOrientation(phingersConfigurationData),
+            reticleOrientation = getInternalCaptureOrientation(phingersConfigurationData),
             returnRawImage = phingersConfigurationData.returnRawImage,
             returnFullFrameImage = phingersConfigurationData.returnFullFrameImage,
-            captureFingerText = captureFingersText,
+            captureFingersText = captureFingersText,
             captureThumbText = captureThumbText,
             thumbNotInFocusText = thumbNotInFocusText,
             fingersNotInFocusText = fingersNotInFocusText,
@@ -66,7 +66,7 @@ internal object DataParser {
             cropWidth = phingersConfigurationData.cropWidth,
             cropHeight = phingersConfigurationData.cropHeight,
             cropFactor = phingersConfigurationData.cropFactor,
-            license = license,
+            licenseKey = license,
             useFlash = phingersConfigurationData.useFlash,
             threshold = phingersConfigurationData.threshold
         )
@@ -98,7 +98,7 @@ internal object DataParser {
                 // FingerResponse.
                 SdkResult.Success(
                     PhingersResult(
-                        fingers = PhingerImages.fingersResult.map { sdkResult ->
+                        fingersResult = PhingerImages.fingersResult.map { sdkResult ->
                             val image = sdkResult.rawFingerprintImage?.let { SdkImage(it) }
                             // A missing template becomes an empty array, so the encoded template
                             // is never null.
@@ -108,11 +108,11 @@ internal object DataParser {
                             // NO_WRAP keeps the Base64 output on one line; absent NFIQ metrics are
                             // reported as 0 and 0f.
                             FingerResult(
-                                image = image,
+                                rawFingerprintImage = image,
                                 processedFingerprintImage = sdkResult.processedFingerprintImage?.let {
                                     SdkImage(it)
                                 },
-                                fingerprintImageWsq = sdkResult.wsq,
+                                wsq = sdkResult.wsq,
                                 fingerprintTemplate = Base64.encodeToString(
                                     fingerprintTemplate,
                                     Base64.NO_WRAP
@@ -124,7 +124,7 @@ internal object DataParser {
                             )
                         },
                         fullFrameImage = PhingerImages.fullFrameImage,
-                        processTime = sdkResult.focusQuality,
+                        focusQuality = sdkResult.focusQuality,
                         livenessConfidence = sdkResult.livenessConfidence
                     )
                 )

@@ -113,7 +113,7 @@ object PhingersManager {
      *
      *  @return void
      */
-    fun startCapture(activity: PhingersWidgetActivity){
+    internal fun startCapture(activity: PhingersWidgetActivity){
         Napier.d("PHINGERS: INIT")
         // With no captureConfiguration nothing is built and no callback ever fires.
         captureConfiguration?.run {
@@ -228,7 +228,7 @@ object PhingersManager {
 
         val successSdkResult =
             PhingersExtractionResult.Success(
-                sdkQuality = result.metrics.qualityMetric,
+                focusQuality = result.metrics.qualityMetric,
                 livenessConfidence = result.metrics.livenessConfidence)
 
         // Invoked after PhingerImages is filled, so the receiver can read the images when it is

@@ -27,14 +27,14 @@ internal class TrackingManager(
      */
     private var stepId: String? = null
 
-    fun createStep(stepId: String) {
+    fun createStep(stepId: String?) {
         // Later events use the id the controller returns, not the stepId argument. Calling this
         // again replaces the stored id.
         this.stepId = trackingController.createStep(
             stepId = stepId,
-            moduleId = "PHINGERS_WIDGET",
-            moduleRepositoryName = "phingers_component",
-            moduleVersion = "2.3.0-SNAPSHOT"
+            stepType = "PHINGERS_WIDGET",
+            componentId = "phingers_component",
+            componentVersion = "2.3.0-SNAPSHOT"
         )
     }
 
@@ -51,7 +51,7 @@ internal class TrackingManager(
                             stepId = it,
                             moduleId = "PHINGERS_WIDGET"
                         ),
-                        comment = error.name
+                        reason = error.name
                     )
                 }
 
@@ -61,7 +61,7 @@ internal class TrackingManager(
                             stepId = it,
                             moduleId = "PHINGERS_WIDGET"
                         ),
-                        comment = error.name
+                        reason = error.name
                     )
                 }
 
@@ -71,7 +71,7 @@ internal class TrackingManager(
                             stepId = it,
                             moduleId = "PHINGERS_WIDGET"
                         ),
-                        error = error.name
+                        reason = error.name
                     )
                 }
             }
@@ -115,8 +115,8 @@ internal class TrackingManager(
                                         stepId = stepId,
                                         moduleId = "PHINGERS_WIDGET"
                                     ),
-                                    assetData = imgByteArray,
-                                    assetDescription = "PHINGER_ONE",
+                                    bytes = imgByteArray,
+                                    assetType = "PHINGER_ONE",
                                     contentType = "image/jpeg"
                                 )
                             }
@@ -127,8 +127,8 @@ internal class TrackingManager(
                                     stepId = stepId,
                                     moduleId = "PHINGERS_WIDGET"
                                 ),
-                                assetData = wsq,
-                                assetDescription = "PHINGER_WSQ_ONE",
+                                bytes = wsq,
+                                assetType = "PHINGER_WSQ_ONE",
                                 contentType = "binary/octet-stream"
                             )
                         }
@@ -146,8 +146,8 @@ internal class TrackingManager(
                                         stepId = stepId,
                                         moduleId = "PHINGERS_WIDGET"
                                     ),
-                                    assetData = imgByteArray,
-                                    assetDescription = "PHINGER_TWO",
+                                    bytes = imgByteArray,
+                                    assetType = "PHINGER_TWO",
                                     contentType = "image/jpeg"
                                 )
                             }
@@ -159,8 +159,8 @@ internal class TrackingManager(
                                     stepId = stepId,
                                     moduleId = "PHINGERS_WIDGET"
                                 ),
-                                assetData = wsq,
-                                assetDescription = "PHINGER_WSQ_TWO",
+                                bytes = wsq,
+                                assetType = "PHINGER_WSQ_TWO",
                                 contentType = "binary/octet-stream"
                             )
                         }
@@ -177,8 +177,8 @@ internal class TrackingManager(
                                         stepId = stepId,
                                         moduleId = "PHINGERS_WIDGET"
                                     ),
-                                    assetData = imgByteArray,
-                                    assetDescription = "PHINGER_THREE",
+                                    bytes = imgByteArray,
+                                    assetType = "PHINGER_THREE",
                                     contentType = "image/jpeg"
                                 )
                             }
@@ -190,8 +190,8 @@ internal class TrackingManager(
                                     stepId = stepId,
                                     moduleId = "PHINGERS_WIDGET"
                                 ),
-                                assetData = wsq,
-                                assetDescription = "PHINGER_WSQ_THREE",
+                                bytes = wsq,
+                                assetType = "PHINGER_WSQ_THREE",
                                 contentType = "binary/octet-stream"
                             )
                         }
@@ -210,8 +210,8 @@ internal class TrackingManager(
                                         stepId = stepId,
                                         moduleId = "PHINGERS_WIDGET"
                                     ),
-                                    assetData = imgByteArray,
-                                    assetDescription = "PHINGER_FOUR",
+                                    bytes = imgByteArray,
+                                    assetType = "PHINGER_FOUR",
                                     contentType = "image/jpeg"
                                 )
                             }
@@ -223,8 +223,8 @@ internal class TrackingManager(
                                     stepId = stepId,
                                     moduleId = "PHINGERS_WIDGET"
                                 ),
-                                assetData = wsq,
-                                assetDescription = "PHINGER_WSQ_FOUR",
+                                bytes = wsq,
+                                assetType = "PHINGER_WSQ_FOUR",
                                 contentType = "binary/octet-stream"
                             )
                         }

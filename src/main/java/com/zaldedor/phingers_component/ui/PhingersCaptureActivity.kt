@@ -175,17 +175,17 @@ class PhingersCaptureActivity : ComponentActivity() {
                         // starts the widget again. Confirming returns the held error.
                         PhingersErrorDiagnosticScreen(
                             error = errorResult,
-                            onDismiss = { extractionResult.value = null },
-                            onErrorDismiss = {
+                            onRetry = { extractionResult.value = null },
+                            onClose = {
                                 finishWithResult(extractionResult.value!!)
                             },
-                            onAnalyticsEvent = { sendEvent(it) }
+                            sendEvent = { sendEvent(it) }
                         )
                     } else {
                         val permissions = listOf(PermissionType.CAMERA).toImmutableList()
                         RequestMultiplePermissionScreen(
                             permissions = permissions,
-                            onClosePermission = {
+                            onClose = {
                                 sendEvent(
                                     EventData(
                                         Clock.System.now().toEpochMilliseconds(),
@@ -195,7 +195,7 @@ class PhingersCaptureActivity : ComponentActivity() {
                                 )
                                 finishWithResult(PhingersExtractionResult.Error(PhingersError.PERMISSION_DENIED()))
                             },
-                            onViewPermission = {
+                            onScreenChange = {
                                 sendEvent(
                                     EventData(
                                         Clock.System.now().toEpochMilliseconds(),
@@ -209,16 +209,17 @@ class PhingersCaptureActivity : ComponentActivity() {
                             // configuration change.
                             if (configuration!!.showPreviousTip && !tipShown.value) {
                                 PhingersPreviousTipView(
-                                    orientation = internalCaptureOrientation,
-                                    onTipContinue = { tipShown.value = true },
-                                    onTipCancel = {
+                                    captureOrientation = internalCaptureOrientation,
+                                    onContinue = { tipShown.value = true },
+                                    onCancel = {
                                         finishWithResult(PhingersExtractionResult.Error(PhingersError.CANCEL_BY_USER()))
                                     },
-                                    onAnalyticsEvent = { sendEvent(it) }
+                                    sendEvent = { sendEvent(it) }
                                 )
                             } else {
-                                // Keyed on Unit, so the capture screen view is sent once each time
-                                // this branch enters composition.
+                                // Keyed on Unit, so the capture screen view is sent and the widget
+                                // started once each time this branch enters composition, not on
+                                // every recomposition.
                                 LaunchedEffect(Unit) {
                                     sendEvent(
                                         EventData(
@@ -227,16 +228,16 @@ class PhingersCaptureActivity : ComponentActivity() {
                                             "CAPTURE_SCREEN"
                                         )
                                     )
+                                    // The widget receives messengerSaved, so its result arrives at the
+                                    // Handler above and not at the caller's messenger.
+                                    val intent: Intent = Intent(this@PhingersCaptureActivity, PhingersWidgetActivity::class.java).apply {
+                                        putExtra("configuration", configuration)
+                                        putExtra("license", license)
+                                        putExtra("messenger", messengerSaved)
+                                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    }
+                                    startActivity(intent)
                                 }
-                                // The widget receives messengerSaved, so its result arrives at the
-                                // Handler above and not at the caller's messenger.
-                                val intent: Intent = Intent(this, PhingersWidgetActivity::class.java).apply {
-                                    putExtra("configuration", configuration)
-                                    putExtra("license", license)
-                                    putExtra("messenger", messengerSaved)
-                                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                }
-                                startActivity(intent)
                             }
                         }
                     }

@@ -43,7 +43,7 @@ internal class PhingersCaptureViewModel : ViewModel() {
         resultCallback = output
         // Parse local data to capture configuration
         val configuration = DataParser.getWidgetData(
-            configuration = model.configuration,
+            phingersConfigurationData = model.data,
             license = model.license,
             captureFingersText = model.captureFingersText,
             captureThumbText = model.captureThumbText,
@@ -63,7 +63,7 @@ internal class PhingersCaptureViewModel : ViewModel() {
         }
         PhingersManager.startCapture(widgetActivity)
         // Timeout
-        val timeWait = if (model.configuration.extractionTimeout > 50_000L) model.configuration.extractionTimeout else 50_000L
+        val timeWait = if (model.data.extractionTimeout > 50_000L) model.data.extractionTimeout else 50_000L
         timeoutManager.startTimeout(timeWait, "PHINGERS")
     }
 

@@ -92,7 +92,7 @@ internal class PhingersWidgetActivity : ComponentActivity() {
         license = intent.extras?.getString("license") ?: ""
 
         val launchModel = PhingersLaunchModel(
-            configuration = data,
+            data = data,
             license = license,
             activity = this,
             captureFingersText = getString(R.string.phingers_component_capture_phingers),

@@ -18,9 +18,9 @@ inline fun trackButtonClick(
     // the action takes long or throws.
     sendEvent(
         EventData(
-            timestamp = Clock.System.now().toEpochMilliseconds(),
-            eventType = EventType.BUTTON_CLICK,
-            page = analyticsInfo.name
+            time = Clock.System.now().toEpochMilliseconds(),
+            type = EventType.BUTTON_CLICK,
+            info = analyticsInfo.name
         )
     )
     action()

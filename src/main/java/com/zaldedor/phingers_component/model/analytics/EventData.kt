@@ -8,7 +8,7 @@ import com.zaldedor.core.utils.CommonParcelize
  * Parcelable so events can travel inside a Bundle between components.
  */
 @CommonParcelize
-internal data class EventData(
+data class EventData(
     val time: Long,
     val type: EventType,
     val info: String

@@ -68,8 +68,8 @@ fun PhingersErrorDiagnosticScreen(
                 is PhingersError.TIMEOUT -> ErrorTimeoutScreen(
                     onClose = { trackButtonClick(AnalyticsInfo.CLOSE_BUTTON, sendEvent, onClose) },
                     onRetry = { trackButtonClick(AnalyticsInfo.RETRY_BUTTON, sendEvent, onRetry) },
-                    primaryButtonText = stringResource(R.string.phingers_component_timeout_desc),
-                    descriptionText = stringResource(R.string.phingers_component_timeout_desc),
+                    secondaryDescription = stringResource(R.string.phingers_component_timeout_desc),
+                    description = stringResource(R.string.phingers_component_timeout_desc),
                 )
 
                 else -> ErrorInternalScreen(

@@ -46,9 +46,9 @@ fun PhingersPreviousTipView(
         // recomposition, so the screen view is sent once per visit.
         sendEvent(
             EventData(
-                timestamp = Clock.System.now().toEpochMilliseconds(),
+                time = Clock.System.now().toEpochMilliseconds(),
                 type = EventType.SCREEN_VIEW,
-                name = "PREVIOUS_TIP_SCREEN"
+                info = "PREVIOUS_TIP_SCREEN"
             )
         )
     }
@@ -56,9 +56,9 @@ fun PhingersPreviousTipView(
     if (showAlert.value) {
         sendEvent(
             EventData(
-                timestamp = Clock.System.now().toEpochMilliseconds(),
+                time = Clock.System.now().toEpochMilliseconds(),
                 type = EventType.SCREEN_VIEW,
-                name = "EXIT_ALERT_VIEW"
+                info = "EXIT_ALERT_VIEW"
             )
         )
     }
@@ -66,14 +66,14 @@ fun PhingersPreviousTipView(
     // The dialog is always composed and shown through showAlert. On exit, the click is tracked and
     // onCancel runs before the alert is hidden.
     ExitAlertDialog(
-        visible = showAlert.value,
+        showDialog = showAlert.value,
         onDismiss = {
-            AnalyticsInfo.CLOSE_BUTTON.trackButtonClick(sendEvent) {
+            trackButtonClick(AnalyticsInfo.CLOSE_BUTTON, sendEvent) {
                 showAlert.value = false
             }
         },
-        onExit = {
-            AnalyticsInfo.CONTINUE_BUTTON.trackButtonClick(sendEvent, onCancel)
+        onConfirm = {
+            trackButtonClick(AnalyticsInfo.CONTINUE_BUTTON, sendEvent, onCancel)
             showAlert.value = false
         }
     )
@@ -85,30 +85,30 @@ fun PhingersPreviousTipView(
         when (captureOrientation) {
             InternalCaptureOrientation.LEFT ->
                 PreviousTipData(
-                    filename = "phingers_anim_left",
-                    accessibilityAnimation = stringResource(id = R.string.phingers_component_tip_anim_left_desc),
+                    animationName = "phingers_anim_left",
+                    animationDescription = stringResource(id = R.string.phingers_component_tip_anim_left_desc),
                     title = stringResource(id = R.string.phingers_component_tip_left_title),
-                    message = stringResource(id = R.string.phingers_component_tip_message),
-                    buttonText = stringResource(id = R.string.phingers_component_tip_button),
+                    description = stringResource(id = R.string.phingers_component_tip_message),
+                    mainButtonText = stringResource(id = R.string.phingers_component_tip_button),
                 )
 
             InternalCaptureOrientation.RIGHT ->
                 PreviousTipData(
-                    filename = "phingers_anim_right",
-                    accessibilityAnimation = stringResource(id = R.string.phingers_component_tip_anim_right_desc),
+                    animationName = "phingers_anim_right",
+                    animationDescription = stringResource(id = R.string.phingers_component_tip_anim_right_desc),
                     title = stringResource(id = R.string.phingers_component_tip_right_title),
-                    message = stringResource(id = R.string.phingers_component_tip_message),
-                    buttonText = stringResource(id = R.string.phingers_component_tip_button),
+                    description = stringResource(id = R.string.phingers_component_tip_message),
+                    mainButtonText = stringResource(id = R.string.phingers_component_tip_button),
                 )
 
             // Thumb capture uses its own message instead of the shared finger message.
             InternalCaptureOrientation.THUMB_PORTRAIT ->
                 PreviousTipData(
-                    filename = "phingers_anim_thumb",
-                    accessibilityAnimation = stringResource(id = R.string.phingers_component_tip_anim_thumb_desc),
+                    animationName = "phingers_anim_thumb",
+                    animationDescription = stringResource(id = R.string.phingers_component_tip_anim_thumb_desc),
                     title = stringResource(id = R.string.phingers_component_tip_thumb_title),
-                    message = stringResource(id = R.string.phingers_component_tip_thumb_message),
-                    buttonText = stringResource(id = R.string.phingers_component_tip_button),
+                    description = stringResource(id = R.string.phingers_component_tip_thumb_message),
+                    mainButtonText = stringResource(id = R.string.phingers_component_tip_button),
                 )
         }
 
@@ -118,9 +118,9 @@ fun PhingersPreviousTipView(
     // built above but only the default screen receives it.
     if (previousTip != null) {
         previousTip.Content(
-            onContinue = { AnalyticsInfo.CONTINUE_BUTTON.trackButtonClick(sendEvent, onContinue) },
-            onExit = {
-                AnalyticsInfo.CLOSE_BUTTON.trackButtonClick(sendEvent) {
+            onPrimaryClick = { trackButtonClick(AnalyticsInfo.CONTINUE_BUTTON, sendEvent, onContinue) },
+            onSecondaryClick = {
+                trackButtonClick(AnalyticsInfo.CLOSE_BUTTON, sendEvent) {
                     // The guard keeps repeated close taps from writing the same state again while
                     // the alert is already shown.
                     if (!showAlert.value) {
@@ -133,10 +133,10 @@ fun PhingersPreviousTipView(
     } else {
 
         PreviousTipScreen(
-            previousTipData = previousTipData,
-            onContinue = { AnalyticsInfo.CONTINUE_BUTTON.trackButtonClick(sendEvent, onContinue) },
-            onExit = {
-                AnalyticsInfo.CLOSE_BUTTON.trackButtonClick(sendEvent) {
+            data = previousTipData,
+            onButtonClicked = { trackButtonClick(AnalyticsInfo.CONTINUE_BUTTON, sendEvent, onContinue) },
+            onClose = {
+                trackButtonClick(AnalyticsInfo.CLOSE_BUTTON, sendEvent) {
                     if (!showAlert.value) {
                         showAlert.value = true
                     }

@@ -19,7 +19,7 @@ import io.github.aakira.napier.Napier
 class PhingersController(
     private val componentData: PhingersConfigurationData,
     private val customViews: PhingersCustomViews? = null
-): IMethodable {
+): IMethodable<SdkResult<PhingersResult, PhingersError>> {
 
     override var analyticsController: IAnalyticsController? = null
     override var sdkDataManager: ISdkDataManager? = null

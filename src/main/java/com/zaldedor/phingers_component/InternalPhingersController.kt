@@ -37,7 +37,7 @@ class InternalPhingersController(
     private var licenseCheckerController: LicenseCheckerController = LicenseCheckerController(),
     private val componentName: ComponentName = ComponentName.PHINGERS_COMPONENT,
     private var stepId: String? = null
-) : IMethodable {
+) : IMethodable<SdkResult<PhingersResult, PhingersError>> {
 
     private var trackingManager: TrackingManager? = null
     /**
@@ -101,7 +101,7 @@ class InternalPhingersController(
         analyticsController?.sendInfo(
             time = Clock.System.now().toEpochMilliseconds(),
             component = componentName,
-            eventType = EventType.COMPONENT_STOPPED
+            type = EventType.COMPONENT_STOPPED
         )
         trackingManager?.sendTrackingError(error)
         return result
@@ -141,7 +141,7 @@ class InternalPhingersController(
         analyticsController?.sendInfo(
             time = Clock.System.now().toEpochMilliseconds(),
             component = componentName,
-            eventType = EventType.COMPONENT_STOPPED
+            type = EventType.COMPONENT_STOPPED
         )
     }
 
@@ -153,7 +153,7 @@ class InternalPhingersController(
         analyticsController?.sendInfo(
             time = Clock.System.now().toEpochMilliseconds(),
             component = componentName,
-            eventType = EventType.COMPONENT_STARTED
+            type = EventType.COMPONENT_STARTED
         )
 
         // The checks run in a fixed order and the first failure wins. Each failure still sends
@@ -163,7 +163,7 @@ class InternalPhingersController(
 
         if (sdkDataManager == null)
             return finishWithError(PhingersError.MANAGER_NOT_INITIALIZED())
-        if (sdkDataManager!!.getLicense().isEmpty())
+        if (sdkDataManager!!.license.isEmpty())
             return finishWithError(PhingersError.EMPTY_LICENSE())
         // A non-null value means the operation was not created. The also block returns from start
         // with that value wrapped.
@@ -174,7 +174,7 @@ class InternalPhingersController(
         // Checker if the component is contracted
         val result = licenseCheckerController.checkComponentLicense(
             "com.zaldedor.phingers_component",
-            sdkDataManager!!.getLicense(),
+            sdkDataManager!!.license,
             String::class
         )
         if (result is LicenseCheckerResult.Error)
