@@ -1,0 +1,114 @@
+package com.zaldedor.phingers_component
+
+import android.app.Application
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import com.talretor.onyx.core
+import com.zaldedor.core.data.OperationType
+import com.zaldedor.core.data.SdkApplication
+import com.zaldedor.core.data.SdkResult
+import com.zaldedor.core.managers.ISdkDataManager
+import com.zaldedor.phingers_component.data.configuration.PhingersConfigurationData
+import com.zaldedor.phingers_component.data.configuration.PhingersMatcherConfigurationData
+import com.zaldedor.phingers_component.data.result.PhingersError
+import com.zaldedor.phingers_component.process.PhingersViewManager
+import com.zaldedor.sdk.SDKController
+import com.zaldedor.sdk.data.LicensingOffline
+import com.zaldedor.sdk.data.SdkConfigurationData
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.opencv.android.OpenCVLoader
+import org.opencv.core.CvType
+import org.opencv.core.Mat
+import org.opencv.core.MatOfByte
+import org.opencv.imgcodecs.Imgcodecs
+import org.robolectric.RobolectricTestRunner
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.sin
+
+/** The fingerprint component's entries: the capture and the matcher controllers, and the matcher behind its licence check. */
+@RunWith(RobolectricTestRunner::class)
+class PhingersControllerTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    /** A manager holding a licence and an operation, so the controllers reach the component licence check. */
+    private val manager = object : ISdkDataManager {
+        override var customerId = ""
+        override fun saveAIOcrModels(models: String) = Unit
+        override fun setOperationCreated() = Unit
+        override fun finishCurrentOperation() = Unit
+        override fun resumeSdk(sessionId: String?, operationId: String?, operationType: OperationType?, customerId: String?) = Unit
+        override suspend fun checkOperationCreated(): String? = null
+        override val license = "any-licence"
+        override fun getAIOcrModels() = ""
+        override val sessionId = "session-1"
+        override val operationId = "operation-1"
+        override val operationType = OperationType.ONBOARDING
+    }
+
+    @Test
+    fun launchEndsInTheRefusedLicence() = runBlocking {
+        // the licence manager stand-in refuses the SDK licence, so the component finds none
+        SDKController.initSdk(SdkConfigurationData(SdkApplication(application), LicensingOffline("any-licence")))
+        val events = mutableListOf<String>()
+        SDKController.getAnalyticsEvents { _, component, type, _ -> events += "$component $type" }
+
+        assertEquals(SdkResult.Error(PhingersError.EMPTY_LICENSE()), SDKController.launch(PhingersController(PhingersConfigurationData())))
+        assertEquals(listOf("PHINGERS_COMPONENT COMPONENT_STARTED", "PHINGERS_COMPONENT COMPONENT_STOPPED"), events)
+    }
+
+    @Test
+    fun componentLicenceCheckRefusesCaptureAndMatch() = runBlocking {
+        SDKController.initSdk(SdkConfigurationData(SdkApplication(application), LicensingOffline("any-licence")))
+        val capture = PhingersController(PhingersConfigurationData()).apply { sdkDataManager = manager }
+        val captureResult = capture.start()
+        assertTrue("$captureResult", (captureResult as SdkResult.Error).error is PhingersError.COMPONENT_LICENSE_ERROR)
+
+        val matcher = PhingersMatcherController(PhingersMatcherConfigurationData("", "")).apply { sdkDataManager = manager }
+        val matchResult = matcher.start()
+        assertTrue("$matchResult", (matchResult as SdkResult.Error).error is PhingersError.COMPONENT_LICENSE_ERROR)
+    }
+
+    /** Behind the licence check: what PhingersMatcherController hands its configuration to. */
+    @Test
+    fun matcherScoresTheSourceImageAboveAnother() = runBlocking {
+        // the capture loads these natives before any match (the matcher path itself loads none)
+        assertTrue(OpenCVLoader.initDebug())
+        assertTrue(core.initOnyx())
+        val a = ridges(220, 330, period = 9.0, angle = 30.0)
+        val b = ridges(220, 330, period = 14.0, angle = -50.0)
+        val reference = Base64.encodeToString(core.generateFingerprintTemplate(a).data, Base64.NO_WRAP)
+
+        // the stand-in's scores lie in 0..1, so the threshold is given
+        val same = match(reference, a)
+        val other = match(reference, b)
+        assertEquals(true, same.success)
+        assertEquals(false, other.success)
+        assertTrue("same ${same.score}, other ${other.score}", same.score!! > other.score!!)
+    }
+
+    private suspend fun match(reference: String, probe: Mat) =
+        PhingersViewManager().doMatch(PhingersMatcherConfigurationData(reference, png(probe), 0.9f))
+
+    private fun png(mat: Mat): String {
+        val bytes = MatOfByte()
+        assertTrue(Imgcodecs.imencode(".png", mat, bytes))
+        return Base64.encodeToString(bytes.toArray(), Base64.NO_WRAP)
+    }
+
+    /** A gray ridge pattern: a sine of the given period (pixels) across the angle (degrees). */
+    private fun ridges(width: Int, height: Int, period: Double, angle: Double): Mat {
+        val rad = angle * PI / 180
+        val data = ByteArray(width * height) { i ->
+            val x = i % width
+            val y = i / width
+            (140 + 70 * sin(2 * PI * (x * cos(rad) + y * sin(rad)) / period)).toInt().toByte()
+        }
+        return Mat(height, width, CvType.CV_8UC1).apply { put(0, 0, data) }
+    }
+}
