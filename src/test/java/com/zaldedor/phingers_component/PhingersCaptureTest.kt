@@ -1,0 +1,187 @@
+package com.zaldedor.phingers_component
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.talretor.onyxcamera.config.OnyxConfiguration
+import com.talretor.onyxcamera.config.OnyxResult
+import com.talretor.onyxcamera.config.remoteconfig.RemoteConfigClient
+import com.talretor.onyxcamera.config.remoteconfig.RemoteConfigSharedPrefs
+import com.talretor.onyxcamera.ui.FingerprintCaptureTask
+import com.talretor.onyxcamera.ui.CameraLayoutController
+import com.zaldedor.core.data.AppContext
+import com.zaldedor.core.data.SdkResult
+import com.zaldedor.design_system_kmp.DesignContext
+import com.zaldedor.phingers_component.data.configuration.PhingersConfigurationData
+import com.zaldedor.phingers_component.data.result.PhingersError
+import com.zaldedor.phingers_component.data.result.PhingersResult
+import com.zaldedor.phingers_component.model.analytics.EventData
+import com.zaldedor.phingers_component.process.PhingersManager
+import com.zaldedor.phingers_component.process.PhingersViewManager
+import com.zaldedor.phingers_component.ui.PhingersCaptureActivity
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.opencv.core.Core
+import org.opencv.core.CvType
+import org.opencv.core.Mat
+import org.opencv.core.MatOfByte
+import org.opencv.core.Point
+import org.opencv.core.Scalar
+import org.opencv.imgcodecs.Imgcodecs
+import org.opencv.imgproc.Imgproc
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import servers.OnyxLicenseServer
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.sin
+
+/**
+ * Behind the component licence check: PhingersViewManager -> PhingersCaptureActivity -> PhingersWidgetActivity ->
+ * PhingersManager -> the camera SDK, and the result back through both Messengers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhingersCaptureTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+    private val results = mutableListOf<SdkResult<PhingersResult, PhingersError>>()
+    private val events = mutableListOf<EventData>()
+
+    @Before
+    fun setUp() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${application.packageName}.resources.AndroidContextProvider")
+        AppContext.set(application)
+        DesignContext.set(application)
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    /** Starts the capture as InternalPhingersController does after its checks, up to the widget Activity. */
+    private fun startWidget(configuration: PhingersConfigurationData): Activity {
+        PhingersViewManager().start(configuration, "1234-5678-9012-3-4", { events += it }, { results += it })
+        val captureIntent = shadowOf(application).nextStartedActivity
+        assertEquals(PhingersCaptureActivity::class.java.name, captureIntent.component!!.className)
+        val capture = Robolectric.buildActivity(PhingersCaptureActivity::class.java, captureIntent).setup().get()
+        idle()
+        val widgetIntent = shadowOf(capture).nextStartedActivity
+        assertNotNull("the capture Activity starts the widget", widgetIntent)
+        idle()
+        // started once, not again on recomposition
+        assertEquals(null, shadowOf(capture).nextStartedActivity)
+        return Robolectric.buildActivity(Class.forName(widgetIntent.component!!.className).asSubclass(Activity::class.java), widgetIntent)
+            .setup().get()
+    }
+
+    /** Starts the widget, then hands its camera SDK a four-finger photo as the auto capture would. */
+    private fun captureFourFingerPhoto(): FingerprintCaptureTask {
+        startWidget(PhingersConfigurationData(showPreviousTip = false, showDiagnostic = false, vibrationEnabled = false, useLiveness = false))
+        idle()
+        assertEquals(emptyList<Any>(), results)
+        val config: OnyxConfiguration = PhingersManager.onyxInstance!!.onyxConfig
+        val layout = Class.forName("com.talretor.onyxcamera.ui.OnyxCamera1Layout").declaredConstructors.single { it.parameterCount == 3 }
+            .apply { isAccessible = true }.newInstance(config.activityForRunningConfiguredOnyx, null, config) as CameraLayoutController
+        return FingerprintCaptureTask(layout).apply {
+            setCaptureConfiguration(config)
+            setErrorCallback(config.errorCallback)
+            call("doInBackground", Array<ByteArray>::class.java, arrayOf(fourFingerJpeg()))
+        }
+    }
+
+    private fun awaitResult(): SdkResult<PhingersResult, PhingersError> {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+        return results.single()
+    }
+
+    @Test
+    fun refusedCameraLicenceEndsTheCapture() {
+        val licenseServer = OnyxLicenseServer().also { it.start() }
+        System.setProperty("onyx.connectivityProbeHost", "127.0.0.1")
+        RemoteConfigSharedPrefs().setKeyValuePair(application,
+            RemoteConfigClient.RemoteCollectionKeys.LICENSING_URL.key(), licenseServer.validateUrl)
+        try {
+            captureFourFingerPhoto().call("onPostExecute", Void::class.java, null)
+            assertEquals(SdkResult.Error(PhingersError.PHINGERS_LICENSING_FAILURE()), awaitResult())
+            assertEquals("1234-5678-9012-3-4", licenseServer.received.single().query["key"])
+            assertEquals(listOf("CAPTURE_SCREEN"), events.map { it.info })
+        } finally {
+            System.clearProperty("onyx.connectivityProbeHost")
+            licenseServer.stop()
+        }
+    }
+
+    /** Behind the camera SDK's licence check: its success step with the capture's result. */
+    @Test
+    fun fourFingerPhotoEndsInAResultWithFourFingers() {
+        val task = captureFourFingerPhoto()
+        val onyxResult = OnyxResult().apply {
+            setRawFingerprintImages(task.get("mRawFingerprintBitmaps"))
+            setProcessedFingerprintImages(task.get("mProcessedFingerprintBitmaps"))
+            setWsqData(task.get("mWsqData"))
+            setFingerprintTemplates(task.get("mFingerprintTemplates"))
+        }
+        FingerprintCaptureTask::class.java.getDeclaredField("mOnyxResult").apply { isAccessible = true }.set(task, onyxResult)
+        task.call("onOnyxSuccess")
+
+        val result = awaitResult().let { (it as? SdkResult.Success)?.data ?: throw AssertionError("$it") }
+        assertEquals(4, result.fingersResult.size)
+        result.fingersResult.forEach {
+            assertNotNull(it.rawFingerprintImage)
+            assertTrue(it.wsq!!.size > 200)
+            assertTrue(it.fingerprintTemplate!!.length > 1000)
+        }
+    }
+
+    private fun FingerprintCaptureTask.call(name: String, vararg typesAndArgs: Any?) {
+        val types = typesAndArgs.filterIndexed { i, _ -> i % 2 == 0 }.map { it as Class<*> }.toTypedArray()
+        val args = typesAndArgs.filterIndexed { i, _ -> i % 2 == 1 }.toTypedArray()
+        FingerprintCaptureTask::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }.invoke(this, *args)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> FingerprintCaptureTask.get(name: String): T =
+        FingerprintCaptureTask::class.java.getDeclaredField(name).apply { isAccessible = true }.get(this) as T
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A gray ridge pattern: a sine of the given period (pixels) across the angle (degrees). */
+    private fun ridges(width: Int, height: Int, period: Double, angle: Double): Mat {
+        val rad = angle * PI / 180
+        val data = ByteArray(width * height) { i ->
+            val x = i % width
+            val y = i / width
+            (140 + 70 * sin(2 * PI * (x * cos(rad) + y * sin(rad)) / period)).toInt().toByte()
+        }
+        return Mat(height, width, CvType.CV_8UC1).apply { put(0, 0, data) }
+    }
+
+    /** A 1080 x 1920 portrait JPEG of four upright ridged fingers, tips up, on a dark background. */
+    private fun fourFingerJpeg(): ByteArray {
+        val photo = Mat(1920, 1080, CvType.CV_8UC3, Scalar(25.0, 25.0, 25.0))
+        val lengths = listOf(700, 820, 780, 640)
+        listOf(230, 460, 690, 920).forEachIndexed { i, cx ->
+            val top = 1350 - lengths[i]
+            val mask = Mat.zeros(1920, 1080, CvType.CV_8UC1)
+            Imgproc.rectangle(mask, Point(cx - 70.0, top + 70.0), Point(cx + 70.0, 1350.0), Scalar(255.0), -1)
+            Imgproc.circle(mask, Point(cx.toDouble(), top + 70.0), 70, Scalar(255.0), -1)
+            val skin = Mat()
+            Imgproc.cvtColor(ridges(1080, 1920, period = 8.0 + 2 * i, angle = 20.0 * i - 30), skin, Imgproc.COLOR_GRAY2BGR)
+            Core.add(skin, Scalar(30.0, 50.0, 70.0), skin)
+            skin.copyTo(photo, mask)
+        }
+        val jpeg = MatOfByte()
+        assertTrue(Imgcodecs.imencode(".jpg", photo, jpeg))
+        return jpeg.toArray()
+    }
+}
