@@ -74,6 +74,20 @@ class PhingersControllerTest {
         assertTrue("$matchResult", (matchResult as SdkResult.Error).error is PhingersError.COMPONENT_LICENSE_ERROR)
     }
 
+    @Test
+    fun flowStepDecodesItsDataBeforeTheChecks() = runBlocking {
+        assertEquals(SdkResult.Error(PhingersError.FLOW_ERROR("COMPONENT_DATA_ERROR")), FPhingersController().start())
+        assertEquals(SdkResult.Error(PhingersError.FLOW_ERROR("COMPONENT_FLOW_DATA_ERROR")),
+            FPhingersController().apply { componentData = """{"reticleOrientation":"RIGHT","""" }.start())
+        // decoded data (unknown keys skipped) reaches the capture controller's checks, with the flow's manager
+        SDKController.initSdk(SdkConfigurationData(SdkApplication(application), LicensingOffline("any-licence")))
+        val step = FPhingersController().apply { componentData = """{"reticleOrientation":"RIGHT","other":1}""" }
+        assertEquals(SdkResult.Error(PhingersError.MANAGER_NOT_INITIALIZED()), step.start())
+        step.sdkDataManager = manager
+        val result = step.start()
+        assertTrue("$result", (result as SdkResult.Error<*>).error is PhingersError.COMPONENT_LICENSE_ERROR)
+    }
+
     /** Behind the licence check: what PhingersMatcherController hands its configuration to. */
     @Test
     fun matcherScoresTheSourceImageAboveAnother() = runBlocking {
