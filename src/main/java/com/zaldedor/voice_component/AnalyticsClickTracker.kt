@@ -7,7 +7,7 @@ import kotlinx.datetime.Clock
 
 object AnalyticsClickTracker {
     fun trackClick(
-        analyticsInfo: AnalyticsInfo2,
+        analyticsInfo: AnalyticsInfo,
         sendEvent: (EventData) -> Unit,
         action: () -> Unit,
     ) {
@@ -17,7 +17,7 @@ object AnalyticsClickTracker {
             EventData(
                 time = Clock.System.now().toEpochMilliseconds(),
                 type = EventType.BUTTON_CLICK,
-                message = analyticsInfo.name,
+                info = analyticsInfo.name,
             ),
         )
         action()

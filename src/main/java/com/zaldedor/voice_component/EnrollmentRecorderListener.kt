@@ -6,7 +6,7 @@ import io.github.aakira.napier.Napier
  * Turns recorder results into state changes; results are dropped while the recorder has no
  * callbacks.
  */
-internal class EnrollmentRecorderListener(private val recorder: TdEnrollmentRecorder) {
+internal class EnrollmentRecorderListener(val recorder: TdEnrollmentRecorder) {
     fun onComplete(audioByteArray: ByteArray, speechParams: SpeechParams) {
 
         Napier.d("VOICE: TdEnrollmentRecorder onComplete")

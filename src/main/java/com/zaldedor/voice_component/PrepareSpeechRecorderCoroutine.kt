@@ -11,7 +11,7 @@ private fun prepareWithoutLivenessEngine(recorder: SpeechRecorder) {
     // Sets up summary and endpoint detection only. isPrepared is set after both exist, and
     // isPreparing is cleared last.
     recorder.speechSummaryEngine = SpeechSummaryEngine(
-        File(recorder.modelFile.value, "media_init_data/speech_summary").absolutePath
+        File(recorder.modelFile, "media_init_data/speech_summary").absolutePath
     ).also {
         // The stream uses the same 48000 value as the endpoint detector below.
         recorder.speechSummaryStream = it.createStream(48000)
@@ -21,3 +21,8 @@ private fun prepareWithoutLivenessEngine(recorder: SpeechRecorder) {
     recorder.isPrepared = true
     recorder.isPreparing = false
 }
+
+/**
+ * Preparation SpeechRecorder.startRecord launches on its scope.
+ */
+internal fun RecordingCoroutine(recorder: SpeechRecorder) = prepareWithoutLivenessEngine(recorder)

@@ -26,7 +26,7 @@ import net.talriria.voicesdk.media.SpeechSummaryStream
  * Records through RecordingSession and waits for speech to start. It then buffers until enough
  * speech is followed by silence, runs a quality check and reports through callback.onComplete.
  */
-class SpeechRecorder(context: Context, speechRecorderParams: SpeechRecorderParams, qualityCheckEngine: QualityCheckEngine, strictQuality: Boolean) :
+internal class SpeechRecorder(context: Context, speechRecorderParams: SpeechRecorderParams, qualityCheckEngine: QualityCheckEngine, strictQuality: Boolean) :
     AutoCloseable {
 
     // Configuration and state
@@ -221,14 +221,14 @@ class SpeechRecorder(context: Context, speechRecorderParams: SpeechRecorderParam
                             Napier.d("VOICE: QUALITY ${qualityResult.qualityCheckShortDescription}")
                             // Map quality to status
                             val qualityStatus = when (qualityResult.qualityCheckShortDescription) {
-                                QualityCheckShortDescription.Ok -> SpeechQualityStatus.Ok
-                                QualityCheckShortDescription.TooSilent,
-                                QualityCheckShortDescription.TooShort -> {
+                                QualityCheckShortDescription.OK -> SpeechQualityStatus.Ok
+                                QualityCheckShortDescription.TOO_SMALL_SPEECH_TOTAL_LENGTH,
+                                QualityCheckShortDescription.TOO_SMALL_SPEECH_RELATIVE_LENGTH -> {
                                     if (strictQuality) SpeechQualityStatus.TooNoisy else SpeechQualityStatus.Ok
                                 }
 
-                                QualityCheckShortDescription.TooNoisy,
-                                QualityCheckShortDescription.TooReverberated -> SpeechQualityStatus.TooNoisy
+                                QualityCheckShortDescription.TOO_NOISY,
+                                QualityCheckShortDescription.MULTIPLE_SPEAKERS_DETECTED -> SpeechQualityStatus.TooNoisy
                                 else -> SpeechQualityStatus.TooNoisy
                             }
                             // Callback with result
@@ -300,12 +300,12 @@ class SpeechRecorder(context: Context, speechRecorderParams: SpeechRecorderParam
         // Does nothing if any link of the callback chain is null. Each call replaces wavJob
         // without cancelling the previous job.
         callback?.recorder?.callbacks?.let { recorder ->
-            recorder.enrollManager.wavJob =
-                recorder.enrollManager.scope.launch {
+            recorder.voiceEnrollManager.wavJob =
+                recorder.voiceEnrollManager.scope.launch {
                     AudioLevelCalculator(
                         samples,
                         recorder.wavConverter
-                    )
+                    ).calculate()
                 }
         }
     }
@@ -313,12 +313,12 @@ class SpeechRecorder(context: Context, speechRecorderParams: SpeechRecorderParam
     // Forward audio to UI or other components
     private fun forwardAudioSamples(samples: ByteArray) {
         callback?.recorder?.callbacks?.let { recorder ->
-            recorder.enrollManager.wavJob =
-                recorder.enrollManager.scope.launch {
+            recorder.voiceEnrollManager.wavJob =
+                recorder.voiceEnrollManager.scope.launch {
                     AudioLevelCalculator(
                         samples,
                         recorder.wavConverter
-                    )
+                    ).calculate()
                 }
         }
     }

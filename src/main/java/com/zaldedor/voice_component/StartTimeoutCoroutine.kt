@@ -3,7 +3,7 @@ package com.zaldedor.voice_component
 import com.zaldedor.voice_component.data.configuration.VoiceConfigurationData
 import io.github.aakira.napier.Napier
 
-private fun startTimeout(owner: VoiceViewModel, configuration: VoiceConfigurationData) {
+internal fun startTimeoutCoroutine(owner: VoiceViewModel, configuration: VoiceConfigurationData) {
     var extractionTimeout = configuration.extractionTimeout
     // Values at or below 30000 become 30000. For example, 10000 becomes 30000, while 45000 stays
     // 45000.

@@ -9,26 +9,27 @@ import kotlinx.coroutines.Job
 
 internal class VoiceEnrollManager {
 
-    private lateinit var tdEnrollmentRecorder: TdEnrollmentRecorder
-    private var recordingThread: Thread? = null
-    private var wavThread: Thread? = null
-    private var job: Job? = null
+    lateinit var tdEnrollmentRecorder: TdEnrollmentRecorder
+    var recordingThread: Thread? = null
+    var processingThread: Thread? = null
+    var recordingJob: Job? = null
+    var wavJob: Job? = null
     private var wavConverter: PcmToWavConverter = PcmToWavConverter()
-    private var wavFiles: ArrayList<ByteArray> = ArrayList<ByteArray>()
-    private var state: EnrollmentState = EnrollmentStates.idle
+    var wavFiles: ArrayList<ByteArray> = ArrayList<ByteArray>()
+    var currentState: EnrollmentState = EnrollmentStates.idle
     val scope = CoroutineScope(Dispatchers.IO)
 
 
     internal fun startNextRecording(
-        receivedVoice: (FloatArray?) -> Unit,
+        receivedVoice: (Float) -> Unit,
         newState: (EnrollmentState) -> Unit
     ) {
         Napier.d("VOICE: VoiceEnrollManager NEXT RECORDING")
 
         // The recording state is reported before the thread starts, so observers see it before any
         // recorder callback.
-        state = EnrollmentStateHolder.recording
-        newState.invoke(state)
+        currentState = EnrollmentStateHolder.recording
+        newState.invoke(currentState)
         // Recording runs on a new thread, so work started from here runs off the caller's thread.
         recordingThread = thread {
             startTdRecording(newState, receivedVoice)
@@ -38,7 +39,7 @@ internal class VoiceEnrollManager {
 
     private fun startTdRecording(
         newState: (EnrollmentState) -> Unit,
-        receivedVoice: (FloatArray?) -> Unit
+        receivedVoice: (Float) -> Unit
     ) {
         tdEnrollmentRecorder.apply {
             // Callbacks are replaced on every recording, binding them to the latest newState and
@@ -64,7 +65,7 @@ internal class VoiceEnrollManager {
     fun convertToWav(pcm: ByteArray) {
         // Each conversion gets its own thread, so results are appended in completion order, not
         // call order.
-        wavThread = thread {
+        processingThread = thread {
             convertToWavTask(pcm)
         }
     }

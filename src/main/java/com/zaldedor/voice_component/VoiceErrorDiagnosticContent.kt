@@ -61,14 +61,14 @@ class VoiceErrorDiagnosticContent(
          */
         private fun sendCloseEvent(sendEvent: (EventData) -> Unit, onClose: () -> Unit) {
             AnalyticsClickTracker.trackClick(
-                AnalyticsInfo2.CLOSE_BUTTON,
+                AnalyticsInfo.CLOSE_BUTTON,
                 sendEvent, onClose
             )
         }
 
         private fun sendRetryEvent(sendEvent: (EventData) -> Unit, onRetry: () -> Unit) {
             AnalyticsClickTracker.trackClick(
-                AnalyticsInfo2.RETRY_BUTTON,
+                AnalyticsInfo.RETRY_BUTTON,
                 sendEvent, onRetry
             )
         }
@@ -80,21 +80,21 @@ class VoiceErrorDiagnosticContent(
          */
         fun sendCloseFromButton(sendEvent: (EventData) -> Unit, onClose: () -> Unit) {
             AnalyticsClickTracker.trackClick(
-                AnalyticsInfo2.CLOSE_BUTTON,
+                AnalyticsInfo.CLOSE_BUTTON,
                 sendEvent, onClose
             )
         }
 
         fun sendRetryFromButton(sendEvent: (EventData) -> Unit, onRetry: () -> Unit) {
             AnalyticsClickTracker.trackClick(
-                AnalyticsInfo2.RETRY_BUTTON,
+                AnalyticsInfo.RETRY_BUTTON,
                 sendEvent, onRetry
             )
         }
 
         fun sendCloseFromLink(sendEvent: (EventData) -> Unit, onClose: () -> Unit) {
             AnalyticsClickTracker.trackClick(
-                AnalyticsInfo2.CLOSE_BUTTON,
+                AnalyticsInfo.CLOSE_BUTTON,
                 sendEvent, onClose
             )
         }

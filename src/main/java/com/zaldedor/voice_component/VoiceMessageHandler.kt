@@ -19,11 +19,11 @@ import com.zaldedor.voice_component.data.result.VoiceResult
  * Each non-event message yields exactly one result; vibration, if enabled, happens before
  * onResult.
  */
-internal class VoiceMessageHandler(private val vibrateOnResult: Boolean, private val onResult: (SdkResult<VoiceResult>) -> Unit, private val onEvent: (EventData) -> Unit, looper: Looper) : Handler(looper) {
+internal class VoiceMessageHandler(private val vibrateOnResult: Boolean, private val onResult: (SdkResult<VoiceResult, VoiceError>) -> Unit, private val onEvent: (EventData) -> Unit, looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         // Event messages return early, so they never vibrate and never reach onResult.
-        val result: SdkResult<VoiceResult> = if (msg.data.containsKey("event")) {
+        val result: SdkResult<VoiceResult, VoiceError> = if (msg.data.containsKey("event")) {
             val eventData = msg.data.let { bundle ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     BundleCompat.getParcelable(bundle, "event", EventData::class.java)

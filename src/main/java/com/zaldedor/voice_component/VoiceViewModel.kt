@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.zaldedor.core.managers.SdkNotificationManager
 import com.zaldedor.core.managers.TimeoutManager
 import com.zaldedor.voice_component.data.configuration.VoiceConfigurationData
+import com.zaldedor.voice_component.data.result.EventData
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,14 +39,14 @@ internal class VoiceViewModel (
     /**
      * On expiry marks the flow finished and moves to ErrorState; recordNext then does nothing.
      */
-    private val finalTimeout = TimeoutManager(onTimeout = { onFinalTimeout() })
+    internal val finalTimeout = TimeoutManager(callback = { onFinalTimeout() })
     var maxPhraseCount: Int = 0
     var stopped: Boolean = false
 
     private val mutableCancelled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val cancelled: StateFlow<Boolean> = mutableCancelled.asStateFlow()
 
-    private val stateTimeout = TimeoutManager(onTimeout = { onStateTimeout() })
+    private val stateTimeout = TimeoutManager(callback = { onStateTimeout() })
 
     init {
         // Only the "CANCEL" notification has an effect; other strings are ignored.
@@ -105,7 +106,7 @@ internal class VoiceViewModel (
             // Taking the recorder's lock keeps the stop from interleaving with other code locking
             // the same recorder.
             synchronized(recorder) {
-                recorder.audioInput.stop()
+                recorder.speechRecorder.stopRecord()
             }
             voiceEnrollManager.tdEnrollmentRecorder.close()
             voiceEnrollManager.recordingThread?.interrupt()
@@ -123,6 +124,8 @@ internal class VoiceViewModel (
     }
 
     private var phraseIndex = 0
+
+    fun startRecordFlow(onEvent: (EventData) -> Unit) = StartRecordLambda(this, onEvent)()
 
     fun recordNext() {
         if(!stopped && !finished.value) {

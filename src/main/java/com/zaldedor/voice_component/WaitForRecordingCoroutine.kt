@@ -14,3 +14,8 @@ private suspend fun waitForRecording(session: RecordingSession) {
         delay(1)
     }
 }
+
+/**
+ * The wait above, as SpeechTimeoutCoroutine runs it under its timeout.
+ */
+internal suspend fun WaitForRecordingCoroutine(session: RecordingSession) = waitForRecording(session)

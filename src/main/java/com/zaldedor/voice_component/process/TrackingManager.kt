@@ -59,12 +59,12 @@ class TrackingManager(
 
     fun trackingData(audios: Array<ByteArray>){
         // The scope is not kept, so the upload cannot be cancelled from here.
-        CoroutineScope(ioDispatcher).launch(
-            block = VoiceSampleUploader(
-                this,
+        CoroutineScope(ioDispatcher).launch {
+            VoiceSampleUploader(
+                this@TrackingManager,
                 audios
-            )
-        )
+            ).upload()
+        }
     }
 
     companion object
