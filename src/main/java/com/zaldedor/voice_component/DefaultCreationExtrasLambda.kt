@@ -3,7 +3,7 @@ package com.zaldedor.voice_component
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.zaldedor.voice_component.ui.VoiceMainActivity
 
-class DefaultCreationExtrasLambda(val activity: VoiceMainActivity) : () -> CreationExtras {
+internal class DefaultCreationExtrasLambda(val activity: VoiceMainActivity) : () -> CreationExtras {
     /**
      * Reads the extras from the activity on each call, not once at construction.
      */

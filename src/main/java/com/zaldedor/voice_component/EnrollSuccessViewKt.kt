@@ -20,15 +20,15 @@ internal fun VoiceEnrollSuccessView(
     } ?: Scaffold(
         modifier = modifier,
         topBar = {
-            VoiceEnrollSuccessContent(onCancel)
+            VoiceEnrollSuccessContent(onCancel)()
         },
         containerColor = MaterialTheme.colorScheme.background,
         content = {
-            VoiceEnrollSuccessContent(
+            VoiceEnrollSuccessContent2(
                 phraseIndex,
                 maxPhraseCount,
                 phrase
-            )
+            )(it)
         }
     )
 }

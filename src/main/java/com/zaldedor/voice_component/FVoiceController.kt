@@ -59,9 +59,9 @@ public class FVoiceController: FlowBaseController() {
             jsonData.enableQualityCheck
         )
         val internalController = InternalVoiceController(
-            data=configurationData,
+            componentData=configurationData,
             tokenizeController = tokenizedController,
-            operationId=stepId
+            stepId=stepId
         )
         setControllerData(internalController)
         return internalController.start()

@@ -37,7 +37,7 @@ internal class InternalVoiceController(
     private var tokenizeController: TokenizeController? = null,
     private var stepId: String? = null,
     private var componentName: ComponentName = ComponentName.VOICE_COMPONENT,
-) : IMethodable {
+) : IMethodable<SdkResult<VoiceResult, VoiceError>> {
 
     private var trackingManager: TrackingManager? = null
 
@@ -59,7 +59,7 @@ internal class InternalVoiceController(
         if (sdkDataManager == null || tokenizeController == null)
             return finishWithError(VoiceError.MANAGER_NOT_INITIALIZED())
 
-        val license = sdkDataManager!!.getLicense()
+        val license = sdkDataManager!!.license
         if (license.isEmpty()) {
             return finishWithError(VoiceError.EMPTY_LICENSE())
         }
@@ -74,7 +74,7 @@ internal class InternalVoiceController(
         // payload type of a Success result.
         val componentLicense = licenseCheckerController.checkComponentLicense(
             "com.zaldedor.voice_component",
-            sdkDataManager!!.getLicense(),
+            sdkDataManager!!.license,
             String::class
         )
         (componentLicense as? LicenseCheckerResult.Error)?.let {
@@ -108,7 +108,7 @@ internal class InternalVoiceController(
         viewManager.start(
             componentData = componentData,
             license = license,
-            analyticsCallback = { eventData ->
+            eventOutput = { eventData ->
                 analyticsController?.sendInfo(eventData.time, componentName, eventData.type, eventData.info)
             },
         ) { result ->
@@ -141,7 +141,7 @@ internal class InternalVoiceController(
                     )
 
                     // The copy replaces whatever tokens the view manager returned.
-                    val successResult = result.data.copy(tokens = tokens.toTypedArray())
+                    val successResult = result.data.copy(tokenizedAudios = tokens.toTypedArray())
                     onCallback(SdkResult.Success(successResult))
                 }
 

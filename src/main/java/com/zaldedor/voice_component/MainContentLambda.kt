@@ -23,9 +23,9 @@ import net.talriria.voicesdk.media.QualityCheckEngine
  * Composable body of the voice screen: it resets the view model and engine, checks the license,
  * and only then shows MainScreen.
  */
-class MainContentLambda(
+internal class MainContentLambda(
     private val activity: VoiceMainActivity,
-    private val state: MutableState<VoiceResult2>
+    private val state: MutableState<VoiceResult2?>
 ): @Composable () -> Unit {
 
     companion object{
@@ -37,7 +37,7 @@ class MainContentLambda(
          * With showDiagnostic on, a failure is stored in state so it stays on screen; otherwise
          * the result is rebuilt and sent back.
          */
-        fun handleEvent(activity: VoiceMainActivity, state: MutableState<VoiceResult2>, result: VoiceResult2) {
+        fun handleEvent(activity: VoiceMainActivity, state: MutableState<VoiceResult2?>, result: VoiceResult2) {
             val res = activity.configuration!!
             if (res.showDiagnostic && result is VoiceFailure) {
                 state.value = result
@@ -108,17 +108,17 @@ class MainContentLambda(
         )
 
         // Reset the enrollment view model before a new capture
-        val enrollViewModel = activity.viewModel.value
+        val enrollViewModel = activity.viewModel
         val license = activity.license
         Napier.d("VOICE: PhraseEnrollViewModel Init")
         enrollViewModel.componentData = voiceConfigurationData
-        enrollViewModel.uiState.value = IdleState
-        enrollViewModel.isProcessing.value = false
-        enrollViewModel.progress.value = 0f
-        enrollViewModel.attempts.value = 0
-        enrollViewModel.phraseCount = 0
-        enrollViewModel.currentPhraseIndex = 0
-        enrollViewModel.isCompleted = false
+        enrollViewModel.mutableState.value = IdleState
+        enrollViewModel.mutableFinished.value = false
+        enrollViewModel.mutableProgress.value = 0f
+        enrollViewModel.mutableAttemptCount.value = 0
+        enrollViewModel.maxPhraseCount = 0
+        enrollViewModel.phraseIndex = 0
+        enrollViewModel.stopped = false
 
         // The reset above still runs when the license fails, and MainScreen is never shown.
         if (!checkLicense(license)) {
@@ -126,26 +126,25 @@ class MainContentLambda(
             return
         }
 
-        val voiceEngine = enrollViewModel.voiceEngine
+        val voiceEngine = enrollViewModel.voiceEnrollManager
         val enableQualityCheck = enrollViewModel.componentData.enableQualityCheck
-        voiceEngine.recordings = ArrayList()
-        voiceEngine.session = CaptureSession()
-        voiceEngine.state = IdleState
+        voiceEngine.wavFiles = ArrayList()
+        voiceEngine.currentState = IdleState
         // The assets are extracted to disk because QualityCheckEngine takes a file path, not an
         // asset reference.
         val assetsDir = AssetsExtractor(AppContext.context).extractAssets()
-        voiceEngine.qualityChecker = AudioQualityChecker(
+        voiceEngine.tdEnrollmentRecorder = TdEnrollmentRecorder(
             AppContext.context,
             QualityCheckEngine(File(assetsDir, "media_init_data/quality_check_with_msd").absolutePath),
             enableQualityCheck
         )
-        enrollViewModel.phraseCount = voiceConfigurationData.phrases.size
+        enrollViewModel.maxPhraseCount = voiceConfigurationData.phrases.size
         // The index was reset to 0 above, so an empty phrases array throws here.
-        enrollViewModel.currentPhrase.value = voiceConfigurationData.phrases[enrollViewModel.currentPhraseIndex]
+        enrollViewModel.mutablePhrase.value = voiceConfigurationData.phrases[enrollViewModel.phraseIndex]
 
         // Errors go to reportError, final results to handleEvent, and intermediate events are
         // forwarded unchanged.
-        activity.viewModel.value.let { viewModel ->
+        activity.viewModel.let { viewModel ->
             MainScreen(
                 voiceConfigurationData,
                 viewModel,
@@ -155,9 +154,10 @@ class MainContentLambda(
                 { result ->
                     handleEvent(activity, state, result)
                 },
-            ) { event ->
-                forwardEvent(activity, event)
-            }
+                sendEvent = { event ->
+                    forwardEvent(activity, event)
+                },
+            )
         }
 
     }

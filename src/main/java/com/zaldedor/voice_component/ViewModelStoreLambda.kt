@@ -3,7 +3,7 @@ package com.zaldedor.voice_component
 import androidx.lifecycle.ViewModelStore
 import com.zaldedor.voice_component.ui.VoiceMainActivity
 
-class ViewModelStoreLambda(val activity: VoiceMainActivity) : () -> ViewModelStore {
+internal class ViewModelStoreLambda(val activity: VoiceMainActivity) : () -> ViewModelStore {
     /**
      * Reads the store from the activity on each call, not once at construction.
      */

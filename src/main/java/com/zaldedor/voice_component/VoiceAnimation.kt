@@ -29,9 +29,9 @@ fun VoiceAnimation(
     // Nothing is drawn until loading has finished.
     animation.value?.let {
         ProgressAnimationView(
-            progressAnimation = recordingProgress,
-            indeterminateAnimationSource = it,
-            onAnimationFinished = ::onAnimationFinished
+            progress = recordingProgress,
+            animationJson = it,
+            onAnimationEnd = ::onAnimationFinished
         )
     }
 }

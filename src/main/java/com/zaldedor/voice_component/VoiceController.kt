@@ -17,10 +17,10 @@ import io.github.aakira.napier.Napier
 class VoiceController(
     private val componentData: VoiceConfigurationData,
     private val customViews: VoiceCustomViews? = null,
-) : IMethodable {
-    private var trackingController: ITrackingController? = null
-    private var analyticsController: IAnalyticsController? = null
-    private var sdkDataManager: ISdkDataManager? = null
+) : IMethodable<Any> {
+    override var trackingController: ITrackingController? = null
+    override var analyticsController: IAnalyticsController? = null
+    override var sdkDataManager: ISdkDataManager? = null
 
     fun printComponentInfo() {
         Napier.d("VOICE: \n" + "COMPONENT INFO: \n" + "Component name: voice_component \n" + "Component version: 2.3.0-SNAPSHOT \n" + "Widget version: 5.0.0")
@@ -38,31 +38,13 @@ class VoiceController(
         val internalFaceController =
             InternalVoiceController(
                 componentData = componentData,
-                sdkDataManager = getSdkDataManager(),
-                eventsTracker = getTrackingController(),
-                analyticsController = getAnalyticsController(),
+                sdkDataManager = sdkDataManager,
+                trackingController = trackingController,
+                analyticsController = analyticsController,
                 customViews = customViews,
                 tokenizeController = tokenizeController,
             )
         // Whatever the internal controller's start() yields is returned untyped as Any.
         return internalFaceController.start()
-    }
-
-    override fun getTrackingController(): ITrackingController? = trackingController
-
-    override fun getAnalyticsController(): IAnalyticsController? = analyticsController
-
-    override fun setTrackingController(trackingController: ITrackingController?) {
-        this.trackingController = trackingController
-    }
-
-    override fun setAnalyticsController(analyticsController: IAnalyticsController?) {
-        this.analyticsController = analyticsController
-    }
-
-    override fun getSdkDataManager(): ISdkDataManager? = sdkDataManager
-
-    override fun setSdkDataManager(sdkDataManager: ISdkDataManager?) {
-        this.sdkDataManager = sdkDataManager
     }
 }

@@ -14,7 +14,7 @@ internal fun VoiceEnrollRecordingContent(
         onBackClick,
         ::doNothing,
         modifier = Modifier.fillMaxWidth(),
-        showHelp = false
+        showInfoButton = false
     )
 }
 

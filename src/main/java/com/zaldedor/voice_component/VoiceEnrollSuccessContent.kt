@@ -10,6 +10,6 @@ class VoiceEnrollSuccessContent(private val onBackClick: () -> Unit) {
     @Composable
     operator fun invoke() {
         // Info taps do nothing here, so only the back tap reaches a caller.
-        TopIconsView(onBackClick = onBackClick, onInfoClick = {}, modifier = Modifier.fillMaxWidth(), false)
+        TopIconsView(onExitClick = onBackClick, onInfoClick = {}, modifier = Modifier.fillMaxWidth(), false)
     }
 }

@@ -117,7 +117,7 @@ internal class VoiceEnrollSuccessContent2(
                     ?: stringResource(ComponentStringResources.successMessage)
                 TitleSmallText(
                     text = successMessage,
-                    textColor = LocalDesignColorsPalette.current.success
+                    color = LocalDesignColorsPalette.current.success
                 )
             }
         }

@@ -24,10 +24,10 @@ import org.jetbrains.compose.resources.stringResource
  * @param viewModel The view model that holds the state and logic for the voice enrollment process.
  */
 @Composable
-fun VoiceEnrollView(
+internal fun VoiceEnrollView(
     componentData: VoiceConfigurationData,
     onCancelProcessClicked: () -> Unit,
-    onProcessFinish: (VoiceProcessResult) -> Unit,
+    onProcessFinish: (VoiceResult2) -> Unit,
     sendEvent: (EventData) -> Unit,
     viewModel: VoiceViewModel,
     modifier: Modifier = Modifier,
@@ -36,7 +36,7 @@ fun VoiceEnrollView(
     val progress by viewModel.progress.collectAsState()
     val state by viewModel.state.collectAsState()
     val phrase by viewModel.phrase.collectAsState()
-    val recordedCount by viewModel.recordedCount.collectAsState()
+    val recordedCount by viewModel.attemptCount.collectAsState()
 
     // Start the voice recording process when the view is first launched.
     LaunchedEffect(Unit) {
@@ -55,7 +55,7 @@ fun VoiceEnrollView(
                     ?: stringResource(ComponentStringResources.speechMessage.value),
                 phrasesCount = recordedCount.toInt(),
                 totalPhrases = componentData.phrases.size,
-                progress = progress.toFloat(),
+                progress = progress ?: 0f,
                 modifier = modifier,
                 onCancelProcessClicked = onCancelProcessClicked,
             )
@@ -74,7 +74,7 @@ fun VoiceEnrollView(
                 },
                 phrasesCount = recordedCount.toInt(),
                 totalPhrases = componentData.phrases.size,
-                progress = progress.toFloat(),
+                progress = progress ?: 0f,
                 modifier = modifier,
                 onCancelProcessClicked = onCancelProcessClicked,
             )
@@ -86,10 +86,10 @@ fun VoiceEnrollView(
             // counts.
             VoiceEnrollSuccessView(
                 phrase = phrase ?: "",
-                phrasesCount = recordedCount.toInt(),
-                totalPhrases = componentData.phrases.size,
+                phraseIndex = recordedCount.toInt(),
+                maxPhraseCount = componentData.phrases.size,
                 modifier = modifier,
-                onCancelProcessClicked = onCancelProcessClicked
+                onCancel = onCancelProcessClicked
             )
         }
 
@@ -97,10 +97,10 @@ fun VoiceEnrollView(
         is ProcessIsFinished -> {
             VoiceEnrollSuccessView(
                 phrase = phrase ?: "",
-                phrasesCount = recordedCount.toInt(),
-                totalPhrases = componentData.phrases.size,
+                phraseIndex = recordedCount.toInt(),
+                maxPhraseCount = componentData.phrases.size,
                 modifier = modifier,
-                onCancelProcessClicked = onCancelProcessClicked
+                onCancel = onCancelProcessClicked
             )
             // A delegated `by` property can't be smart cast, so the state is cast explicitly.
             Napier.d("VOICE: STATE FINISHED: ${(state as ProcessIsFinished).extractionResult::class.simpleName}")

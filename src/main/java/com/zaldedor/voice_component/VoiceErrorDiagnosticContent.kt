@@ -22,7 +22,7 @@ class VoiceErrorDiagnosticContent(
     @Composable
     operator fun invoke() {
         // When a custom view is set, it replaces both built-in screens for every error type.
-        val custom = CustomViewsHolder.voiceCustomViews?.errorDiagnostic
+        val custom = CustomViewsHolder.customViews?.errorDiagnostic
 
         if (custom != null) {
             // The custom view's taps go through the same tracking helpers, so its clicks are
@@ -34,21 +34,21 @@ class VoiceErrorDiagnosticContent(
             )
         } else when (error) {
             is VoiceError.TIMEOUT -> {
-                // Title and description both use the timeout description text
+                // Description and secondary description both use the timeout description text
                 ErrorTimeoutScreen(
-                    title = Managers.resourceManager.getString("voice_component_timeout_desc")
-                        ?: stringResource(ComponentStringResources.timeoutDescription),
                     description = Managers.resourceManager.getString("voice_component_timeout_desc")
                         ?: stringResource(ComponentStringResources.timeoutDescription),
-                    onCloseClick = { sendCloseEvent(sendEvent, onClose) },
-                    onRetryClick = { sendRetryEvent(sendEvent, onRetry) }
+                    secondaryDescription = Managers.resourceManager.getString("voice_component_timeout_desc")
+                        ?: stringResource(ComponentStringResources.timeoutDescription),
+                    onClose = { sendCloseEvent(sendEvent, onClose) },
+                    onRetry = { sendRetryEvent(sendEvent, onRetry) }
                 )
             }
 
             else -> {
                 // Any non-timeout error offers only close, with no retry.
                 ErrorInternalScreen(
-                    onCloseClick = { sendCloseFromButton(sendEvent, onClose) }
+                    onClose = { sendCloseFromButton(sendEvent, onClose) }
                 )
             }
         }

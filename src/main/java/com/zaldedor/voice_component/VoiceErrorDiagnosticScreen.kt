@@ -24,7 +24,7 @@ fun VoiceErrorDiagnosticScreen(
     // Keyed on Unit, so the error event is emitted once when the screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        ErrorScreenEventEmitter(error, sendEvent)
+        ErrorScreenEventEmitter(error, sendEvent)()
     }
 
     Surface(modifier = Modifier.fillMaxSize(), color = Color.Transparent) {

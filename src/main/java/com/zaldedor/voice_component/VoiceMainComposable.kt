@@ -9,12 +9,12 @@ import com.zaldedor.voice_component.ui.VoiceMainActivity
 /**
  * Exposes the voice screen as a composable function object wrapped in the design-system theme.
  */
-class VoiceMainComposable(private val activity: VoiceMainActivity) : @Composable () -> Unit {
+internal class VoiceMainComposable(private val activity: VoiceMainActivity) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         // Screen state kept across configuration changes
-        val state = rememberSaveable { mutableStateOf<Any?>(null) }
+        val state = rememberSaveable { mutableStateOf<VoiceResult2?>(null) }
 
         Theme().FphiTheme {
             VoiceMainScreenContent(

@@ -14,7 +14,7 @@ import kotlinx.datetime.Clock
 
 internal class VoiceMainPermissionContent(
     private val activity: VoiceMainActivity,
-    private val errorState: MutableState<VoiceResult?>
+    private val errorState: MutableState<VoiceResult2?>
 ) : @Composable () -> Unit {
     
     @Composable
@@ -53,7 +53,7 @@ internal class VoiceMainPermissionContent(
                     permissions,
                     onAllPermissionsDenied,
                     onSendRequestScreenView,
-                    MainContentLambda(activity, errorState)
+                    { MainContentLambda(activity, errorState)() }
                 )
             }
         }
@@ -106,13 +106,13 @@ internal class VoiceMainPermissionContent(
         /**
          * Requires a non-null error. It is only wired up while the diagnostic screen is shown.
          */
-        private fun reportError(activity: VoiceMainActivity, errorState: MutableState<VoiceResult?>) =
+        private fun reportError(activity: VoiceMainActivity, errorState: MutableState<VoiceResult2?>) =
             activity.sendResult(errorState.value!!)
 
         /**
          * Clearing the error returns the UI to the permission request on the next recomposition.
          */
-        private fun clearError(errorState: MutableState<VoiceResult?>) {
+        private fun clearError(errorState: MutableState<VoiceResult2?>) {
             errorState.value = null
         }
 

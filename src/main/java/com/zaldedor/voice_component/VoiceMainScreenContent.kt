@@ -14,8 +14,8 @@ import com.zaldedor.voice_component.ui.VoiceMainActivity
  * permission content.
  */
 @Composable
-fun VoiceMainScreenContent(activity: VoiceMainActivity, state: MutableState<String?>) {
+internal fun VoiceMainScreenContent(activity: VoiceMainActivity, state: MutableState<VoiceResult2?>) {
     Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
-        VoiceMainPermissionContent(activity, state)
+        VoiceMainPermissionContent(activity, state)()
     }
 }

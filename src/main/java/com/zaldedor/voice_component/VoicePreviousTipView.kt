@@ -22,11 +22,11 @@ internal fun VoicePreviousTipView(
     // Keyed on Unit, so this runs once when the view enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        com.zaldedor.voice_component.IntroAnimationLoader()
+        com.zaldedor.voice_component.IntroAnimationLoader(introAnimation).load()
     }
 
     LaunchedEffect(Unit) {
-        PreviousTipScreenEventEmitter(sendEvent)
+        PreviousTipScreenEventEmitter(sendEvent)()
     }
 
     // Neither the custom nor the default screen is shown until an animation path is available.
@@ -45,22 +45,22 @@ internal fun VoicePreviousTipView(
             // back to the bundled string resource otherwise.
             PreviousTipScreen(
                 data = PreviousTipData(
-                    tipDescription = Managers.resourceManager.getString("voice_component_tip_animation_desc")
+                    animationDescription = Managers.resourceManager.getString("voice_component_tip_animation_desc")
                         ?: stringResource(ComponentStringResources.tipAnimationDesc),
-                    infoMsg = Managers.resourceManager.getString("voice_component_tip_message")
+                    description = Managers.resourceManager.getString("voice_component_tip_message")
                         ?: stringResource(ComponentStringResources.tipMessage),
-                    infoMsgBottom = Managers.resourceManager.getString("voice_component_tip_message_alt")
+                    accessibilityDescription = Managers.resourceManager.getString("voice_component_tip_message_alt")
                         ?: stringResource(ComponentStringResources.tipMessageAlt),
-                    continueText = Managers.resourceManager.getString("voice_component_tip_button")
+                    mainButtonText = Managers.resourceManager.getString("voice_component_tip_button")
                         ?: stringResource(ComponentStringResources.tipButton),
-                    screenTitle = Managers.resourceManager.getString("voice_component_tip_title")
+                    title = Managers.resourceManager.getString("voice_component_tip_title")
                         ?: stringResource(ComponentStringResources.tipTitle),
-                    animationPath = introAnimation.value,
+                    animationJson = introAnimation.value,
                 ),
-                continueClick = {
+                onButtonClicked = {
                     sendEvent.dispatchContinueButton(onContinue)
                 },
-                closeClick = {
+                onClose = {
                     sendEvent.dispatchCloseButtonDeferred(onCancel)
                 }
             )

@@ -14,6 +14,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.zaldedor.core.data.analytics.EventType
+import com.zaldedor.voice_component.AnalyticsClickTracker.trackClick
 import com.zaldedor.design_system_kmp.managers.LifecycleManager
 import com.zaldedor.design_system_kmp.managers.getLifecycleManager
 import com.zaldedor.design_system_kmp.views.BackHandler
@@ -25,18 +26,18 @@ import io.github.aakira.napier.Napier
 import kotlinx.datetime.Clock
 
 @Composable
-fun MainScreen(
+internal fun MainScreen(
 	componentData: VoiceConfigurationData,
 	viewModel: VoiceViewModel,
 	onCancelProcessClicked: (VoiceError) -> Unit,
-	onProcessFinish: (VoiceResult) -> Unit,
+	onProcessFinish: (VoiceResult2) -> Unit,
 	sendEvent: (EventData) -> Unit,
 	lifecycleManager: LifecycleManager = getLifecycleManager()
 ) {
 	var exitAlertState by rememberSaveable { mutableStateOf(false) }
 	var isProcessFinished by rememberSaveable { mutableStateOf(false) }
 	var isOnPreviousTips by rememberSaveable { mutableStateOf(false) }
-	var forceStopComponent by rememberSaveable { mutableStateOf<VoiceResult?>(null) }
+	var forceStopComponent by rememberSaveable { mutableStateOf<VoiceResult2?>(null) }
 
 	val finished = viewModel.finished.collectAsState().value
 	val cancelled = viewModel.cancelled.collectAsState().value
@@ -53,7 +54,7 @@ fun MainScreen(
 	if (finished && !isProcessFinished) {
 		isProcessFinished = true
 		viewModel.stopRecording()
-		onProcessFinish(VoiceFailure(component = VoiceError.TIMEOUT()))
+		onProcessFinish(VoiceFailure(error = VoiceError.TIMEOUT()))
 	}
 
 	// The final timeout is stopped first so it cannot report after this cancellation.
@@ -89,9 +90,9 @@ fun MainScreen(
 	// Dismissing only hides the alert. The cancel action (the continue button) ends the component
 	// as cancelled by the user.
 	ExitAlertDialog(
-		show = exitAlertState,
+		showDialog = exitAlertState,
 		onDismiss = { onCloseClicked(sendEvent) { exitAlertState = it } },
-		onCancel = {
+		onConfirm = {
 			onContinueClicked(
 				sendEvent,
 				viewModel,
@@ -116,8 +117,8 @@ fun MainScreen(
 	// Show previous tips
 	if (!isOnPreviousTips && componentData.showPreviousTip) {
 		VoicePreviousTipView(
-			finishClick = { isOnPreviousTips = true },
-			closeClick = {
+			onContinue = { isOnPreviousTips = true },
+			onCancel = {
 				if (!exitAlertState) {
 					exitAlertState = true
 				}
@@ -136,12 +137,12 @@ fun MainScreen(
 			.background(MaterialTheme.colorScheme.background)
 		VoiceEnrollView(
 			componentData = componentData,
-			openExitAlert = {
+			onCancelProcessClicked = {
 				if (!exitAlertState) {
 					exitAlertState = true
 				}
 			},
-			onTimeout = {
+			onProcessFinish = {
 				if (forceStopComponent == null) {
 					Napier.d("VOICE: STOP timeout")
 					viewModel.finalTimeout.stop("VOICE")
@@ -163,7 +164,7 @@ private fun onCloseClicked(
 	trackClick(
 		analyticsInfo = AnalyticsInfo.CLOSE_BUTTON,
 		sendEvent = sendEvent,
-		execute = { setExitAlertState(false) }
+		action = { setExitAlertState(false) }
 	)
 }
 
@@ -177,7 +178,7 @@ private fun onContinueClicked(
 	trackClick(
 		analyticsInfo = AnalyticsInfo.CONTINUE_BUTTON,
 		sendEvent = sendEvent,
-		execute = {
+		action = {
 			exitComponent(
 				viewModel = viewModel,
 				onCancelProcessClicked = onCancelProcessClicked,
@@ -209,7 +210,7 @@ private fun exitComponent(
 private fun onPauseCancel(
 	viewModel: VoiceViewModel,
 	onCancelProcessClicked: (VoiceError) -> Unit,
-	forceStopComponent: VoiceResult?,
+	forceStopComponent: VoiceResult2?,
 	setProcessFinished: (Boolean) -> Unit,
 	isProcessFinished: Boolean
 ) {

@@ -21,19 +21,19 @@ internal class VoiceViewModel (
 
     lateinit var componentData: VoiceConfigurationData
 
-    private val mutableState = MutableStateFlow<EnrollmentState>(EnrollmentStates)
+    val mutableState = MutableStateFlow<EnrollmentState>(EnrollmentStates)
     val state: StateFlow<EnrollmentState> = mutableState.asStateFlow()
 
-    private val mutablePhrase = MutableStateFlow<String?>(null)
+    val mutablePhrase = MutableStateFlow<String?>(null)
     val phrase: StateFlow<String?> = mutablePhrase.asStateFlow()
 
-    private val mutableAttemptCount = MutableStateFlow<Int>(0)
+    val mutableAttemptCount = MutableStateFlow<Int>(0)
     val attemptCount: StateFlow<Int> = mutableAttemptCount.asStateFlow()
 
-    private val mutableProgress = MutableStateFlow<Float?>(0f)
+    val mutableProgress = MutableStateFlow<Float?>(0f)
     val progress: StateFlow<Float?> = mutableProgress.asStateFlow()
 
-    private val mutableFinished = MutableStateFlow<Boolean>(false)
+    val mutableFinished = MutableStateFlow<Boolean>(false)
     val finished: StateFlow<Boolean> = mutableFinished.asStateFlow()
 
     /**
@@ -123,7 +123,7 @@ internal class VoiceViewModel (
         }
     }
 
-    private var phraseIndex = 0
+    var phraseIndex = 0
 
     fun startRecordFlow(onEvent: (EventData) -> Unit) = StartRecordLambda(this, onEvent)()
 

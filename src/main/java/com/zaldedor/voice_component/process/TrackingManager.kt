@@ -24,7 +24,7 @@ class TrackingManager(
     private val trackingStepName : String = "VOICE_ID_WIDGET"
 
 
-    fun createStep(stepId: String) {
+    fun createStep(stepId: String?) {
         // The id returned by the controller, not the argument, becomes stepId.
         this.stepId = trackingController.createStep(stepId, trackingStepName, "voice_component", "2.3.0-SNAPSHOT")
     }

@@ -12,7 +12,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.core.os.BundleCompat
 import com.zaldedor.core.data.AppContext
-import com.zaldedor.voice_component.R
+import com.zaldedor.design_system_kmp.R
 import com.zaldedor.voice_component.VoiceFailure
 import com.zaldedor.voice_component.VoiceMainComposable
 import com.zaldedor.voice_component.VoiceResult2
@@ -28,8 +28,8 @@ import io.github.aakira.napier.Napier
  */
 internal class VoiceMainActivity: ComponentActivity() {
 
-    private lateinit var license: String
-    private var configuration: VoiceConfigurationData? = null
+    lateinit var license: String
+    var configuration: VoiceConfigurationData? = null
     private var messenger: Messenger? = null
 
     companion object {
@@ -47,7 +47,7 @@ internal class VoiceMainActivity: ComponentActivity() {
         }
     }
 
-    private val viewModel: VoiceViewModel by viewModels()
+    val viewModel: VoiceViewModel by viewModels()
 
 
 
@@ -97,7 +97,7 @@ internal class VoiceMainActivity: ComponentActivity() {
             sendResult(VoiceFailure(VoiceError.NO_DATA_ERROR()))
         } else {
             setContent {
-                VoiceMainComposable(this)
+                VoiceMainComposable(this)()
             }
         }
     }
