@@ -1,6 +1,7 @@
 package com.zaldedor.voice_component
 
 import android.app.Application
+import android.media.AudioRecord
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zaldedor.core.data.AppContext
@@ -8,6 +9,7 @@ import com.zaldedor.voice_component.data.configuration.VoiceConfigurationData
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.WeakHashMap
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.sin
@@ -31,27 +33,34 @@ class VoiceEnrollmentTest {
     private val application: Application = ApplicationProvider.getApplicationContext()
 
     /**
-     * A microphone giving, from its start, 300 ms of background, [speechMs] of a voiced tone with
-     * syllable-like swells, then background; eight times faster than real time.
+     * A microphone giving, in real time from its start, 2 s of background (the first recording
+     * prepares its engines meanwhile), [speechMs] of a voiced tone with syllable-like swells, then
+     * background.
      */
-    private fun microphone(speechMs: Int) = ShadowAudioRecord.setSourceProvider {
+    private fun microphone(speechMs: Int) {
+        // Robolectric asks the provider on every read: one source per AudioRecord
+        val sources = WeakHashMap<AudioRecord, ShadowAudioRecord.AudioRecordSource>()
+        ShadowAudioRecord.setSourceProvider { record -> synchronized(sources) { sources.getOrPut(record) { source(speechMs) } } }
+    }
+
+    private fun source(speechMs: Int): ShadowAudioRecord.AudioRecordSource {
         var sample = 0L
         val random = java.util.Random(11)
-        object : ShadowAudioRecord.AudioRecordSource {
+        return object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
                 val buffer = ByteBuffer.wrap(audioData, offsetInBytes, sizeInBytes).order(ByteOrder.LITTLE_ENDIAN)
                 repeat(sizeInBytes / 2) {
                     val ms = sample * 1000 / 48000
                     val t = sample.toDouble() / 48000
                     var v = 0.001 * (random.nextDouble() * 2 - 1)
-                    if (ms in 300 until 300 + speechMs) {
+                    if (ms in 2000 until 2000 + speechMs) {
                         v += (0.3 + 0.7 * abs(sin(2 * PI * 3 * t))) * 0.3 *
                             (0.6 * sin(2 * PI * 180 * t) + 0.3 * sin(2 * PI * 360 * t) + 0.1 * sin(2 * PI * 540 * t))
                     }
                     buffer.putShort((v * 32767).toInt().toShort())
                     sample++
                 }
-                Thread.sleep(sizeInBytes / 96L / 8)
+                Thread.sleep(sizeInBytes / 96L)
                 return sizeInBytes - sizeInBytes % 2
             }
         }
@@ -83,15 +92,16 @@ class VoiceEnrollmentTest {
 
     @Test
     fun threePhrasesOfSpeechEndInThreeWavAudios() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        io.github.aakira.napier.Napier.base(io.github.aakira.napier.DebugAntilog())
         microphone(speechMs = 1500)
         val (viewModel, _) = enrollment("one", "two", "three")
         val events = mutableListOf<String>()
         viewModel.startRecordFlow { events += it.info }
 
-        waitUntil(25) { viewModel.state.value is ProcessIsFinished }
-        Thread.getAllStackTraces().forEach { (t, st) -> println("DBG thread ${t.name} ${t.state}\n  " + st.take(12).joinToString("\n  ")) }
+        try {
+            waitUntil(60) { viewModel.state.value is ProcessIsFinished }
+        } finally {
+            viewModel.stopRecording()
+        }
 
         val result = (viewModel.state.value as ProcessIsFinished).extractionResult
         assertEquals(3, result.audios.size)
@@ -116,11 +126,14 @@ class VoiceEnrollmentTest {
         viewModel.startRecordFlow { }
         startTimeoutCoroutine(viewModel, configuration.copy(extractionTimeout = 1000))
 
-        waitUntil(45) { viewModel.finished.value }
+        try {
+            waitUntil(45) { viewModel.finished.value }
+        } finally {
+            viewModel.stopRecording()
+        }
 
         assertTrue(viewModel.finished.value)
         assertEquals(ErrorState, viewModel.state.value)
         assertEquals(0, viewModel.voiceEnrollManager.wavFiles.size)
-        viewModel.stopRecording()
     }
 }
