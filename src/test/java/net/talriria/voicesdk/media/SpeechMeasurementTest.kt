@@ -7,7 +7,11 @@ import kotlin.math.sin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// Under Robolectric like the voice component's tests: the JVM lets one class loader alone load libVoiceSdk
+@RunWith(RobolectricTestRunner::class)
 class SpeechMeasurementTest {
 
     private val rate = 48000
