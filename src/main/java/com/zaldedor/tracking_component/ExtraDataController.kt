@@ -19,7 +19,7 @@ import kotlinx.serialization.json.Json
  * Controller responsible for the Tracking operation flow.
  * Validates the internal tracking license, tokenizes data and returns tracking metadata.
  */
-class ExtraDataController : IMethodable {
+class ExtraDataController : IMethodable<SdkResult<TrackingResult, TrackingError>> {
     override var sdkDataManager: ISdkDataManager? = null
     override var trackingController: ITrackingController? = null
     override var analyticsController: IAnalyticsController? = null
@@ -29,7 +29,7 @@ class ExtraDataController : IMethodable {
     /**
      * Starts the tracking flow and returns a [TrackingResult].
      */
-    override suspend fun start(): SdkResult<Parcelable> {
+    override suspend fun start(): SdkResult<TrackingResult, TrackingError> {
         // CHECK APP ID -> Verificamos que exista un appid válido
         if(AppContext.appId.isEmpty()) {
             // The checks run in this order so the steps below can dereference sdkDataManager with
@@ -66,16 +66,16 @@ class ExtraDataController : IMethodable {
         // The tokenizer is built from the same license string the component check accepted.
         val tokenizeController = TokenizeController(sdkDataManager?.license ?: "")
         // clientId, apiKey and clientSecret fall back to empty strings when the license omits
-        // them; url and tenantId pass through unchanged. selfieId carries the session id.
+        // them; url and tenantId pass through unchanged.
         val extraData = ExtraData(
-            operationType = sdkDataManager!!.operationType.name,
+            family = sdkDataManager!!.operationType.name,
             operationId = sdkDataManager!!.operationId,
-            selfieId = sdkDataManager!!.sessionId,
-            selfieUrl = successComponentCheckResult.data.url,
-            clientId = successComponentCheckResult.data.clientId ?: "",
-            apiKey = successComponentCheckResult.data.apiKey ?: "",
-            clientSecret = successComponentCheckResult.data.clientSecret ?: "",
-            tenantId = successComponentCheckResult.data.tenantId
+            sessionId = sdkDataManager!!.sessionId,
+            ZALDEDOR_SELPHID_TRACKING_URL_KEY = successComponentCheckResult.data.url,
+            ZALDEDOR_SELPHID_TRACKING_USER_KEY = successComponentCheckResult.data.clientId ?: "",
+            ZALDEDOR_SELPHID_TRACKING_API_KEY = successComponentCheckResult.data.apiKey ?: "",
+            ZALDEDOR_SELPHID_TRACKING_PASSWORD_KEY = successComponentCheckResult.data.clientSecret ?: "",
+            ZALDEDOR_SELPHID_TRACKING_TENANT_UUID = successComponentCheckResult.data.tenantId
         )
 
         // Tokenize extra data.

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
  * Flow entry point for the voice capture; start() returns an SdkResult.Error when the flow data is
  * missing or cannot be decoded.
  */
-public class FVoiceController: FlowBaseController() {
+public class FVoiceController: FlowBaseController<Any>() {
 
     override val key: String
         get() = "VOICE_COMPONENT"
