@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json
  * Flow entry point for the voice capture; start() returns an SdkResult.Error when the flow data is
  * missing or cannot be decoded.
  */
-public class FVoiceController: FlowBaseController() {
+public class FVoiceController: FlowBaseController<Any>() {
 
     override val key: String
         get() = "VOICE_COMPONENT"
@@ -59,9 +59,9 @@ public class FVoiceController: FlowBaseController() {
             jsonData.enableQualityCheck
         )
         val internalController = InternalVoiceController(
-            data=configurationData,
+            componentData=configurationData,
             tokenizeController = tokenizedController,
-            operationId=stepId
+            stepId=stepId
         )
         setControllerData(internalController)
         return internalController.start()

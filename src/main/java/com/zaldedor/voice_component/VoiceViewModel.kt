@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.zaldedor.core.managers.SdkNotificationManager
 import com.zaldedor.core.managers.TimeoutManager
 import com.zaldedor.voice_component.data.configuration.VoiceConfigurationData
+import com.zaldedor.voice_component.data.result.EventData
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,32 +21,32 @@ internal class VoiceViewModel (
 
     lateinit var componentData: VoiceConfigurationData
 
-    private val mutableState = MutableStateFlow<EnrollmentState>(EnrollmentStates)
+    val mutableState = MutableStateFlow<EnrollmentState>(EnrollmentStates)
     val state: StateFlow<EnrollmentState> = mutableState.asStateFlow()
 
-    private val mutablePhrase = MutableStateFlow<String?>(null)
+    val mutablePhrase = MutableStateFlow<String?>(null)
     val phrase: StateFlow<String?> = mutablePhrase.asStateFlow()
 
-    private val mutableAttemptCount = MutableStateFlow<Int>(0)
+    val mutableAttemptCount = MutableStateFlow<Int>(0)
     val attemptCount: StateFlow<Int> = mutableAttemptCount.asStateFlow()
 
-    private val mutableProgress = MutableStateFlow<Float?>(0f)
+    val mutableProgress = MutableStateFlow<Float?>(0f)
     val progress: StateFlow<Float?> = mutableProgress.asStateFlow()
 
-    private val mutableFinished = MutableStateFlow<Boolean>(false)
+    val mutableFinished = MutableStateFlow<Boolean>(false)
     val finished: StateFlow<Boolean> = mutableFinished.asStateFlow()
 
     /**
      * On expiry marks the flow finished and moves to ErrorState; recordNext then does nothing.
      */
-    private val finalTimeout = TimeoutManager(onTimeout = { onFinalTimeout() })
+    internal val finalTimeout = TimeoutManager(callback = { onFinalTimeout() })
     var maxPhraseCount: Int = 0
     var stopped: Boolean = false
 
     private val mutableCancelled: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val cancelled: StateFlow<Boolean> = mutableCancelled.asStateFlow()
 
-    private val stateTimeout = TimeoutManager(onTimeout = { onStateTimeout() })
+    private val stateTimeout = TimeoutManager(callback = { onStateTimeout() })
 
     init {
         // Only the "CANCEL" notification has an effect; other strings are ignored.
@@ -105,7 +106,7 @@ internal class VoiceViewModel (
             // Taking the recorder's lock keeps the stop from interleaving with other code locking
             // the same recorder.
             synchronized(recorder) {
-                recorder.audioInput.stop()
+                recorder.speechRecorder.stopRecord()
             }
             voiceEnrollManager.tdEnrollmentRecorder.close()
             voiceEnrollManager.recordingThread?.interrupt()
@@ -122,7 +123,9 @@ internal class VoiceViewModel (
         }
     }
 
-    private var phraseIndex = 0
+    var phraseIndex = 0
+
+    fun startRecordFlow(onEvent: (EventData) -> Unit) = StartRecordLambda(this, onEvent)()
 
     fun recordNext() {
         if(!stopped && !finished.value) {
