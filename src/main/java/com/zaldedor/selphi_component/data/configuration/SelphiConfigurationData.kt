@@ -2,9 +2,7 @@ package com.zaldedor.selphi_component.data.configuration
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.zaldedor.core.utils.CommonParcelize
 
-@CommonParcelize
 data class SelphiConfigurationData(
     val vibrationEnabled: Boolean = false,
     val showPreviousTip: Boolean = true,
