@@ -1,6 +1,8 @@
 package com.zaldedor.selphi_component
 
 import com.zaldedor.core.controllers.base.FlowBaseController
+import com.zaldedor.core.controllers.base.IError
+import com.zaldedor.core.controllers.base.IResult
 import com.zaldedor.core.data.AppContext
 import com.zaldedor.core.data.SdkResult
 import com.zaldedor.core.data.analytics.ComponentName
@@ -18,14 +20,14 @@ import kotlinx.serialization.json.Json
  * self-photo component, based on the [FSelphiConfigurationData] class.
  */
 class FSelphiController(
-) : FlowBaseController()
+) : FlowBaseController<SdkResult<IResult, IError>>()
 {
     override val key: String = "SELPHI_COMPONENT"
     override var stepId: String? = null
     override var componentData: String? = null
     override var flowExtraData: HashMap<String, String> = HashMap()
 
-    override suspend fun start(): SdkResult<*> {
+    override suspend fun start(): SdkResult<IResult, IError> {
         // ignoreUnknownKeys lets the step JSON carry fields that FSelphiConfigurationData does not
         // declare without failing the decode.
         val jsonBuilder = Json { ignoreUnknownKeys = true }
@@ -53,8 +55,8 @@ class FSelphiController(
                 videoFilename = AppContext.context.cacheDir?.path + configuration.videoFilename
             ),
             componentName = ComponentName.SELPHI_COMPONENT,
-            stepID = stepId,
-            widgetId = "SELPHI_WIDGET"
+            stepId = stepId,
+            trackingStepName = "SELPHI_WIDGET"
         )
         setControllerData(internalSelphiController)
 

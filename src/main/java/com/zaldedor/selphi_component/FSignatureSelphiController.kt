@@ -1,6 +1,8 @@
 package com.zaldedor.selphi_component
 
 import com.zaldedor.core.controllers.base.FlowBaseController
+import com.zaldedor.core.controllers.base.IError
+import com.zaldedor.core.controllers.base.IResult
 import com.zaldedor.core.data.SdkResult
 import com.zaldedor.core.data.analytics.ComponentName
 import com.zaldedor.selphi_component.data.result.SelphiError
@@ -17,14 +19,14 @@ import kotlinx.serialization.json.Json
  * signature component, based on the [FSelphiConfigurationData] class.
  */
 class FSignatureSelphiController(
-) : FlowBaseController()
+) : FlowBaseController<SdkResult<IResult, IError>>()
 {
     override val key: String = "SELPHI_SIGNATURE_COMPONENT"
     override var stepId: String? = null
     override var componentData: String? = null
     override var flowExtraData: HashMap<String, String> = HashMap()
 
-    override suspend fun start(): SdkResult<*> {
+    override suspend fun start(): SdkResult<IResult, IError> {
         // ignoreUnknownKeys lets the step JSON carry fields that FSelphiConfigurationData does not
         // declare.
         val jsonBuilder = Json { ignoreUnknownKeys = true }
@@ -47,8 +49,8 @@ class FSignatureSelphiController(
         val internalSelphiController = InternalSelphiController(
             data.toConfigurationData(),
             componentName = ComponentName.SELPHI_SIGNATURE_COMPONENT,
-            stepID = stepId,
-            widgetId = "SIGNATURE_SELPHI_WIDGET"
+            stepId = stepId,
+            trackingStepName = "SIGNATURE_SELPHI_WIDGET"
         )
         setControllerData(internalSelphiController)
 

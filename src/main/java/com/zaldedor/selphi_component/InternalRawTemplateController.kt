@@ -25,8 +25,8 @@ class InternalRawTemplateController(
     override var trackingController: ITrackingController? = null,
     override var analyticsController: IAnalyticsController? = null,
     var licenseCheckerController: LicenseCheckerController = LicenseCheckerController()
-): IMethodable {
-    override suspend fun start(): SdkResult<*> {
+): IMethodable<SdkResult<TemplateResult, SelphiError>> {
+    override suspend fun start(): SdkResult<TemplateResult, SelphiError> {
 
         if(AppContext.appId.isEmpty()) {
             return SdkResult.Error(SelphiError.APPLICATION_CONTEXT_ERROR())

@@ -42,7 +42,7 @@ internal class InternalSelphiController(
     private var trackingStepName: String,
     private var componentName: ComponentName,
     private val stepId: String? = null
-) : IMethodable {
+) : IMethodable<SdkResult<SelphiResult, SelphiError>> {
 
     /**
      * Created in start only when a tracking controller is present. While it is null, every
@@ -160,7 +160,7 @@ internal class InternalSelphiController(
                 String::class
             )
         when (licenseCheckerResult) {
-            is LicenseCheckerResult.Error<*> -> return finishWithError(SelphiError.COMPONENT_LICENSE_ERROR(licenseCheckerResult.error.name))
+            is LicenseCheckerResult.Error -> return finishWithError(SelphiError.COMPONENT_LICENSE_ERROR(licenseCheckerResult.error.name))
             is LicenseCheckerResult.Success -> {}
         }
 

@@ -16,7 +16,7 @@ import com.zaldedor.selphi_component.utils.toBase64
  * Builds a raw template from image bytes and returns it Base64-encoded. No analytics or tracking
  * events are sent.
  */
-class RawTemplateByteArrayController(private val byteArray: ByteArray) : IMethodable {
+class RawTemplateByteArrayController(private val byteArray: ByteArray) : IMethodable<SdkResult<TemplateResult, SelphiError>> {
     override var sdkDataManager: ISdkDataManager? = null
     override var trackingController: ITrackingController? = null
     override var analyticsController: IAnalyticsController? = null
@@ -32,7 +32,7 @@ class RawTemplateByteArrayController(private val byteArray: ByteArray) : IMethod
                 String::class
             )
         when (licenseCheckerResult) {
-            is LicenseCheckerResult.Error<*> -> {
+            is LicenseCheckerResult.Error -> {
                 val err = SelphiError.COMPONENT_LICENSE_ERROR(licenseCheckerResult.error.name)
                 return SdkResult.Error(error = err)
             }

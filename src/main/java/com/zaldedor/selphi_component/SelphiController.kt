@@ -3,10 +3,13 @@ package com.zaldedor.selphi_component
 import com.zaldedor.core.controllers.IAnalyticsController
 import com.zaldedor.core.controllers.ITrackingController
 import com.zaldedor.core.controllers.base.IMethodable
+import com.zaldedor.core.data.SdkResult
 import com.zaldedor.core.data.analytics.ComponentName
 import com.zaldedor.core.managers.ISdkDataManager
 import com.zaldedor.selphi_component.data.configuration.SelphiConfigurationData
 import com.zaldedor.selphi_component.data.configuration.custom.SelphiCustomViews
+import com.zaldedor.selphi_component.data.result.SelphiError
+import com.zaldedor.selphi_component.data.result.SelphiResult
 
 import io.github.aakira.napier.Napier
 
@@ -16,7 +19,7 @@ import io.github.aakira.napier.Napier
 class SelphiController(
     private val componentData: SelphiConfigurationData,
     private val customViews: SelphiCustomViews? = null
-) : IMethodable {
+) : IMethodable<SdkResult<SelphiResult, SelphiError>> {
     override var sdkDataManager: ISdkDataManager? = null
     override var trackingController: ITrackingController? = null
     override var analyticsController: IAnalyticsController? = null
@@ -31,7 +34,7 @@ class SelphiController(
     }
 
     //------------------------------------------------------------------------------------------------------------------------------
-    override suspend fun start(): Any {
+    override suspend fun start(): SdkResult<SelphiResult, SelphiError> {
         printComponentInfo()
 
         // A new internal controller per call means no tracking manager or other state carries

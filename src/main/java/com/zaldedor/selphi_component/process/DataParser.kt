@@ -110,7 +110,7 @@ internal object DataParser {
         selphiConfigurationData.locale?.let { locale = it }
 
         selphiConfigurationData.showResultAfterCapture?.let { showAfterCapture = it }
-        selphiConfigurationData.templateRawOptimized?.let { templateRawOptimized = it }
+        selphiConfigurationData.templateRawOptimized?.let { setTemplateRawOptimized(it) }
         selphiConfigurationData.resourcesPath?.let { resourcesPath = it }
         selphiConfigurationData.videoFilename?.let { videoFilename = it }
 
@@ -123,7 +123,7 @@ internal object DataParser {
         selphiConfigurationData.viewsContent?.let { viewsContent = it }
         selphiConfigurationData.translationsContent?.let { translationsContent = it }
 
-        selphiConfigurationData.cameraFlashEnabled?.let { cameraFlash = it }
+        selphiConfigurationData.cameraFlashEnabled?.let { setCameraFlash(it) }
         // Orientation comes from the caller, not from the configuration data.
         preferredOrientation = widgetOrientation
 

@@ -102,11 +102,11 @@ internal class TrackingManager(
         // use this returned value.
         this.stepId = trackingController.createStep(
             stepId = stepId,
-            title = trackingStepName,
-            productId = "selphi_component",
-            productTag = "2.3.0-SNAPSHOT",
-            sdkId = "selphi",
-            sdkTag = "5.17.1")
+            stepType = trackingStepName,
+            componentId = "selphi_component",
+            componentVersion = "2.3.0-SNAPSHOT",
+            widgetId = "selphi",
+            widgetVersion = "5.17.1")
     }
 
     /**
@@ -122,7 +122,7 @@ internal class TrackingManager(
             when (error) {
                 is SelphiError.CANCEL_BY_USER -> {
                     trackingController.stepCancelledEvent(
-                        step = StepData(stepDataId, trackingStepName),
+                        stepData = StepData(stepDataId, trackingStepName),
                         reason = error.name
                     )
                     // The signature event is sent in addition to the generic step event, never
@@ -131,7 +131,7 @@ internal class TrackingManager(
                 }
                 is SelphiError.TIMEOUT -> {
                     trackingController.stepExpiredEvent(
-                        step = StepData(stepDataId, trackingStepName),
+                        stepData = StepData(stepDataId, trackingStepName),
                         reason = error.name
                     )
                     // There is no signature-specific expired event, so a timeout is reported to
@@ -142,7 +142,7 @@ internal class TrackingManager(
                     // Every other SelphiError is reported as a generic step error, with its name
                     // as the reason.
                     trackingController.stepErrorEvent(
-                        step = StepData(stepDataId, trackingStepName),
+                        stepData = StepData(stepDataId, trackingStepName),
                         reason = error.name
                     )
                     if (trackingStepName == "SIGNATURE_SELPHI_WIDGET") trackingController.signatureErrorEvent()
@@ -170,7 +170,7 @@ internal class TrackingManager(
                     trackingController.stepSucceedEvent(
                         StepData(
                             stepId = stepId,
-                            title = trackingStepName
+                            moduleId = trackingStepName
                         )
                     )
                     // The selfie is sent only when both bestImage and its trackingByteArray are
@@ -179,7 +179,7 @@ internal class TrackingManager(
                         trackingController.sendAssetTracking(
                             StepData(
                                 stepId = stepId,
-                                title = trackingStepName
+                                moduleId = trackingStepName
                             ),
                             image,
                             "SELFIE",
@@ -197,7 +197,7 @@ internal class TrackingManager(
                             trackingController.sendAssetTracking(
                                 StepData(
                                     stepId = stepId,
-                                    title = trackingStepName
+                                    moduleId = trackingStepName
                                 ),
                                 video,
                                 "SELFIE_CLIP",

@@ -1,6 +1,7 @@
 package com.zaldedor.selphi_component.data.result
 
 import android.os.Parcelable
+import com.zaldedor.core.controllers.base.IResult
 import com.zaldedor.core.data.SdkImage
 import com.zaldedor.core.utils.CommonParcelize
 
@@ -19,4 +20,4 @@ data class SelphiResult(
     val bestImageCropped: SdkImage? = null,
     val logImages: List<SdkImage>? = null,
     var bestImageTokenized: String? = null
-) : Parcelable
+) : IResult, Parcelable

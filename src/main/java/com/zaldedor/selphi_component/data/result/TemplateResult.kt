@@ -1,6 +1,7 @@
 package com.zaldedor.selphi_component.data.result
 
 import android.os.Parcelable
+import com.zaldedor.core.controllers.base.IResult
 import com.zaldedor.core.utils.CommonParcelize
 
 /**
@@ -9,4 +10,4 @@ import com.zaldedor.core.utils.CommonParcelize
 @CommonParcelize
 data class TemplateResult(
     val templateBase64: String
-) : Parcelable
+) : IResult, Parcelable
