@@ -20,6 +20,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
 import com.zaldedor.core.data.AppContext
@@ -134,14 +135,14 @@ class SelphiComponentMainActivity : ComponentActivity() {
         setContent {
             // rememberSaveable keeps the held error across configuration changes, such as tablet
             // rotation.
-            val errorState = rememberSaveable { mutableStateOf<SdkResult<*>?>(null) }
+            val errorState = rememberSaveable { mutableStateOf<SdkResult<*, *>?>(null) }
             val cancelled = rememberSaveable { mutableStateOf(false) }
 
-            permissionLauncher =  registerForActivityResult(resultContract) {
+            permissionLauncher =  registerForActivityResult(LocalContext.current, resultContract) {
                     result ->
 
                 val widgetResult: WidgetResult?
-                val sdkResult: SdkResult<*>
+                val sdkResult: SdkResult<*, *>
 
                 // Both OK and CANCELED are read for a "result" extra, so a widget that stops on a
                 // failure still reports its exception. Any other code, or no data, becomes
@@ -198,8 +199,8 @@ class SelphiComponentMainActivity : ComponentActivity() {
                         val errorResult = (errorState.value!! as SdkResult.Error<*>).error as SelphiError
                         SelphiErrorDiagnosticScreen(
                             error = errorResult,
-                            onClose = { errorState.value = null },
-                            onNext = {
+                            onRetry = { errorState.value = null },
+                            onClose = {
                                 sendResult(errorState.value!!)
                             },
                             sendEvent = { sendEvent(it) }
@@ -208,23 +209,23 @@ class SelphiComponentMainActivity : ComponentActivity() {
                         // Only the camera permission is asked for. Declining it is returned as the
                         // mapped CameraPermissionDenied error.
                         RequestMultiplePermissionScreen(
-                            requestedPermissions = listOf(PermissionType.CAMERA).toImmutableList(),
-                            onAllRequestedPermissionsNotRequired = {
+                            permissions = listOf(PermissionType.CAMERA).toImmutableList(),
+                            onClose = {
                                 val clickEvent = EventData(
                                     time = Clock.System.now().toEpochMilliseconds(),
-                                    eventType = EventType.BUTTON_CLICK,
-                                    screenId = "CLOSE_BUTTON"
+                                    type = EventType.BUTTON_CLICK,
+                                    info = "CLOSE_BUTTON"
                                 )
                                 sendEvent(clickEvent)
                                 sendResult(
                                     SdkResult.Error(error=DataParser.parseException( WidgetExceptionType.CameraPermissionDenied))
                                 )
                             },
-                            onScreenLoaded = {
+                            onScreenChange = {
                                 val sdkEvent = EventData(
                                     time = Clock.System.now().toEpochMilliseconds(),
-                                    eventType = EventType.SCREEN_VIEW,
-                                    screenId = "PERMISSION_SCREEN"
+                                    type = EventType.SCREEN_VIEW,
+                                    info = "PERMISSION_SCREEN"
                                 )
                                 sendEvent(sdkEvent)
                             }
@@ -234,10 +235,10 @@ class SelphiComponentMainActivity : ComponentActivity() {
                             // after the tip goes straight to the launch.
                             if (!cancelled.value && configuration!!.showPreviousTip) {
                                 SelphiPreviousTipView(
-                                    isForMove = configuration!!.livenessMode == SelphiFaceLivenessMode.MOVE,
-                                    showTutorial = configuration!!.showTutorial,
-                                    onNext = { cancelled.value = true },
-                                    onClose = {
+                                    isMoveAnim = configuration!!.livenessMode == SelphiFaceLivenessMode.MOVE,
+                                    isAlt = configuration!!.showTutorial,
+                                    onContinue = { cancelled.value = true },
+                                    onCancel = {
                                         val result = SdkResult.Error(
                                             SelphiError.CANCEL_BY_USER()
                                         )
@@ -262,7 +263,7 @@ class SelphiComponentMainActivity : ComponentActivity() {
     /**
      * The activity always finishes, even when there is no messenger or the send throws.
      */
-    fun sendResult(sdkResult: SdkResult<*>) {
+    fun sendResult(sdkResult: SdkResult<*, *>) {
         try {
             val message = Message()
             message.data.putParcelable("result", sdkResult)

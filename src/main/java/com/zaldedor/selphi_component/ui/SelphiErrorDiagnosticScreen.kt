@@ -44,9 +44,9 @@ internal fun SelphiErrorDiagnosticScreen(
         }
         sendEvent(
             EventData(
-                timestamp = Clock.System.now().toEpochMilliseconds(),
+                time = Clock.System.now().toEpochMilliseconds(),
                 type = EventType.SCREEN_VIEW,
-                label = screenName,
+                info = screenName,
             )
         )
     }
@@ -63,16 +63,16 @@ internal fun SelphiErrorDiagnosticScreen(
             error = error,
             onRetry = {
                 trackButtonClick(
-                    label = AnalyticsInfo.RETRY_BUTTON,
+                    analyticsInfo = AnalyticsInfo.RETRY_BUTTON,
                     sendEvent = sendEvent,
-                    clickAction = onRetry
+                    action = onRetry
                 )
             },
             onClose = {
                 trackButtonClick(
-                    label = AnalyticsInfo.CLOSE_BUTTON,
+                    analyticsInfo = AnalyticsInfo.CLOSE_BUTTON,
                     sendEvent = sendEvent,
-                    clickAction = onClose
+                    action = onClose
                 )
             }
         ) ?: when (error) { // Default Views
@@ -82,20 +82,20 @@ internal fun SelphiErrorDiagnosticScreen(
                 ErrorTimeoutScreen(
                     onClose = {
                         trackButtonClick(
-                            label = AnalyticsInfo.CLOSE_BUTTON,
+                            analyticsInfo = AnalyticsInfo.CLOSE_BUTTON,
                             sendEvent = sendEvent,
-                            clickAction = onClose
+                            action = onClose
                         )
                     },
                     onRetry = {
                         trackButtonClick(
-                            label = AnalyticsInfo.RETRY_BUTTON,
+                            analyticsInfo = AnalyticsInfo.RETRY_BUTTON,
                             sendEvent = sendEvent,
-                            clickAction = onRetry
+                            action = onRetry
                         )
                     },
-                    title = Managers.resourceManager.getString("selphi_component_timeout_desc") ?: stringResource(timeoutDescriptionResource()),
                     description = Managers.resourceManager.getString("selphi_component_timeout_desc") ?: stringResource(timeoutDescriptionResource()),
+                    secondaryDescription = Managers.resourceManager.getString("selphi_component_timeout_desc") ?: stringResource(timeoutDescriptionResource()),
                 )
             }
 
@@ -105,9 +105,9 @@ internal fun SelphiErrorDiagnosticScreen(
                 ErrorInternalScreen(
                     onClose = {
                         trackButtonClick(
-                            label = AnalyticsInfo.CLOSE_BUTTON,
+                            analyticsInfo = AnalyticsInfo.CLOSE_BUTTON,
                             sendEvent = sendEvent,
-                            clickAction = onClose
+                            action = onClose
                         )
                     },
                 )

@@ -87,9 +87,9 @@ internal fun SelphiPreviousTipView(
         if(!showTutorialDialog.value) {
             sendEvent.invoke(
                 EventData(
-                    timestamp = Clock.System.now().toEpochMilliseconds(),
-                    eventType = EventType.SCREEN_VIEW,
-                    name = "PREVIOUS_TIP_SCREEN")
+                    time = Clock.System.now().toEpochMilliseconds(),
+                    type = EventType.SCREEN_VIEW,
+                    info = "PREVIOUS_TIP_SCREEN")
             )
         }
     }
@@ -101,18 +101,18 @@ internal fun SelphiPreviousTipView(
         if(showExitDialog.value) {
             sendEvent.invoke(
                 EventData(
-                    timestamp = Clock.System.now().toEpochMilliseconds(),
-                    eventType = EventType.SCREEN_VIEW,
-                    name = "EXIT_ALERT_VIEW")
+                    time = Clock.System.now().toEpochMilliseconds(),
+                    type = EventType.SCREEN_VIEW,
+                    info = "EXIT_ALERT_VIEW")
             )
         }
 
         // Confirming exit calls onCancel. Dismissing is tracked as CLOSE_BUTTON and only hides the
         // dialog.
         ExitAlertDialog(
-            isOpen = showExitDialog.value,
-            onDismissRequest = { onBackClose(sendEvent, showExitDialog) },
-            onContinue = { onContinueAndClear(sendEvent, onCancel, showExitDialog) }
+            showDialog = showExitDialog.value,
+            onDismiss = { onBackClose(sendEvent, showExitDialog) },
+            onConfirm = { onContinueAndClear(sendEvent, onCancel, showExitDialog) }
         )
 
         // A registered custom view replaces PreviousTipScreen, and previousTipData and isAlt are
@@ -128,18 +128,18 @@ internal fun SelphiPreviousTipView(
         else {
             PreviousTipScreen(
                 data = previousTipData,
-                onContinueClick = {onContinueAction(sendEvent, onContinue)},
-                onCloseClick = { onCloseTipClick(sendEvent, showExitDialog) },
-                isAlt = isAlt,
-                onInfoClick = { onCloseRaised(sendEvent, showTutorialDialog) }
+                onButtonClicked = {onContinueAction(sendEvent, onContinue)},
+                onClose = { onCloseTipClick(sendEvent, showExitDialog) },
+                showInfoButton = isAlt,
+                onInfo = { onCloseRaised(sendEvent, showTutorialDialog) }
             )
         }
 
         // Composed after the tip screen so it draws on top of it.
         SelphiTutorialView(
             showTutorialDialog.value,
-            onCloseClick = { hideTutorial(showTutorialDialog) },
-            onEvent = sendEvent,
+            onClose = { hideTutorial(showTutorialDialog) },
+            sendEvent = sendEvent,
             Modifier
                 .fillMaxSize()
         )
@@ -155,27 +155,27 @@ private fun getPreviousTipData(isMove: Boolean, animationJson: String) : Previou
     return if(isMove) {
         PreviousTipData(
             animationJson = animationJson,
-            animationContentDescription = resOrFallback("selphi_tip_move_anim_desc", Res.string.selphi_tip_move_anim_desc),
+            animationDescription = resOrFallback("selphi_tip_move_anim_desc", Res.string.selphi_tip_move_anim_desc),
             title = resOrFallback("selphi_tip_move_title", Res.string.selphi_tip_move_title),
-            message = resOrFallback("selphi_tip_move_message", Res.string.selphi_tip_move_message),
-            messageAlt = resOrFallback("selphi_tip_move_message_alt", Res.string.selphi_tip_move_message_alt),
-            button = resOrFallback("selphi_tip_move_button", Res.string.selphi_tip_move_button),
-            buttonAlt = resOrFallback("selphi_tip_button_alt", Res.string.selphi_tip_button_alt),
-            closeButtonAlt = resOrFallback("selphi_tip_close_button_alt", Res.string.selphi_tip_close_button_alt),
-            infoButtonAlt = resOrFallback("selphi_tip_info_button_alt", Res.string.selphi_tip_info_button_alt)
+            description = resOrFallback("selphi_tip_move_message", Res.string.selphi_tip_move_message),
+            accessibilityDescription = resOrFallback("selphi_tip_move_message_alt", Res.string.selphi_tip_move_message_alt),
+            mainButtonText = resOrFallback("selphi_tip_move_button", Res.string.selphi_tip_move_button),
+            accessibilityMainButtonText = resOrFallback("selphi_tip_button_alt", Res.string.selphi_tip_button_alt),
+            accessibilityCloseButtonText = resOrFallback("selphi_tip_close_button_alt", Res.string.selphi_tip_close_button_alt),
+            accessibilityInfoButtonText = resOrFallback("selphi_tip_info_button_alt", Res.string.selphi_tip_info_button_alt)
         )
     }
     else {
         PreviousTipData(
             animationJson = animationJson,
-            animationContentDescription = resOrFallback("selphi_tip_anim_desc", Res.string.selphi_tip_anim_desc),
+            animationDescription = resOrFallback("selphi_tip_anim_desc", Res.string.selphi_tip_anim_desc),
             title = resOrFallback("selphi_tip_title", Res.string.selphi_tip_title),
-            message = resOrFallback("selphi_tip_message", Res.string.selphi_tip_message),
-            messageAlt = resOrFallback("selphi_tip_message_alt", Res.string.selphi_tip_message_alt),
-            button = resOrFallback("selphi_tip_button", Res.string.selphi_tip_button),
-            buttonAlt = resOrFallback("selphi_tip_button_alt", Res.string.selphi_tip_button_alt),
-            closeButtonAlt = resOrFallback("selphi_tip_close_button_alt", Res.string.selphi_tip_close_button_alt),
-            infoButtonAlt = resOrFallback("selphi_tip_info_button_alt", Res.string.selphi_tip_info_button_alt)
+            description = resOrFallback("selphi_tip_message", Res.string.selphi_tip_message),
+            accessibilityDescription = resOrFallback("selphi_tip_message_alt", Res.string.selphi_tip_message_alt),
+            mainButtonText = resOrFallback("selphi_tip_button", Res.string.selphi_tip_button),
+            accessibilityMainButtonText = resOrFallback("selphi_tip_button_alt", Res.string.selphi_tip_button_alt),
+            accessibilityCloseButtonText = resOrFallback("selphi_tip_close_button_alt", Res.string.selphi_tip_close_button_alt),
+            accessibilityInfoButtonText = resOrFallback("selphi_tip_info_button_alt", Res.string.selphi_tip_info_button_alt)
         )
     }
 }

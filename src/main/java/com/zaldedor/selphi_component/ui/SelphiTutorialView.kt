@@ -72,28 +72,28 @@ internal fun SelphiTutorialView(
         // it returns null.
         val items = listOf<TutorialTipData>(
             TutorialTipData(
-                animation = animationFiles.value[0],
-                text = Managers.resourceManager.getString("selphi_tutorial_message_1") ?: stringResource(Res.string.selphi_tutorial_message_1),
+                animationJson = animationFiles.value[0],
+                description = Managers.resourceManager.getString("selphi_tutorial_message_1") ?: stringResource(Res.string.selphi_tutorial_message_1),
                 animationDescription = Managers.resourceManager.getString("selphi_tutorial_message_1_anim_desc") ?: stringResource(Res.string.selphi_tutorial_message_1_anim_desc)
             ),
             TutorialTipData(
-                animation = animationFiles.value[1],
-                text = Managers.resourceManager.getString("selphi_tutorial_message_2") ?: stringResource(Res.string.selphi_tutorial_message_2),
+                animationJson = animationFiles.value[1],
+                description = Managers.resourceManager.getString("selphi_tutorial_message_2") ?: stringResource(Res.string.selphi_tutorial_message_2),
                 animationDescription = Managers.resourceManager.getString("selphi_tutorial_message_2_anim_desc") ?: stringResource(Res.string.selphi_tutorial_message_2_anim_desc)
             ),
             TutorialTipData(
-                animation = animationFiles.value[2],
-                text = Managers.resourceManager.getString("selphi_tutorial_message_3") ?: stringResource(Res.string.selphi_tutorial_message_3),
+                animationJson = animationFiles.value[2],
+                description = Managers.resourceManager.getString("selphi_tutorial_message_3") ?: stringResource(Res.string.selphi_tutorial_message_3),
                 animationDescription = Managers.resourceManager.getString("selphi_tutorial_message_3_anim_desc") ?: stringResource(Res.string.selphi_tutorial_message_3_anim_desc)
             )
         ).toImmutableList()
 
         TutorialScreen(
-            tutorialTips = items,
-            closeContentDescription = Managers.resourceManager.getString("selphi_tutorial_close_button_alt") ?: stringResource(Res.string.selphi_tutorial_close_button_alt),
-            onCloseClick = { trackCloseButton(sendEvent, onClose) },
-            onContinueClick = { trackContinueButton(sendEvent, onClose) },
-            onManualEventSent = {
+            dataList = items,
+            accessibilityCloseButtonText = Managers.resourceManager.getString("selphi_tutorial_close_button_alt") ?: stringResource(Res.string.selphi_tutorial_close_button_alt),
+            onClose = { trackCloseButton(sendEvent, onClose) },
+            onContinue = { trackContinueButton(sendEvent, onClose) },
+            onEvent = {
                 trackTutorialEvent(sendEvent, it)
             },
             modifier = modifier
