@@ -1,0 +1,192 @@
+package com.zaldedor.selphi_component
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.hardware.Camera
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.zaldedor.core.controllers.IAnalyticsController
+import com.zaldedor.core.controllers.ITrackingController
+import com.zaldedor.core.controllers.base.IMethodable
+import com.zaldedor.core.data.OperationType
+import com.zaldedor.core.data.SdkApplication
+import com.zaldedor.core.data.SdkImage
+import com.zaldedor.core.data.SdkResult
+import com.zaldedor.core.data.analytics.ComponentName
+import com.zaldedor.core.managers.ISdkDataManager
+import com.zaldedor.design_system_kmp.DesignContext
+import com.zaldedor.fphiwidgetcore.CameraCaptureView
+import com.zaldedor.fphiwidgetcore.FPhiWidgetAndroid
+import com.zaldedor.fphiwidgetcore.WidgetConfiguration
+import com.zaldedor.sdk.ResumeSdkDataController
+import com.zaldedor.sdk.SDKController
+import com.zaldedor.sdk.data.LicensingOffline
+import com.zaldedor.sdk.data.SdkConfigurationData
+import com.zaldedor.selphi.Widget
+import com.zaldedor.selphi_component.data.configuration.SelphiConfigurationData
+import com.zaldedor.selphi_component.data.configuration.SelphiFaceLivenessMode
+import com.zaldedor.selphi_component.data.result.SelphiError
+import com.zaldedor.selphi_component.data.result.SelphiResult
+import com.zaldedor.selphi_component.process.SelphiViewManager
+import com.zaldedor.selphi_component.ui.SelphiComponentMainActivity
+import com.zaldedor.selphi_component.utils.imageToTokenizeToBytes
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import kotlin.random.Random
+
+/**
+ * The component from SDKController (refused by the licence stand-in) and, behind its check, the
+ * view manager, the Activity and the widget fed with camera frames as in FaceCaptureWidgetTest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SelphiComponentTest {
+
+    private val application: Application = ApplicationProvider.getApplicationContext()
+    private val width = 320
+    private val height = 240
+    private val random = Random(7)
+
+    @Before
+    fun cameras() {
+        ShadowCamera.clearCameraInfo()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+    }
+
+    /** Initialises the SDK (its licence is refused) and opens an operation; returns its data manager. */
+    private fun sdk(): ISdkDataManager = runBlocking {
+        SDKController.initSdk(SdkConfigurationData(SdkApplication(application), LicensingOffline("any-licence")))
+        SDKController.launch(ResumeSdkDataController("session-1", "operation-1", OperationType.AUTHENTICATION, "customer-1"))
+        val grab = object : IMethodable<ISdkDataManager> {
+            override var trackingController: ITrackingController? = null
+            override var analyticsController: IAnalyticsController? = null
+            override var sdkDataManager: ISdkDataManager? = null
+            override suspend fun start() = sdkDataManager!!
+        }
+        SDKController.launch(grab)
+    }
+
+    private val configuration = SelphiConfigurationData(
+        showPreviousTip = false,
+        showDiagnostic = false,
+        livenessMode = SelphiFaceLivenessMode.NONE,
+        resourcesPath = "selphi-resources.zip",
+        params = hashMapOf("DesiredCameraWidth" to "$width", "DesiredCameraHeight" to "$height")
+    )
+
+    @Test
+    fun selphiControllerEndsInTheRefusedLicence() {
+        sdk()
+        // The licence stand-in refused the SDK licence, so none reaches the component.
+        val result = runBlocking { SDKController.launch(SelphiController(configuration)) }
+        assertTrue("$result", result is SdkResult.Error && result.error is SelphiError.EMPTY_LICENSE)
+        val raw = runBlocking { SDKController.launch(RawTemplateController(SdkImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))) }
+        assertTrue("$raw", raw is SdkResult.Error && raw.error is SelphiError.EMPTY_LICENSE)
+    }
+
+    private fun nv21(luma: (Int, Int) -> Int): ByteArray {
+        val data = ByteArray(width * height * 3 / 2) { 128.toByte() }
+        for (y in 0 until height) for (x in 0 until width) {
+            data[y * width + x] = (luma(x, y) + random.nextInt(-6, 7)).coerceIn(0, 255).toByte()
+        }
+        return data
+    }
+
+    /** A bright oval face with dark eyes and mouth on a dark background. */
+    private fun face(dx: Int = 0): ByteArray {
+        val cx = width / 2f; val cy = height / 2f; val rx = 48f; val ry = 62f
+        val top = cy - ry
+        fun inEllipse(x: Int, y: Int, ex: Float, ey: Float, ax: Float, ay: Float) =
+            ((x - ex) / ax).let { it * it } + ((y - ey) / ay).let { it * it } <= 1f
+        return nv21 { x, y ->
+            when {
+                !inEllipse(x, y, cx, cy, rx, ry) -> 60
+                inEllipse(x, y, cx - 16 + dx, top + 50, 5f, 5f) -> 25
+                inEllipse(x, y, cx + 16 + dx, top + 50, 5f, 5f) -> 25
+                inEllipse(x, y, cx + dx, top + 93, 14f, 4f) -> 40
+                else -> 185
+            }
+        }
+    }
+
+    /**
+     * Starts the capture behind the licence check (the controller's callback over the view manager),
+     * runs the widget the Activity launches on the given frames and returns what the controller gets.
+     */
+    private fun capture(afterFrame: (Activity, Int) -> Unit = { _, _ -> }, frame: () -> ByteArray): SdkResult<SelphiResult, SelphiError> {
+        val manager = sdk()
+        // What the controller sets once its checks pass.
+        DesignContext.set(application)
+        var result: SdkResult<SelphiResult, SelphiError>? = null
+        InternalSelphiController(
+            configuration, sdkDataManager = manager, viewManager = SelphiViewManager(),
+            trackingStepName = "SELPHI_WIDGET", componentName = ComponentName.SELPHI_COMPONENT
+        ).fetchDataWithCallback { result = it }
+        val main = Robolectric.buildActivity(SelphiComponentMainActivity::class.java, shadowOf(application).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val launched = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Widget::class.java.name, launched.intent.component!!.className)
+        val widget = Robolectric.buildActivity(Widget::class.java, launched.intent).setup().get()
+        val view = FPhiWidgetAndroid::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(widget) as CameraCaptureView
+        var frames = 0
+        while (!widget.isFinishing && frames < 1000) {
+            Thread.sleep(40)
+            shadowOf(Looper.getMainLooper()).idle()
+            val camera = view.camera ?: break
+            shadowOf(camera).invokePreviewCallback(frame())
+            var spins = 0
+            while ((view.busy || view.livenessExtracting) && !widget.isFinishing && spins++ < 2000) {
+                Thread.sleep(1)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            afterFrame(widget, ++frames)
+        }
+        shadowOf(main).receiveResult(launched.intent, shadowOf(widget).resultCode, shadowOf(widget).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.isFinishing)
+        return result!!
+    }
+
+    @Test
+    fun aCaptureGivesTheBestImageAndItsTokenizedForm() {
+        val result = capture { face() }
+        assertTrue("$result", result is SdkResult.Success)
+        val data = (result as SdkResult.Success).data
+        assertNotNull(data.template)
+        val best = data.bestImage!!
+        assertEquals(width, best.bitmap.width)
+        // The tokenized image is the tokenizer's output of the best image, not the image itself.
+        val tokenized = android.util.Base64.decode(data.bestImageTokenized!!, android.util.Base64.NO_WRAP)
+        assertTrue(tokenized.isNotEmpty())
+        assertNotEquals(best.imageToTokenizeToBytes().toList(), tokenized.toList())
+    }
+
+    @Test
+    fun cancellingTheWidgetGivesCancelByUser() {
+        val result = capture(afterFrame = { widget, frame -> if (frame == 3) widget.onBackPressed() }) { face(dx = 30) }
+        assertTrue("$result", result is SdkResult.Error && result.error is SelphiError.CANCEL_BY_USER)
+    }
+
+    @Test
+    fun aRawTemplateComesFromAnImage() {
+        // What RawTemplateController does behind its licence check.
+        val image = SdkImage(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF808080.toInt()) })
+        val template = WidgetConfiguration.generateTemplateRawFromByteArray(image.imageToTokenizeToBytes())
+        assertTrue(template.isNotEmpty())
+    }
+}
