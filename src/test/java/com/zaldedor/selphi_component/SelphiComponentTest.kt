@@ -183,6 +183,13 @@ class SelphiComponentTest {
     }
 
     @Test
+    fun framesWithoutAFaceTimeOut() {
+        // Without the diagnostic screen (its texts are not in the build yet) the error goes straight back.
+        val result = capture { nv21 { _, _ -> 120 } }
+        assertTrue("$result", result is SdkResult.Error && result.error is SelphiError.TIMEOUT)
+    }
+
+    @Test
     fun aRawTemplateComesFromAnImage() {
         // What RawTemplateController does behind its licence check.
         val image = SdkImage(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF808080.toInt()) })
