@@ -184,7 +184,7 @@ class SelphiComponentTest {
 
     @Test
     fun framesWithoutAFaceTimeOut() {
-        // Without the diagnostic screen (its texts are not in the build yet) the error goes straight back.
+        // Without the diagnostic screen the error goes straight back.
         val result = capture { nv21 { _, _ -> 120 } }
         assertTrue("$result", result is SdkResult.Error && result.error is SelphiError.TIMEOUT)
     }
