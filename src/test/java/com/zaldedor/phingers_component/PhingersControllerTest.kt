@@ -1,5 +1,6 @@
 package com.zaldedor.phingers_component
 
+import com.talretor.onyxcamera.ridges
 import android.app.Application
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
@@ -21,14 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.opencv.android.OpenCVLoader
-import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.core.MatOfByte
 import org.opencv.imgcodecs.Imgcodecs
 import org.robolectric.RobolectricTestRunner
-import kotlin.math.PI
-import kotlin.math.cos
-import kotlin.math.sin
 
 /** The fingerprint component's entries: the capture and the matcher controllers, and the matcher behind its licence check. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,14 +112,4 @@ class PhingersControllerTest {
         return Base64.encodeToString(bytes.toArray(), Base64.NO_WRAP)
     }
 
-    /** A gray ridge pattern: a sine of the given period (pixels) across the angle (degrees). */
-    private fun ridges(width: Int, height: Int, period: Double, angle: Double): Mat {
-        val rad = angle * PI / 180
-        val data = ByteArray(width * height) { i ->
-            val x = i % width
-            val y = i / width
-            (140 + 70 * sin(2 * PI * (x * cos(rad) + y * sin(rad)) / period)).toInt().toByte()
-        }
-        return Mat(height, width, CvType.CV_8UC1).apply { put(0, 0, data) }
-    }
 }
