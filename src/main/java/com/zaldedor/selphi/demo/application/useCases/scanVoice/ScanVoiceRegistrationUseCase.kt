@@ -70,16 +70,16 @@ class ScanVoiceRegistrationUseCase(
                 // fall back to the generic authentication exception.
                 when (scanVoiceResult.exceptionType) {
                     WidgetErrorType.CANCEL_BY_USER -> {
-                        scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure(UserAuthenticationCancelledByUserException()))
+                        scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure<Unit>(UserAuthenticationCancelledByUserException()))
                     }
                     WidgetErrorType.BAD_EXTRACTOR_CONFIGURATION_ERROR -> {
-                        scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure(UserAuthenticationCancelledByUserException()))
+                        scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure<Unit>(UserAuthenticationCancelledByUserException()))
                     }
                     WidgetErrorType.TIMEOUT -> {
-                        scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure(UserAuthenticationTimeoutException()))
+                        scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure<Unit>(UserAuthenticationTimeoutException()))
                     }
                     else -> {
-                        scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure(UserAuthenticationException()))
+                        scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure<Unit>(UserAuthenticationException()))
                     }
                 }
             }
@@ -88,7 +88,7 @@ class ScanVoiceRegistrationUseCase(
 
     private suspend fun registerVoice(
         scanVoiceRegistrationUIState: MutableStateFlow<UserVoiceUIState>,
-        audios: List<String?>
+        audios: List<String>
     ) {
         val result = registerVoiceRepository.registerVoice(
             audios = audios
@@ -99,7 +99,7 @@ class ScanVoiceRegistrationUseCase(
             is ServiceResult.Success -> {
                 // An empty successful result counts as a failure, and nothing is stored.
                 if (result.value.isEmpty()) {
-                    scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure(UserAuthenticationException()))
+                    scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure<Unit>(UserAuthenticationException()))
                 } else {
                     // The value is saved before Finish is emitted, so a collector reacting to
                     // success can already read it.
@@ -110,7 +110,7 @@ class ScanVoiceRegistrationUseCase(
 
             is ServiceResult.Failure -> {
                 // The repository's own exception is passed on unchanged.
-                scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure(result.exceptionType))
+                scanVoiceRegistrationUIState.value = UserVoiceUIState.Finish(ServiceResultDto.Failure<Unit>(result.exceptionType))
             }
         }
     }

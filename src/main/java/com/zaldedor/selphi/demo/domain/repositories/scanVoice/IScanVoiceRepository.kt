@@ -13,5 +13,5 @@ interface IScanVoiceRepository {
      * @param phrases - Phrases to be read by the user
      * @return WidgetResponse - The data about the result of the operation performed by the widget
      */
-    suspend fun scanVoice(trackOperation: Boolean = true, phrases: Array<String>): WidgetResponse<ScanVoiceResponse>
+    suspend fun scanVoice(trackOperation: Boolean = true, phrases: Array<String>?): WidgetResponse<ScanVoiceResponse>
 }

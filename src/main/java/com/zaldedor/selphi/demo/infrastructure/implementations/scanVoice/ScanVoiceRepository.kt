@@ -27,7 +27,7 @@ class ScanVoiceRepository(
                 // Audios are converted with toBase64Array here, so the domain response does not
                 // receive the SDK's audio values directly.
                 WidgetResponse.Success(
-                    data = ScanVoiceResponse(
+                    value = ScanVoiceResponse(
                         audios = result.data.audios.toBase64Array()
                     )
                 )
@@ -42,7 +42,7 @@ class ScanVoiceRepository(
      */
     private fun parseScanVoiceError(error: VoiceError): WidgetResponse.Failure<ScanVoiceResponse> =
         WidgetResponse.Failure(
-            failure = when (error) {
+            exceptionType = when (error) {
                 is VoiceError.INITIALIZATION_ERROR -> WidgetErrorType.CONTROL_NOT_INITIALIZATED_ERROR
                 is VoiceError.CANCEL_BY_USER -> WidgetErrorType.CANCEL_BY_USER
                 is VoiceError.CANCEL_LAUNCH -> WidgetErrorType.CANCEL_LAUNCH

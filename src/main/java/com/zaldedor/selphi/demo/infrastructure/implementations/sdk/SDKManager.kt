@@ -39,7 +39,7 @@ class SDKManager(
 ) : ISDKManager {
 
     /**
-     * This resource archive name is passed to Selphi as backVersionPath.
+     * This resource archive name is passed to Selphi as resourcesPath.
      */
     private val selphiResources = "selphi-resources.zip"
 
@@ -62,7 +62,7 @@ class SDKManager(
             sdkApplication = sdkApplication,
             licensing = licensing,
             false,
-            componentsControllers = componentsControllers
+            trackingController = componentsControllers
         )
 
         // The result is only logged. This function returns normally whether initialisation
@@ -92,14 +92,14 @@ class SDKManager(
         val result = if (!usingVoiceComponent) {
             SDKController.newOperation(
                 operationType = OperationType.AUTHENTICATION,
-                userId = storeFilesRepository.get(StoreFilesKeys.USER_LOGIN, String::class.java).value(),
-                isBiometricIdCompatible = usingBiometricId)
+                customerId = storeFilesRepository.get(StoreFilesKeys.USER_LOGIN, String::class.java).value(),
+                enableTracking = usingBiometricId)
         } else {
             SDKController.newOperation(
                 operationType = OperationType.AUTHENTICATION,
-                userId = storeFilesRepository.get(StoreFilesKeys.USER_LOGIN, String::class.java).value(),
-                operationSteps = listOf(Step.VOICE_COMPONENT),
-                isBiometricIdCompatible = usingBiometricId)
+                customerId = storeFilesRepository.get(StoreFilesKeys.USER_LOGIN, String::class.java).value(),
+                steps = listOf(Step.VOICE_COMPONENT),
+                enableTracking = usingBiometricId)
         }
 
         return when (result) {
@@ -126,9 +126,9 @@ class SDKManager(
             return SdkResult.Error(SelphiError.INITIALIZATION_ERROR(""))
 
         val componentData = SelphiConfigurationData(
-            showRetry = true,
-            showStartScreen = true,
-            backVersionPath = selphiResources
+            showDiagnostic = true,
+            showPreviousTip = true,
+            resourcesPath = selphiResources
         )
 
         val selphiController = SelphiController(componentData)
@@ -137,22 +137,23 @@ class SDKManager(
         return resultFaceScan
     }
 
-    override suspend fun scanVoice(usingBiometricId: Boolean, voicePhrases: Array<String>): SdkResult<VoiceResult, VoiceError> {
+    override suspend fun scanVoice(usingBiometricId: Boolean, voicePhrases: Array<String>?): SdkResult<VoiceResult, VoiceError> {
         // Passing true adds the VOICE_COMPONENT step. A tracking failure becomes
         // INITIALIZATION_ERROR with an empty message.
         val res = trackOperation(usingBiometricId, true)
         if (res is SdkResult.Error)
             return SdkResult.Error(VoiceError.INITIALIZATION_ERROR(""))
 
-        // With checkEveryPhrase set, every entry in voicePhrases is checked.
+        // With enableQualityCheck set, every entry in voicePhrases is checked.
         val componentData = VoiceConfigurationData(
-            voicePhrases,
+            voicePhrases ?: emptyArray(),
             true,
-            checkEveryPhrase = true)
+            enableQualityCheck = true)
         val voiceController = VoiceController(componentData)
 
         val resultVoiceScan = if (usingBiometricId) { SDKController.launch(voiceController) }
         else { SDKController.launchMethod(voiceController) }
-        return resultVoiceScan
+        @Suppress("UNCHECKED_CAST")
+        return resultVoiceScan as SdkResult<VoiceResult, VoiceError>
     }
 }
