@@ -7,6 +7,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.Camera
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.zaldedor.core.controllers.IAnalyticsController
 import com.zaldedor.core.controllers.ITrackingController
@@ -34,7 +40,9 @@ import com.zaldedor.selphi_component.process.SelphiViewManager
 import com.zaldedor.selphi_component.ui.SelphiComponentMainActivity
 import com.zaldedor.selphi_component.utils.imageToTokenizeToBytes
 import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
+import java.time.Duration
 import kotlin.random.Random
 
 /**
@@ -123,21 +132,33 @@ class SelphiComponentTest {
         }
     }
 
-    /**
-     * Starts the capture behind the licence check (the controller's callback over the view manager),
-     * runs the widget the Activity launches on the given frames and returns what the controller gets.
-     */
-    private fun capture(afterFrame: (Activity, Int) -> Unit = { _, _ -> }, frame: () -> ByteArray): SdkResult<SelphiResult, SelphiError> {
+    private var result: SdkResult<SelphiResult, SelphiError>? = null
+
+    /** Starts the component behind the licence check (the controller's callback over the view manager). */
+    private fun start(configuration: SelphiConfigurationData): SelphiComponentMainActivity {
         val manager = sdk()
         // What the controller sets once its checks pass.
         DesignContext.set(application)
-        var result: SdkResult<SelphiResult, SelphiError>? = null
         InternalSelphiController(
             configuration, sdkDataManager = manager, viewManager = SelphiViewManager(),
             trackingStepName = "SELPHI_WIDGET", componentName = ComponentName.SELPHI_COMPONENT
         ).fetchDataWithCallback { result = it }
         val main = Robolectric.buildActivity(SelphiComponentMainActivity::class.java, shadowOf(application).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /**
+     * Runs the widget the Activity launches on the given frames, hands its result back (then to
+     * afterResult, with a way to hand it back again) and returns what the controller gets.
+     */
+    private fun capture(
+        configuration: SelphiConfigurationData = this.configuration,
+        afterFrame: (Activity, Int) -> Unit = { _, _ -> },
+        afterResult: (SelphiComponentMainActivity, () -> Unit) -> Unit = { _, _ -> },
+        frame: () -> ByteArray
+    ): SdkResult<SelphiResult, SelphiError> {
+        val main = start(configuration)
         val launched = shadowOf(main).nextStartedActivityForResult
         assertEquals(Widget::class.java.name, launched.intent.component!!.className)
         val widget = Robolectric.buildActivity(Widget::class.java, launched.intent).setup().get()
@@ -156,8 +177,13 @@ class SelphiComponentTest {
             shadowOf(Looper.getMainLooper()).idle()
             afterFrame(widget, ++frames)
         }
-        shadowOf(main).receiveResult(launched.intent, shadowOf(widget).resultCode, shadowOf(widget).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
+        val handBack = {
+            shadowOf(main).receiveResult(launched.intent, shadowOf(widget).resultCode, shadowOf(widget).resultIntent)
+            // Past a frame, for what the result recomposes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        handBack()
+        afterResult(main, handBack)
         assertTrue(main.isFinishing)
         return result!!
     }
@@ -187,6 +213,44 @@ class SelphiComponentTest {
         // Without the diagnostic screen the error goes straight back.
         val result = capture { nv21 { _, _ -> 120 } }
         assertTrue("$result", result is SdkResult.Error && result.error is SelphiError.TIMEOUT)
+    }
+
+    /** The nodes of the Activity's Compose content whose text or content description is the given one. */
+    private fun Activity.nodes(text: String) =
+        ((findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest)
+            .semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { node ->
+                (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                    node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).contains(text)
+            }
+
+    private fun Activity.click(text: String) {
+        nodes(text).single().config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun aTimeoutWithTheDiagnosticShowsItsScreen() {
+        // Compose resources read the app Context (Robolectric does not install the manifest's providers).
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "${application.packageName}.resources.AndroidContextProvider")
+        val result = capture(configuration.copy(showDiagnostic = true), afterResult = { main, handBack ->
+            assertFalse(main.isFinishing)
+            assertEquals(1, main.nodes("Your face could not be captured in time. Try again.").size)
+            // Its button retries: the widget is launched again.
+            main.click("Retry")
+            assertEquals(Widget::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component!!.className)
+            handBack()
+            main.click("Close and exit")
+        }) { nv21 { _, _ -> 120 } }
+        assertTrue("$result", result is SdkResult.Error && result.error is SelphiError.TIMEOUT)
+    }
+
+    @Test
+    fun anSdkCancelGivesCancelLaunch() {
+        val main = start(configuration)
+        SDKController.cancelLaunch()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.isFinishing)
+        assertTrue("$result", result is SdkResult.Error && (result as SdkResult.Error).error is SelphiError.CANCEL_LAUNCH)
     }
 
     @Test
