@@ -1,0 +1,21 @@
+#!/usr/bin/env bash
+# The program's start: builds the app and runs it in Robolectric (src/test/.../demo/start/DemoStart.kt) with the
+# stand-in servers of stubs/servers, printing the screen, then each step of the steps file and the screen after it.
+#   tools/start.sh [steps-file]        (steps from standard input when it is not a terminal)
+# PNGs of the screens go to target/start/ where Robolectric's native graphics run (x86_64 Linux).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+steps="${1:-}"
+if [ -z "$steps" ] && [ ! -t 0 ]; then
+  # surefire's forked JVM has no standard input: hand the steps over in a file
+  steps="$(mktemp)"
+  trap 'rm -f "$steps"' EXIT
+  cat > "$steps"
+fi
+[ -z "$steps" ] || steps="$(realpath "$steps")"
+case "$(uname -sm)" in
+  "Linux x86_64") graphics=NATIVE ;;
+  *) graphics=LEGACY ;;
+esac
+MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}" mvn -B -o -q test -Dtest=DemoStart -Dsurefire.failIfNoSpecifiedTests=false \
+  -Dstart.steps="$steps" -Drobolectric.graphicsMode="$graphics" "${@:2}"
