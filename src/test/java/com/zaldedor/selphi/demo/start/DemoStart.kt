@@ -180,7 +180,7 @@ class DemoStart {
     private fun png() {
         if (shots < 0) return
         if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) != GraphicsMode.Mode.NATIVE) {
-            println("(no PNG: Robolectric's native graphics run on x86_64 Linux only, this is ${System.getProperty("os.name")} ${System.getProperty("os.arch")})")
+            println("(no PNG: Robolectric's native graphics are off; tools/start.sh turns them on where they run, x86_64 Linux; this is ${System.getProperty("os.name")} ${System.getProperty("os.arch")})")
             shots = -1
             return
         }
