@@ -5,13 +5,15 @@
 // the file -Dstart.steps, one a line, and prints each step and the screen after it:
 //   tap <text>|#<testTag>, type <label>|"<label>"|#<testTag> <text>, scroll <text>|#<testTag> (to the end), back,
 //   wait <ms>, # comment
-// A step that finds no node says so, prints the screen and the run goes on with the next step.
+// Texts match whole, in any case. A step that finds no node says so, prints the screen and the run goes on with the next step.
 package com.zaldedor.selphi.demo.start
 
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
@@ -36,6 +38,7 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zaldedor.selphi.demo.BuildConfig
+import okhttp3.OkHttpClient
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,12 +47,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import servers.AuthServer
 import servers.DemoApiServer
 import servers.LicensingServer
 import java.io.File
 import java.net.URI
 import java.time.Duration
+import java.util.logging.Level
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -58,18 +64,26 @@ class DemoStart {
 
     private val full = System.getProperty("start.full") == "true"
     private var shots = 0
+    private val httpLog = Logger.getLogger(OkHttpClient::class.java.name) // held: the level lasts as long as the logger
 
     @Test
     fun start() {
-        // the auth stand-in knows one user: -Dstart.user / -Dstart.password (tenant "demo-tenant")
+        // the auth stand-in knows one user: -Dstart.user / -Dstart.password (tenant "demo-tenant"); the API answers 426
+        // to app versions below -Dstart.minimumAppVersion
         val servers = listOf(
-            DemoApiServer().start(port(BuildConfig.API_URL)),
+            DemoApiServer().apply { minimumAppVersion = System.getProperty("start.minimumAppVersion") }.start(port(BuildConfig.API_URL)),
             AuthServer().addUser(System.getProperty("start.user", "demo@example.com"),
                 System.getProperty("start.password", "demo1234"), listOf("demo-tenant")).start(port(BuildConfig.AUTH_URL)),
             LicensingServer().start(port(BuildConfig.LICENSING_URL))
         )
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            // the device is online (-Dstart.offline=true: it is not); the HTTP log only with -Dstart.http=true
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                if (System.getProperty("start.offline") != "true") shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+            if (System.getProperty("start.http") != "true") httpLog.level = Level.OFF
             val activity = Class.forName(System.getProperty("start.activity", "com.zaldedor.selphi.demo.MainActivity"))
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, activity))
             // the clock moves only as steps and waits move it, so endless animations never keep the screen from idling
@@ -113,7 +127,7 @@ class DemoStart {
         }.also { settle(0) }
     }
 
-    private fun named(name: String) = if (name.startsWith("#")) hasTestTag(name.drop(1)) else hasText(name)
+    private fun named(name: String) = if (name.startsWith("#")) hasTestTag(name.drop(1)) else hasText(name, ignoreCase = true)
 
     /** Acts on the last node that matches (a dialog's before the screen's beneath it; the innermost of nested ones). */
     private fun act(matcher: SemanticsMatcher, verb: String, action: (SemanticsNodeInteraction) -> Unit): String? {
