@@ -1,7 +1,10 @@
 #!/usr/bin/env bash
 # The program's start: builds the app and runs it in Robolectric (src/test/.../demo/start/DemoStart.kt) with the
 # stand-in servers of stubs/servers, printing the screen, then each step of the steps file and the screen after it.
-#   tools/start.sh [steps-file]        (steps from standard input when it is not a terminal)
+#   tools/start.sh [steps-file [maven args]]   (no file: steps from standard input unless it is a terminal)
+# Settings, as maven args: -Dstart.user=... -Dstart.password=... (the auth stand-in's user), -Dstart.offline=true,
+# -Dstart.minimumAppVersion=2.0.0 (the API answers 426), -Dstart.http=true (HTTP log), -Dstart.full=true (ui-test's
+# full semantics dump), -Dstart.activity=<class> (another Activity).
 # PNGs of the screens go to target/start/ where Robolectric's native graphics run (x86_64 Linux).
 set -euo pipefail
 cd "$(dirname "$0")/.."
