@@ -1,8 +1,11 @@
 package com.zaldedor.selphi.demo
 
 import android.graphics.Bitmap
+import android.os.Looper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import com.zaldedor.core.data.SdkImage
@@ -70,6 +73,7 @@ import servers.AuthServer
 import servers.DemoApiServer
 import servers.LicensingServer
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import kotlin.math.PI
@@ -120,17 +124,23 @@ class BiometricJobsTest {
     @Test
     fun koinResolvesEveryViewModelTheScreensAskFor() {
         val nav = NavHostController(app)
+        // cleared at the end, as a screen's store is, so that no view model's work outlives the test
+        val viewModels = ViewModelStore()
+        fun keep(viewModel: ViewModel) = viewModels.put("${viewModels.keys().size}", viewModel)
         listOf(
             MainActivityViewModel::class, UserDataRegisterViewModel::class, RGPDViewModel::class, LoginViewModel::class,
             WelcomeVoiceViewModel::class, VoicePhraseSelectorViewModel::class, PrivateAccountViewModel::class,
             MainViewModel::class, TransferScreenViewModel::class
-        ).forEach { koin.get<Any>(it) }
+        ).forEach { keep(koin.get(it)) }
         for (strategy in listOf(RegisterBiometryStrategy(nav, null), AuthenticationBiometryStrategy(nav, null, app), TransferBiometryStrategy(nav, app))) {
-            koin.get<BiometryViewModel> { parametersOf(strategy) }
-            koin.get<SettingsViewModel> { parametersOf(strategy) }
+            keep(koin.get<BiometryViewModel> { parametersOf(strategy) })
+            keep(koin.get<SettingsViewModel> { parametersOf(strategy) })
         }
-        koin.get<ResultScreenViewModel> { parametersOf("login") }
-        koin.get<TransferResultScreenViewModel> { parametersOf(TransferResultType.SUCCESS) }
+        keep(koin.get<ResultScreenViewModel> { parametersOf("login") })
+        keep(koin.get<TransferResultScreenViewModel> { parametersOf(TransferResultType.SUCCESS) })
+        // their first work (auto-login, the SDK start, reading the store) runs to its end on this test's main thread
+        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        viewModels.clear()
     }
 
     @Test
