@@ -48,7 +48,8 @@ fun TransferDataCard(
             ) {
                 val (
                     cardTitle,
-                    recipientTextField
+                    recipientTextField,
+                    conceptTextField
                 ) = createRefs()
 
                 Text(
@@ -69,6 +70,12 @@ fun TransferDataCard(
                         // The 12.dp gap between title and field comes only from this link.
                         top.linkTo(cardTitle.bottom, 12.dp)
                     }
+                )
+                // The concept the form also requires before it can continue.
+                OutlinedTextField(
+                    value = conceptValue,
+                    onValueChange = onConceptChange,
+                    modifier = Modifier.constrainAs(conceptTextField) { top.linkTo(recipientTextField.bottom, 12.dp) }
                 )
             }
         }

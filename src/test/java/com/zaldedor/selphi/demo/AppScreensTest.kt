@@ -1,0 +1,106 @@
+package com.zaldedor.selphi.demo
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.LifecycleRegistry
+import androidx.navigation.NavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.zaldedor.selphi.demo.domain.repositories.dataPersistence.IStoreFilesRepository
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import servers.AuthServer
+import servers.DemoApiServer
+import servers.LicensingServer
+
+/**
+ * MainActivity as AuthApplication starts it, online, against the stand-in servers on the ports that BuildConfig
+ * names; the UI is driven by the screens' test tags and texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AuthApplication::class, qualifiers = "w360dp-h800dp")
+abstract class AppScreensTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    protected val app = ApplicationProvider.getApplicationContext<AuthApplication>()
+    protected val api = DemoApiServer().apply { start(18080) }
+    private val auth = AuthServer().addUser("ana@demo", "secret", listOf("tenant-7")).apply { start(18081) }
+    protected val licensing = LicensingServer().apply { start(18082) }
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    @Before
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        )
+    }
+
+    @After
+    fun stop() {
+        scenario?.close()
+        stopKoin()
+        listOf(api, auth, licensing).forEach { it.stop() }
+    }
+
+    /** Starts the app at its login screen; a route is then opened by AuthNavigation's own controller. */
+    protected fun open(route: String? = null) {
+        if (scenario == null) {
+            scenario = ActivityScenario.launch(MainActivity::class.java)
+            waitFor(hasTag(R.string.test_login_button))
+        }
+        if (route != null) scenario!!.onActivity { navController(it).navigate(route) }
+    }
+
+    protected fun argument(name: String): String? {
+        var value: String? = null
+        scenario!!.onActivity { value = navController(it).currentBackStackEntry?.arguments?.getString(name) }
+        return value
+    }
+
+    /** The NavController that AuthNavigation remembers, found as the lifecycle observer it adds to the activity. */
+    private fun navController(activity: MainActivity): NavController {
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+            .get(activity.lifecycle) as Iterable<*>
+        val observer = observers.map { (it as Map.Entry<*, *>).key!! }.first { it.javaClass.name.startsWith(NavController::class.java.name) }
+        return observer.javaClass.declaredFields.single().apply { isAccessible = true }.get(observer) as NavController
+    }
+
+    protected fun text(id: Int): String = app.getString(id)
+    protected fun tag(id: Int) = compose.onNodeWithTag(text(id))
+    protected fun hasTag(id: Int) = hasTestTag(text(id))
+    protected fun hasText(id: Int) = hasText(text(id), ignoreCase = true)
+
+    protected fun waitFor(matcher: SemanticsMatcher, unmerged: Boolean = false) =
+        compose.waitUntil(20_000) { compose.onAllNodes(matcher, unmerged).fetchSemanticsNodes().isNotEmpty() }
+
+    protected fun dialogButton(id: Int) = compose.onNode(hasText(id) and hasClickAction() and hasAnyAncestor(isDialog()))
+
+    protected fun logIn(user: String, password: String) {
+        waitFor(hasTag(R.string.test_login_button))
+        tag(R.string.test_login_username_text).performTextReplacement(user)
+        tag(R.string.test_login_password_text).performTextReplacement(password)
+        tag(R.string.test_login_button).performClick()
+    }
+
+    protected fun store() = GlobalContext.get().get<IStoreFilesRepository>()
+}

@@ -1,0 +1,75 @@
+package com.zaldedor.selphi.demo
+
+import android.os.Looper
+import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys
+import com.zaldedor.selphi.demo.domain.services.ServiceResult
+import com.zaldedor.selphi.demo.infrastructure.ui.features.resultScreen.ResultType
+import com.zaldedor.selphi.demo.infrastructure.ui.features.transfer.transferResult.TransferResultType
+import com.zaldedor.selphi.demo.infrastructure.ui.navigation.Destinations
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The screens that only a granted capture leads to, opened in the app's own navigation (MainActivity, AuthNavigation)
+ * at the route the capture's strategy would open, with their view models from the app's modules and the real store.
+ */
+class BehindLicenceScreensTest : AppScreensTest() {
+
+    @Test
+    fun aRegisteredUserGoesOnToThePrivateAccountWhoseIconOpensSettings() {
+        store().set(StoreFilesKeys.USER_NAME, "Ana")
+        store().set(StoreFilesKeys.USER_LASTNAME, "Ruiz")
+        open("${Destinations.ResultScreen.route}/${Destinations.UserDataRegisterScreen.route}/${ResultType.SUCCESS.value}")
+        waitFor(hasText(R.string.result_state_info_success_text))
+        tag(R.string.result_state_button).performClick()
+
+        waitFor(hasTag(R.string.test_private_account_user_name_text) and hasText("Ana Ruiz"))
+        waitFor(hasTag(R.string.test_private_account_balance_total_amount_text) and hasText("$9500"), unmerged = true)
+        compose.onNodeWithContentDescription(text(R.string.content_description_private_account_settings_icon)).performClick()
+        waitFor(hasTag(R.string.test_settings_logout_text))
+        tag(R.string.test_settings_user_name_text).assertTextEquals("Ana")
+    }
+
+    @Test
+    fun aTransferGoesToTheBiometryAndItsGrantedResultUpdatesTheBalance() {
+        open(Destinations.TransferScreen.route)
+        waitFor(hasTag(R.string.test_transfer_amount_edit_text))
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Marta")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Rent")
+        tag(R.string.test_transfer_amount_edit_text).performTextInput("1500")
+        tag(R.string.test_transfer_continue_button).performClick()
+        // the capture and its licence check lie here; the transfer is then confirmed from behind it
+        waitFor(hasTag(R.string.test_transfer_biometric_selector_face_button))
+        open("${Destinations.TransferResultScreen.route}/${TransferResultType.SUCCESS.value}")
+        // the result shows after the transfer's 2 s
+        waitFor(hasTag(R.string.test_transfer_result_title_text))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor(hasTag(R.string.test_transfer_result_name_text))
+        tag(R.string.test_transfer_result_name_text).assertTextEquals("MARTA")
+        tag(R.string.test_transfer_result_button).performClick()
+        waitFor(hasTag(R.string.test_private_account_balance_total_amount_text) and hasText("$8000"), unmerged = true)
+    }
+
+    @Test
+    fun loggingOutLeadsToMainWhereRemovingTheAccountDeletesItAndReturnsToLogin() {
+        store().set(StoreFilesKeys.USER_LOGIN, "ana@demo")
+        open(Destinations.SettingsScreen.route)
+        waitFor(hasTag(R.string.test_settings_logout_text))
+        tag(R.string.test_settings_logout_text).performClick()
+        dialogButton(R.string.settings_screen_close_session_dialog_accept_button_text).performClick()
+
+        waitFor(hasTag(R.string.test_main_remove_account_button))
+        waitFor(hasTag(R.string.test_main_user_name) and hasText("Juan Manuel Fangio"))
+        tag(R.string.test_main_remove_account_button).performClick()
+        dialogButton(R.string.text_main_remove_account_positive_button).performClick()
+        waitFor(hasTag(R.string.test_login_button))
+        compose.waitUntil(5_000) { store().get(StoreFilesKeys.USER_LOGIN, String::class.java) is ServiceResult.Failure }
+    }
+}
