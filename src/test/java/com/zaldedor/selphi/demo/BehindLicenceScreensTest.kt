@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -12,6 +14,7 @@ import com.zaldedor.selphi.demo.domain.services.ServiceResult
 import com.zaldedor.selphi.demo.infrastructure.ui.features.resultScreen.ResultType
 import com.zaldedor.selphi.demo.infrastructure.ui.features.transfer.transferResult.TransferResultType
 import com.zaldedor.selphi.demo.infrastructure.ui.navigation.Destinations
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -33,8 +36,8 @@ class BehindLicenceScreensTest : AppScreensTest() {
         waitFor(hasTag(R.string.test_private_account_user_name_text) and hasText("Ana Ruiz"))
         waitFor(hasTag(R.string.test_private_account_balance_total_amount_text) and hasText("$9500"), unmerged = true)
         compose.onNodeWithContentDescription(text(R.string.content_description_private_account_settings_icon)).performClick()
-        waitFor(hasTag(R.string.test_settings_logout_text))
-        tag(R.string.test_settings_user_name_text).assertTextEquals("Ana")
+        waitFor(hasTag(R.string.test_settings_user_name_text) and hasText("Ana"))
+        waitFor(hasTag(R.string.test_settings_last_name_text) and hasText("Ruiz"))
     }
 
     @Test
@@ -55,6 +58,22 @@ class BehindLicenceScreensTest : AppScreensTest() {
         tag(R.string.test_transfer_result_name_text).assertTextEquals("MARTA")
         tag(R.string.test_transfer_result_button).performClick()
         waitFor(hasTag(R.string.test_private_account_balance_total_amount_text) and hasText("$8000"), unmerged = true)
+    }
+
+    @Test
+    fun settingsKeepOneBiometryOnAndOfferToRegisterAMissingOne() {
+        store().set(StoreFilesKeys.FACE, "face-template")
+        open(Destinations.SettingsScreen.route)
+        // face on (its flag and a template), voice off (no template)
+        waitFor(isToggleable() and isOn())
+        compose.onAllNodes(isToggleable())[0].performClick()
+        dialogButton(R.string.settings_screen_empty_selection_dialog_accept_button_text).performClick()
+
+        compose.onAllNodes(isToggleable())[1].performClick()
+        waitFor(hasText(R.string.settings_screen_biometry_dialog_voice_title_text))
+        dialogButton(R.string.settings_screen_biometry_dialog_add_button_text).performClick()
+        waitFor(hasTag(R.string.test_voice_register_title))
+        assertEquals(Destinations.SettingsScreen.route, argument("originScreenRoute"))
     }
 
     @Test

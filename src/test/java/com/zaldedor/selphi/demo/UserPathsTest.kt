@@ -4,8 +4,8 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -55,6 +55,20 @@ class UserPathsTest : AppScreensTest() {
         tag(R.string.result_state_button).performClick()
         waitFor(hasTag(R.string.test_transfer_biometric_selector_face_button) and isEnabled())
         assertEquals(Destinations.UserDataRegisterScreen.route, argument("originScreenRoute"))
+    }
+
+    @Test
+    fun aReturningUserLogsInToMainWhereAccessEndsInTheVoiceCapturesLicenceError() {
+        store().set(StoreFilesKeys.VOICE, "voice-template")
+        open()
+        logIn("ana@demo", "secret")
+        waitFor(hasTag(R.string.test_main_access_button))
+        tag(R.string.test_main_access_button).performClick()
+        waitFor(hasTag(R.string.test_transfer_biometric_selector_voice_button) and isEnabled())
+        tag(R.string.test_transfer_biometric_selector_voice_button).performClick()
+        waitFor(hasText(R.string.result_state_authentication_failure_text))
+        assertEquals(Destinations.MainScreen.route, argument("originScreenRoute"))
+        assertTrue(api.received.none { it.path.startsWith("/api/phivox") })
     }
 
     @Test
