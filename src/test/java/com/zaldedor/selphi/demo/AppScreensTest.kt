@@ -48,6 +48,8 @@ abstract class AppScreensTest {
 
     @Before
     fun online() {
+        // the clock moves only while waiting (below): the login's loading animation loops for as long as it is composed
+        compose.mainClock.autoAdvance = false
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
@@ -90,15 +92,28 @@ abstract class AppScreensTest {
     protected fun hasTag(id: Int) = hasTestTag(text(id))
     protected fun hasText(id: Int) = hasText(text(id), ignoreCase = true)
 
-    protected fun waitFor(matcher: SemanticsMatcher, unmerged: Boolean = false) =
-        compose.waitUntil(20_000) { compose.onAllNodes(matcher, unmerged).fetchSemanticsNodes().isNotEmpty() }
+    /** Runs the held clock until a node matches, then lets the screen's transition end. */
+    protected fun waitFor(matcher: SemanticsMatcher, unmerged: Boolean = false) {
+        compose.waitUntil(20_000) {
+            frame()
+            compose.onAllNodes(matcher, unmerged).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.mainClock.advanceTimeBy(1_000)
+    }
 
-    protected fun dialogButton(id: Int) = compose.onNode(hasText(id) and hasClickAction() and hasAnyAncestor(isDialog()))
+    /** Lets the held clock run a little, so the screen shows what the last input changed. */
+    protected fun frame() = compose.mainClock.advanceTimeBy(100)
+
+    protected fun dialogButton(id: Int) = (hasText(id) and hasClickAction() and hasAnyAncestor(isDialog())).let {
+        waitFor(it)
+        compose.onNode(it)
+    }
 
     protected fun logIn(user: String, password: String) {
         waitFor(hasTag(R.string.test_login_button))
         tag(R.string.test_login_username_text).performTextReplacement(user)
         tag(R.string.test_login_password_text).performTextReplacement(password)
+        frame()
         tag(R.string.test_login_button).performClick()
     }
 

@@ -47,6 +47,7 @@ class BehindLicenceScreensTest : AppScreensTest() {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Marta")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("Rent")
         tag(R.string.test_transfer_amount_edit_text).performTextInput("1500")
+        frame()
         tag(R.string.test_transfer_continue_button).performClick()
         // the capture and its licence check lie here; the transfer is then confirmed from behind it
         waitFor(hasTag(R.string.test_transfer_biometric_selector_face_button))

@@ -32,16 +32,20 @@ class UserPathsTest : AppScreensTest() {
         compose.onNodeWithTag(text(R.string.test_login_alert_invalid_button), useUnmergedTree = true).performClick()
 
         tag(R.string.test_login_password_text).performTextReplacement("secret")
+        frame()
         tag(R.string.test_login_button).performClick()
         // a new user has not accepted the terms yet: accept works once they are read to the end
         waitFor(hasTag(R.string.test_disclaimer_scroll_text))
         tag(R.string.test_disclaimer_scroll_text).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 100_000f) }
+        frame()
         compose.onNode(hasText(R.string.text_confirmation) and hasClickAction()).performClick()
 
         waitFor(hasTag(R.string.test_user_data_register_name_textfield_text))
         tag(R.string.test_user_data_register_name_textfield_text).performTextReplacement(" Ana ")
+        frame()
         tag(R.string.test_user_data_register_button).assertIsNotEnabled()
         tag(R.string.test_user_data_register_surname_textfield_text).performTextReplacement("Ruiz")
+        frame()
         tag(R.string.test_user_data_register_button).performClick()
 
         waitFor(hasTag(R.string.test_transfer_biometric_selector_face_button) and isEnabled())
@@ -82,23 +86,25 @@ class UserPathsTest : AppScreensTest() {
 
         waitFor(hasText("Juan Manuel Fangio") and !hasTag(R.string.test_voice_register_phrase_selector))
         compose.onNodeWithText(text(R.string.voice_phrase_selector_option_custom_phrase)).performClick()
+        waitFor(hasTag(R.string.test_voice_phrase_selector_option_custom_phrase_text))
         val field = tag(R.string.test_voice_phrase_selector_option_custom_phrase_text)
         val save = tag(R.string.test_voice_phrase_selector_save_button)
         field.performTextInput("hello")
+        frame()
         save.assertIsNotEnabled()
         field.performTextReplacement("one two three four five six seven eight")
+        frame()
         save.assertIsNotEnabled()
         field.performTextReplacement("hello my voice")
+        frame()
         save.assertIsEnabled()
-        // the clock is held so the screen's exit (which clears its view model) waits for the writes,
-        // as the transition's real duration does
-        compose.mainClock.autoAdvance = false
+        // the held clock lets the screen's exit (which clears its view model) wait for the writes, as the transition's
+        // real duration does
         save.performClick()
         compose.waitUntil(5_000) {
             shadowOf(Looper.getMainLooper()).idle()
             (store().get(StoreFilesKeys.USER_CUSTOM_PHRASE, String::class.java) as? ServiceResult.Success)?.value == "hello my voice"
         }
-        compose.mainClock.autoAdvance = true
         waitFor(hasTag(R.string.test_voice_register_phrase_selector) and hasText("hello my voice"))
     }
 
@@ -112,7 +118,6 @@ class UserPathsTest : AppScreensTest() {
         compose.onNodeWithText(text(R.string.disclaimer_confirm_decline_alert_option), ignoreCase = true).performClick()
         dialogButton(R.string.disclaimer_alert_dialog_close_session_confirm).performClick()
         waitFor(hasTag(R.string.test_login_button))
-        compose.waitForIdle()
         // back on login, which does not open the terms again
         tag(R.string.test_disclaimer_scroll_text).assertDoesNotExist()
         assertTrue(store().get(StoreFilesKeys.USER_LOGIN, String::class.java) is ServiceResult.Failure)
