@@ -2,6 +2,7 @@ package com.zaldedor.selphi.demo
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.LifecycleRegistry
 import androidx.navigation.NavController
@@ -104,9 +106,10 @@ abstract class AppScreensTest {
     /** Lets the held clock run a little, so the screen shows what the last input changed. */
     protected fun frame() = compose.mainClock.advanceTimeBy(100)
 
-    protected fun dialogButton(id: Int) = (hasText(id) and hasClickAction() and hasAnyAncestor(isDialog())).let {
+    /** Clicks a dialog's button through its click action (in the whole suite, a touch can land in another window). */
+    protected fun clickDialogButton(id: Int) = (hasText(id) and hasClickAction() and hasAnyAncestor(isDialog())).let {
         waitFor(it)
-        compose.onNode(it)
+        compose.onNode(it).performSemanticsAction(SemanticsActions.OnClick)
     }
 
     protected fun logIn(user: String, password: String) {

@@ -68,11 +68,11 @@ class BehindLicenceScreensTest : AppScreensTest() {
         // face on (its flag and a template), voice off (no template)
         waitFor(isToggleable() and isOn())
         compose.onAllNodes(isToggleable())[0].performClick()
-        dialogButton(R.string.settings_screen_empty_selection_dialog_accept_button_text).performClick()
+        clickDialogButton(R.string.settings_screen_empty_selection_dialog_accept_button_text)
 
         compose.onAllNodes(isToggleable())[1].performClick()
         waitFor(hasText(R.string.settings_screen_biometry_dialog_voice_title_text))
-        dialogButton(R.string.settings_screen_biometry_dialog_add_button_text).performClick()
+        clickDialogButton(R.string.settings_screen_biometry_dialog_add_button_text)
         waitFor(hasTag(R.string.test_voice_register_title))
         assertEquals(Destinations.SettingsScreen.route, argument("originScreenRoute"))
     }
@@ -83,12 +83,12 @@ class BehindLicenceScreensTest : AppScreensTest() {
         open(Destinations.SettingsScreen.route)
         waitFor(hasTag(R.string.test_settings_logout_text))
         tag(R.string.test_settings_logout_text).performClick()
-        dialogButton(R.string.settings_screen_close_session_dialog_accept_button_text).performClick()
+        clickDialogButton(R.string.settings_screen_close_session_dialog_accept_button_text)
 
         waitFor(hasTag(R.string.test_main_remove_account_button))
         waitFor(hasTag(R.string.test_main_user_name) and hasText("Juan Manuel Fangio"))
         tag(R.string.test_main_remove_account_button).performClick()
-        dialogButton(R.string.text_main_remove_account_positive_button).performClick()
+        clickDialogButton(R.string.text_main_remove_account_positive_button)
         waitFor(hasTag(R.string.test_login_button))
         compose.waitUntil(5_000) { store().get(StoreFilesKeys.USER_LOGIN, String::class.java) is ServiceResult.Failure }
     }

@@ -116,7 +116,7 @@ class UserPathsTest : AppScreensTest() {
         assertTrue(store().get(StoreFilesKeys.USER_LOGIN, String::class.java) is ServiceResult.Success)
 
         compose.onNodeWithText(text(R.string.disclaimer_confirm_decline_alert_option), ignoreCase = true).performClick()
-        dialogButton(R.string.disclaimer_alert_dialog_close_session_confirm).performClick()
+        clickDialogButton(R.string.disclaimer_alert_dialog_close_session_confirm)
         waitFor(hasTag(R.string.test_login_button))
         // back on login, which does not open the terms again
         tag(R.string.test_disclaimer_scroll_text).assertDoesNotExist()
