@@ -1,6 +1,7 @@
 package com.zaldedor.selphi.demo
 
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -97,6 +98,8 @@ abstract class AppScreensTest {
     /** Runs the held clock until a node matches, then lets the screen's transition end. */
     protected fun waitFor(matcher: SemanticsMatcher, unmerged: Boolean = false) {
         compose.waitUntil(20_000) {
+            // what background work posted to the main thread runs even when Compose itself is idle
+            shadowOf(Looper.getMainLooper()).idle()
             frame()
             compose.onAllNodes(matcher, unmerged).fetchSemanticsNodes().isNotEmpty()
         }
