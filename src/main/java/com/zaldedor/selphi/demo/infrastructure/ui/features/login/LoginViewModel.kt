@@ -35,7 +35,7 @@ class LoginViewModel(
     val loginError: State<Boolean> = _loginError
 
     /**
-     * A null value means no navigation is pending. The code shown never resets it to null.
+     * A null value means no navigation is pending; onNavigated resets it once the screen has navigated.
      */
     private val _navigateTo = mutableStateOf<Destinations?>(null)
     val navigateTo: State<Destinations?> = _navigateTo
