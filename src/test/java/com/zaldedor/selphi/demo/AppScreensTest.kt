@@ -1,8 +1,6 @@
 package com.zaldedor.selphi.demo
 
-import android.net.ConnectivityManager
 import android.os.Looper
-import android.net.NetworkCapabilities
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -29,7 +27,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import servers.AuthServer
 import servers.DemoApiServer
 import servers.LicensingServer
@@ -53,11 +50,7 @@ abstract class AppScreensTest {
     fun online() {
         // the clock moves only while waiting (below): the login's loading animation loops for as long as it is composed
         compose.mainClock.autoAdvance = false
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
+        setOnline(app)
     }
 
     @After

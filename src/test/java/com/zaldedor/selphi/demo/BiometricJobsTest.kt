@@ -2,8 +2,6 @@ package com.zaldedor.selphi.demo
 
 import android.graphics.Bitmap
 import android.os.Looper
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
@@ -68,7 +66,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import servers.AuthServer
 import servers.DemoApiServer
 import servers.LicensingServer
@@ -107,11 +104,7 @@ class BiometricJobsTest {
 
     @Before
     fun logIn() = runBlocking {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
+        setOnline(app)
         assertTrue(koin.get<ILoginUseCase>().execute("ana@demo", "secret") is ServiceResultDto.Success)
     }
 

@@ -1,9 +1,9 @@
 package com.zaldedor.selphi.demo.infrastructure
 
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.zaldedor.selphi.demo.application.dto.ServiceResultDto
+import com.zaldedor.selphi.demo.setOnline
 import com.zaldedor.selphi.demo.application.useCases.login.LoginUseCase
 import com.zaldedor.selphi.demo.application.useCases.rgpd.AcceptDeclineRGPDUseCase
 import com.zaldedor.selphi.demo.application.useCases.rgpd.GetAcceptedRGPDUseCase
@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import servers.AuthServer
 import servers.DemoApiServer
 
@@ -57,12 +56,7 @@ class DemoApiJobsTest {
 
     @Before
     fun connect() {
-        // the device is online: its active network reaches the internet
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        )
+        setOnline(context)
     }
 
     @After

@@ -12,8 +12,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
@@ -38,6 +36,7 @@ import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.zaldedor.selphi.demo.BuildConfig
+import com.zaldedor.selphi.demo.setOnline
 import okhttp3.OkHttpClient
 import org.junit.Rule
 import org.junit.Test
@@ -47,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import servers.AuthServer
 import servers.DemoApiServer
 import servers.LicensingServer
@@ -79,10 +77,7 @@ class DemoStart {
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             // the device is online (-Dstart.offline=true: it is not); the HTTP log only with -Dstart.http=true
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                if (System.getProperty("start.offline") != "true") shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            })
+            setOnline(app, System.getProperty("start.offline") != "true")
             if (System.getProperty("start.http") != "true") httpLog.level = Level.OFF
             val activity = Class.forName(System.getProperty("start.activity", "com.zaldedor.selphi.demo.MainActivity"))
             shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, activity))
