@@ -20,5 +20,6 @@ case "$(uname -sm)" in
   "Linux x86_64") graphics=NATIVE ;;
   *) graphics=LEGACY ;;
 esac
-MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}" mvn -B -o -q test -Dtest=DemoStart -Dsurefire.failIfNoSpecifiedTests=false \
+tools/needs.sh
+MAVEN_OPTS="${MAVEN_OPTS:--Xmx3g}" mvn -B -ntp -q test -Dtest=DemoStart -Dsurefire.failIfNoSpecifiedTests=false \
   -Dstart.steps="$steps" -Drobolectric.graphicsMode="$graphics" "${@:2}"

@@ -2,7 +2,8 @@
 // luma plane of NV21 frames: a bright oval on a darker background (Otsu threshold) is the face, the
 // two dark blobs in its upper part are the eyes, and head yaw and pitch come from where the eyes sit
 // inside the oval. Stabilization counts steady frontal frames; the template is a normalized 16x16
-// luma grid of the face; tokenize packs data as header + CRC32 + Deflate.
+// luma grid of the face; tokenize packs data as header + CRC32 + Deflate
+// (empty data gives an empty token).
 package com.zaldedor.sdk.extractor;
 
 import com.zaldedor.sdk.imaging.ImageFormat;
@@ -29,6 +30,7 @@ public class Extractor {
 
     public byte[] tokenize(byte[] data) throws ExtractorException {
         if (data == null) throw new ExtractorException("InvalidInput", "No data to tokenize");
+        if (data.length == 0) return new byte[0];
         Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
         deflater.setInput(data);
         deflater.finish();

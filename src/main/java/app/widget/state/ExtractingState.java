@@ -2,7 +2,7 @@ package app.widget.state;
 
 /**
  * Reached when the face stabilizes with no liveness move: the stabilized frame holds the template,
- * so the capture ends as in FinishState.
+ * so the next frame goes on to the results (UCShowResults), as after a liveness move.
  */
-public class ExtractingState extends FinishState {
+public class ExtractingState extends TimerState {
 }

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
+import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -145,6 +146,7 @@ public class CameraCaptureView extends FPhiWidgetBase implements FPhiWidgetGraph
     public int targetCenterY;
     public boolean talkBackEnabled;
     public boolean recording;
+    public MediaRecorder mediaRecorder;
     public volatile boolean released;
     public MediaPlayer videoPlayer = new MediaPlayer();
     public FPhiSurface videoSurface = new FPhiSurface();
@@ -461,12 +463,46 @@ public class CameraCaptureView extends FPhiWidgetBase implements FPhiWidgetGraph
         }
     }
 
+    /** Records the camera's video into the configured video file until stopRecording. */
     public void startRecording() {
         recording = true;
+        if (camera == null) return;
+        try {
+            camera.unlock();
+            mediaRecorder = new MediaRecorder();
+            mediaRecorder.setCamera(camera);
+            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            mediaRecorder.setVideoSize(previewSize.width, previewSize.height);
+            mediaRecorder.setOrientationHint(cameraRotation);
+            mediaRecorder.setPreviewDisplay(surfaceHolder.getSurface());
+            mediaRecorder.setOutputFile(getConfiguration().getVideoFilename());
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+        } catch (Exception e) {
+            // The capture goes on without a video, and recording stays set so no frame tries again.
+            e.printStackTrace();
+            releaseRecorder();
+        }
     }
 
     public void stopRecording() {
         recording = false;
+        if (mediaRecorder == null) return;
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // Stopped before any frame was recorded: the file holds no video.
+            e.printStackTrace();
+        }
+        releaseRecorder();
+    }
+
+    private void releaseRecorder() {
+        if (mediaRecorder != null) mediaRecorder.release();
+        mediaRecorder = null;
+        if (camera != null) camera.lock();
     }
 
     // Extraction

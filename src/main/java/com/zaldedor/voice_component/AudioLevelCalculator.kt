@@ -3,8 +3,8 @@ package com.zaldedor.voice_component
 import kotlin.math.abs
 
 /**
- * Audio samples are read as 16-bit pairs with the even-index byte as the high byte, and a trailing
- * odd byte is ignored.
+ * Audio samples are read as little-endian 16-bit pairs (the even-index byte is the low byte), and a
+ * trailing odd byte is ignored.
  */
 class AudioLevelCalculator(val byteArray: ByteArray, val callback: (Float?) -> Unit) {
 
@@ -16,9 +16,9 @@ class AudioLevelCalculator(val byteArray: ByteArray, val callback: (Float?) -> U
 
 		//transform data
 		while (count < (byteArray.size / 2)) {
-			value = byteArray[count * 2].toInt()
+			value = byteArray[(count * 2) + 1].toInt()
 			sum += abs(
-				(byteArray[(count * 2) + 1].toInt()) or
+				(byteArray[count * 2].toInt() and 0xff) or
 				(value shl 8)
 			)
 			count++

@@ -104,7 +104,8 @@ internal class MainContentLambda(
             result.showTutorial,
             result.showPreviousTip,
             result.showDiagnostic,
-            result.extractionTimeout
+            result.extractionTimeout,
+            result.enableQualityCheck
         )
 
         // Reset the enrollment view model before a new capture

@@ -1,11 +1,22 @@
 package com.zaldedor.design_system_kmp
 
 import android.Manifest
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertWidthIsEqualTo
@@ -174,6 +185,37 @@ class DesignScreensTest {
         compose.waitUntil(timeoutMillis = 10_000) { ended > 0 }
         compose.mainClock.advanceTimeBy(3000)
         assertEquals(1, ended)
+    }
+
+    @Test
+    fun animationLayersTakeTheThemeColors() {
+        // a layer named for the error colour at 100%, drawn black by the animation itself
+        val json = """{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":100,"h":100,"layers":[{"ty":4,"nm":"anim_color_error_100","ind":1,"ip":0,"op":60,"st":0,""" +
+            """"ks":{"o":{"a":0,"k":100},"r":{"a":0,"k":0},"p":{"a":0,"k":[50,50,0]},"a":{"a":0,"k":[0,0,0]},"s":{"a":0,"k":[100,100,100]}},""" +
+            """"shapes":[{"ty":"gr","nm":"g","it":[{"ty":"rc","nm":"r","d":1,"s":{"a":0,"k":[80,80]},"p":{"a":0,"k":[0,0]},"r":{"a":0,"k":0}},""" +
+            """{"ty":"fl","nm":"f","c":{"a":0,"k":[0,0,0,1]},"o":{"a":0,"k":100},"r":1},""" +
+            """{"ty":"tr","p":{"a":0,"k":[0,0]},"a":{"a":0,"k":[0,0]},"s":{"a":0,"k":[100,100]},"r":{"a":0,"k":0},"o":{"a":0,"k":100}}]}]}]}"""
+        var error = 0
+        var ended = false
+        show {
+            error = MaterialTheme.colorScheme.error.toArgb()
+            AnimationView(animationJson = json, contentDescription = "error animation", iterateForever = false, onAnimationEnd = { ended = true })
+        }
+        compose.waitUntil(timeoutMillis = 10_000) { ended }
+
+        // Draws the Image's painter as the screen would, onto a canvas that keeps the colours of the shapes drawn.
+        val painter = compose.onNodeWithContentDescription("error animation").fetchSemanticsNode().layoutInfo.getModifierInfo()
+            .map { it.modifier }.single { it.javaClass.simpleName == "PainterElement" }
+            .let { element -> element.javaClass.getDeclaredField("painter").apply { isAccessible = true }.get(element) as Painter }
+        val colors = mutableListOf<Int>()
+        val canvas = object : Canvas() {
+            override fun clipRect(rect: RectF) = true
+            override fun drawPath(path: Path, paint: Paint) { colors += paint.color }
+        }
+        CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, androidx.compose.ui.graphics.Canvas(canvas), Size(100f, 100f)) {
+            with(painter) { draw(size) }
+        }
+        assertEquals(listOf(error), colors)
     }
 
     @Test

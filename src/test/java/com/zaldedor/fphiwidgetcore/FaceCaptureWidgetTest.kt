@@ -6,7 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.hardware.Camera
+import android.media.MediaRecorder
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowMediaRecorder
+import java.io.File
 import kotlin.random.Random
 
 /**
@@ -122,7 +126,10 @@ class FaceCaptureWidgetTest {
     fun livenessMoveCaptureEndsWithTheTemplateOfTheFrames() {
         val events = mutableListOf<String>()
         WidgetPersistentData.getInstance().setIFPhiWidgetEventListener { _, type, info -> events += "$type:$info" }
-        val (code, result) = run(configuration { setLivenessMode(WidgetLivenessMode.LIVENESS_MOVE); logImages(true) }) { view ->
+        val video = File(ApplicationProvider.getApplicationContext<android.app.Application>().cacheDir, "selfie.mp4").path
+        var recorder: MediaRecorder? = null
+        val (code, result) = run(configuration { setLivenessMode(WidgetLivenessMode.LIVENESS_MOVE); logImages(true); setVideoFilename(video) },
+            afterFrame = { view, _ -> recorder = recorder ?: view.mediaRecorder }) { view ->
             movingFace(view).also { lastView = view }
         }
         assertEquals(Activity.RESULT_OK, code)
@@ -138,6 +145,11 @@ class FaceCaptureWidgetTest {
         // The listener hears the screens, and the statistics carry the phases of the capture.
         assertTrue("ScreenChange:CaptureFace" in events)
         assertTrue(result.statistics.contains("livenessMovement"))
+        // The camera's video was recorded into the configured file until the capture ended.
+        val recording = shadowOf(recorder!!)
+        assertEquals(video, recording.outputPath)
+        assertEquals(MediaRecorder.VideoSource.CAMERA, recording.videoSource)
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, recording.state)
     }
 
     private var lastView: CameraCaptureView? = null
@@ -148,6 +160,17 @@ class FaceCaptureWidgetTest {
         // Both allowed attempts fail, and the capture still ends with the diagnostic of the last one.
         assertEquals(Activity.RESULT_OK, code)
         assertEquals(LivenessDiagnostic.UnsuccessNoMovement, result.livenessDiagnostic)
+    }
+
+    @Test
+    fun aCaptureWithoutMoveShowsItsResultsUntilTouched() {
+        var shown = 0
+        val (code, result) = run(configuration { setLivenessMode(WidgetLivenessMode.LIVENESS_PASSIVE); setShowAfterCapture(true) }, afterFrame = { view, _ ->
+            if (view.currentState == "UCShowResults" && ++shown == 3) view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }) { face() }
+        assertEquals(Activity.RESULT_OK, code)
+        assertEquals(3, shown)
+        assertNotNull(result.template)
     }
 
     @Test

@@ -25,6 +25,11 @@ import com.zaldedor.phingers_component.process.PhingersManager
 import com.zaldedor.phingers_component.process.PhingersViewManager
 import com.zaldedor.phingers_component.ui.PhingersCaptureActivity
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.opencv.core.CvType
+import org.opencv.core.Mat
+import org.opencv.core.MatOfByte
+import org.opencv.core.Scalar
+import org.opencv.imgcodecs.Imgcodecs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -71,8 +76,8 @@ class PhingersCaptureTest {
             .setup().get()
     }
 
-    /** Starts the widget, then hands its camera SDK a four-finger photo as the auto capture would. */
-    private fun captureFourFingerPhoto(): FingerprintCaptureTask {
+    /** Starts the widget, then hands its camera SDK a photo (four fingers unless given) as the auto capture would. */
+    private fun captureFourFingerPhoto(photo: () -> ByteArray = { fourFingerJpeg() }): FingerprintCaptureTask {
         startWidget(PhingersConfigurationData(showPreviousTip = false, showDiagnostic = false, vibrationEnabled = false, useLiveness = false))
         idle()
         assertEquals(emptyList<Any>(), results)
@@ -82,7 +87,7 @@ class PhingersCaptureTest {
         return FingerprintCaptureTask(layout).apply {
             setCaptureConfiguration(config)
             setErrorCallback(config.errorCallback)
-            call("doInBackground", Array<ByteArray>::class.java, arrayOf(fourFingerJpeg()))
+            call("doInBackground", Array<ByteArray>::class.java, arrayOf(photo()))
         }
     }
 
@@ -113,25 +118,37 @@ class PhingersCaptureTest {
     }
 
     /** Behind the camera SDK's licence check: its success step with the capture's result. */
-    @Test
-    fun fourFingerPhotoEndsInAResultWithFourFingers() {
-        val task = captureFourFingerPhoto()
+    private fun succeed(task: FingerprintCaptureTask): PhingersResult {
         val onyxResult = OnyxResult().apply {
             setRawFingerprintImages(task.get("mRawFingerprintBitmaps"))
             setProcessedFingerprintImages(task.get("mProcessedFingerprintBitmaps"))
             setWsqData(task.get("mWsqData"))
             setFingerprintTemplates(task.get("mFingerprintTemplates"))
+            setFullFrameImage(task.get("mFullFrameBitmap"))
         }
         FingerprintCaptureTask::class.java.getDeclaredField("mOnyxResult").apply { isAccessible = true }.set(task, onyxResult)
         task.call("onOnyxSuccess")
+        return awaitResult().let { (it as? SdkResult.Success)?.data ?: throw AssertionError("$it") }
+    }
 
-        val result = awaitResult().let { (it as? SdkResult.Success)?.data ?: throw AssertionError("$it") }
+    @Test
+    fun fourFingerPhotoEndsInAResultWithFourFingers() {
+        val result = succeed(captureFourFingerPhoto())
         assertEquals(4, result.fingersResult.size)
         result.fingersResult.forEach {
             assertNotNull(it.rawFingerprintImage)
             assertTrue(it.wsq!!.size > 200)
             assertTrue(it.fingerprintTemplate!!.length > 1000)
         }
+    }
+
+    @Test
+    fun photoWithoutFingersEndsInAResultWithTheFullFrameOnly() {
+        val result = succeed(captureFourFingerPhoto {
+            MatOfByte().also { Imgcodecs.imencode(".jpg", Mat(1920, 1080, CvType.CV_8UC3, Scalar(25.0, 25.0, 25.0)), it) }.toArray()
+        })
+        assertEquals(0, result.fingersResult.size)
+        assertNotNull(result.fullFrameImage)
     }
 
     private fun FingerprintCaptureTask.call(name: String, vararg typesAndArgs: Any?) {

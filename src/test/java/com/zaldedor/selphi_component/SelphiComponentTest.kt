@@ -255,9 +255,11 @@ class SelphiComponentTest {
 
     @Test
     fun aRawTemplateComesFromAnImage() {
-        // What RawTemplateController does behind its licence check.
+        // What RawTemplateController and RawTemplateByteArrayController do behind their licence checks.
         val image = SdkImage(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF808080.toInt()) })
         val template = WidgetConfiguration.generateTemplateRawFromByteArray(image.imageToTokenizeToBytes())
         assertTrue(template.isNotEmpty())
+        // no bytes, no template: the controllers' TEMPLATE_ERROR
+        assertTrue(WidgetConfiguration.generateTemplateRawFromByteArray(ByteArray(0)).isEmpty())
     }
 }

@@ -95,10 +95,11 @@ class VoiceEnrollmentTest {
         microphone(speechMs = 1500)
         val (viewModel, _) = enrollment("one", "two", "three")
         val events = mutableListOf<String>()
+        val levels = mutableListOf<Float>()
         viewModel.startRecordFlow { events += it.info }
 
         try {
-            waitUntil(60) { viewModel.state.value is ProcessIsFinished }
+            waitUntil(60) { viewModel.progress.value?.let { if (it > 0f) levels += it }; viewModel.state.value is ProcessIsFinished }
         } finally {
             viewModel.stopRecording()
         }
@@ -113,6 +114,8 @@ class VoiceEnrollmentTest {
             // the whole speech and the silence that ended it, at 96000 bytes a second
             assertTrue("data $data", data >= 96000 * 1850 / 1000)
         }
+        // the recording level follows the loudness: low for the silence after the speech, far higher for the speech
+        assertTrue("$levels", levels.min() < 0.01f && levels.max() > 10 * levels.min())
         assertEquals("three", viewModel.phrase.value)
         assertEquals(3, viewModel.attemptCount.value)
         assertEquals(listOf("CAPTURE_SCREEN"), events)

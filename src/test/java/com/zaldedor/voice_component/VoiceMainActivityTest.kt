@@ -33,11 +33,15 @@ class VoiceMainActivityTest {
         AppContext.set(application)
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val results = mutableListOf<SdkResult<VoiceResult, VoiceError>>()
-        VoiceViewManager().start(VoiceConfigurationData(arrayOf("one", "two", "three")), "any-licence", { }) { results += it }
+        VoiceViewManager().start(VoiceConfigurationData(arrayOf("one", "two", "three"), enableQualityCheck = false), "any-licence", { }) { results += it }
 
-        ActivityScenario.launch<VoiceMainActivity>(shadowOf(application).nextStartedActivity).use {
+        ActivityScenario.launch<VoiceMainActivity>(shadowOf(application).nextStartedActivity).use { scenario ->
+            lateinit var activity: VoiceMainActivity
+            scenario.onActivity { activity = it }
             compose.waitForIdle()
             assertEquals(listOf(SdkResult.Error(VoiceError.INTERNAL_LICENSE_ERROR())), results)
+            // the capture's configuration reaches the enrollment as given
+            assertEquals(false, activity.viewModel.componentData.enableQualityCheck)
         }
     }
 

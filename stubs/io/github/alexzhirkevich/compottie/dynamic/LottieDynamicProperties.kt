@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.toArgb
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.compose.LottieDynamicProperty
 import com.airbnb.lottie.model.KeyPath
-import com.airbnb.lottie.value.LottieFrameInfo
 
 class LottieDynamicProperties internal constructor(
     internal val properties: com.airbnb.lottie.compose.LottieDynamicProperties
@@ -39,12 +38,16 @@ class DynamicShapeLayerProvider internal constructor(
     private val path: List<String>
 ) {
     fun fill(vararg path: String, builder: DynamicPaintProvider.() -> Unit) {
-        DynamicPaintProvider(root, this.path + path, LottieProperty.COLOR).builder()
+        DynamicPaintProvider(root, join(path), LottieProperty.COLOR).builder()
     }
 
     fun stroke(vararg path: String, builder: DynamicPaintProvider.() -> Unit) {
-        DynamicPaintProvider(root, this.path + path, LottieProperty.STROKE_COLOR).builder()
+        DynamicPaintProvider(root, join(path), LottieProperty.STROKE_COLOR).builder()
     }
+
+    /** The layer's path then the paint's, with one "**" where both give it: lottie matches "**", "**" to nothing. */
+    private fun join(path: Array<out String>): List<String> =
+        if (this.path.lastOrNull() == "**" && path.firstOrNull() == "**") this.path + path.drop(1) else this.path + path
 }
 
 class DynamicPaintProvider internal constructor(
@@ -52,10 +55,11 @@ class DynamicPaintProvider internal constructor(
     private val path: List<String>,
     private val property: Int
 ) {
-    /** The color of the matched fills or strokes: [provider] gets the animation's own color. */
-    fun color(provider: (Color) -> Color) {
-        root.properties += LottieDynamicProperty(property, KeyPath(*path.toTypedArray())) { info: LottieFrameInfo<Int> ->
-            provider(Color(info.startValue ?: 0)).toArgb()
-        }
+    /**
+     * The color of the matched fills or strokes, as [provider] gives it when the properties are built (lottie-compose
+     * takes a per-frame callback only through its composable).
+     */
+    fun color(provider: () -> Color) {
+        root.properties += LottieDynamicProperty(property, KeyPath(*path.toTypedArray()), provider().toArgb())
     }
 }

@@ -49,9 +49,7 @@ object PhingersManager {
     fun onResult(onyxResult:OnyxResult?){
         try{
             Napier.d("PHINGERS: RESULT OK $onyxResult")
-            // first() throws on an empty template list; the catch below then swallows it and no
-            // result reaches resultCallback.
-            Napier.d("PHINGERS: RESULT ${onyxResult?.fingerprintTemplates?.first()}")
+            Napier.d("PHINGERS: RESULT ${onyxResult?.fingerprintTemplates?.firstOrNull()}")
 
             // A null result delivers nothing, so the caller gets no callback at all.
             onyxResult?.run {

@@ -70,6 +70,7 @@ class TrackingWidgetControllerTest {
         assertTrue("$started", started is TrackingWidgetResult.Success)
         controller.initOperation("session-1", "op-1", OperationType.ONBOARDING, "customer-1",
             listOf(Step.SELPHI_COMPONENT, Step.VOICE_COMPONENT), "2.3.0", "40.4168", "-3.7038")
+        controller.setCustomerId("customer-2")
         val stepId = controller.createStep(null, "SELPHI", "selphi_component", "2.3.0", "SELPHI_WIDGET", "1.0")
         val step = StepData(stepId, "SELPHI")
         val selfie = byteArrayOf(-1, -40, -1, 1, 2, 3)
@@ -79,6 +80,7 @@ class TrackingWidgetControllerTest {
 
         await("the step result and asset link") { srv.payloads.ofType("STEP_RESULT").isNotEmpty() && srv.payloads.ofType("ASSET").isNotEmpty() && srv.assets.size == 2 }
         await("the device event and the step change") { srv.payloads.ofType("DEVICE").isNotEmpty() && srv.payloads.ofType("STEP_CHANGE").size == 2 }
+        await("both customer ids") { srv.payloads.ofType("SET_CUSTOMER_ID").size == 2 }
 
         srv.eventRequests.forEach {
             assertEquals("ONBOARDING", it.str("family")); assertEquals("session-1", it.str("sessionId"))
@@ -87,7 +89,7 @@ class TrackingWidgetControllerTest {
         val p = srv.payloads
         assertEquals("START, SELPHI_WIDGET, VOICE_ID_WIDGET, FINISH", p.ofType("STEPS_FLOW").single().str("stepsString"))
         assertEquals("40.4168", p.ofType("COORDINATES").single().str("latitude"))
-        assertEquals("customer-1", p.ofType("SET_CUSTOMER_ID").single().str("value"))
+        assertEquals(setOf("customer-1", "customer-2"), p.ofType("SET_CUSTOMER_ID").map { it.str("value") }.toSet())
         assertEquals(context.packageName, p.ofType("DEVICE").single().str("packageId"))
         val stepChange = p.ofType("STEP_CHANGE").single { it.str("stepId") == stepId }
         assertEquals("selphi_component", stepChange["component"]!!.jsonObject.str("name"))

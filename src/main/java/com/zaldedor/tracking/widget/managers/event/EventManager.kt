@@ -371,13 +371,10 @@ internal class EventManager(
         )
     }
 
-    /**
-     * The event's customer id comes from trackingConfig.
-     */
     fun reportCustomerId(customerId: String) {
         sendEventWithDefaults(
             stepData = null,
-            eventBuilder = { buildCustomerIdEvent(this) },
+            eventBuilder = { buildCustomerIdEvent(this, customerId) },
             error = TrackingWidgetError.CUSTOMER_ID(),
             delayMillis = 0
         )
@@ -617,11 +614,11 @@ internal class EventManager(
         return eventManager.buildEvent(eventManager.trackingConfig, listOf(ocrEvent))
     }
 
-    private fun buildCustomerIdEvent(eventManager: EventManager): TrackingEvent? {
+    private fun buildCustomerIdEvent(eventManager: EventManager, customerId: String): TrackingEvent? {
         val config = eventManager.trackingConfig!!
         val customerIdPayload = CustomerIdPayload(
             type = "SET_CUSTOMER_ID",
-            value = config.customerId
+            value = customerId
         )
         val customerIdEvent = Event(customerIdPayload)
         return eventManager.buildEvent(config, listOf(customerIdEvent))
