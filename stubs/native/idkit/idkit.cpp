@@ -2,8 +2,9 @@
 // verify symbols), written on Debian's OpenCV. A template is the finger image itself, shrunk to
 // 48 x 72 pixels and normalised to zero mean and unit variance (stored as bytes 128 + 40 z), after a
 // small header (magic "FPT1" or, for the ISO variant, "FMR\0", then width, height and quality).
-// Matching is the normalised cross-correlation of a template with the same reduction of the other
-// image; pyramidVerify tries centre crops at several scales and keeps the best (a score in 0..1).
+// Matching scores the normalised cross-correlation of a template with the same reduction of the
+// other image as its square in percent (0..100: the same finger scores near 100, another near 0);
+// pyramidVerify tries centre crops at several scales and keeps the best.
 #include "../onyx-java-jni/jni_util.h"
 #include <opencv2/imgproc.hpp>
 #include <algorithm>
@@ -61,7 +62,7 @@ static cv::Mat templateImage(const FingerprintTemplate &t) {
 static float correlate(const cv::Mat &a, const cv::Mat &b) {
     if (a.empty() || b.empty()) return 0;
     double ncc = a.dot(b) / std::max(1e-6, std::sqrt(a.dot(a) * b.dot(b)));
-    return (float) std::max(0.0, ncc);
+    return (float) (100 * std::max(0.0, ncc) * std::max(0.0, ncc));
 }
 
 static float pyramidVerify(const FingerprintTemplate &t, const cv::Mat &gallery, const std::vector<double> &scales) {

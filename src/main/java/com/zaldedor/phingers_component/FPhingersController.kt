@@ -68,6 +68,7 @@ class FPhingersController : FlowBaseController<Any?>() {
                     cropFactor = cropFactor,
                     vibrationEnabled = vibrationEnabled,
                     showPreviousTip = showPreviousTip,
+                    showSpinner = showSpinner,
                 ),
                 stepId = stepId
             )

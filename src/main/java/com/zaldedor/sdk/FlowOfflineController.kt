@@ -321,7 +321,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
 
     /**
      * Returns an error when there is no tracking controller or initOperation returns no id; the
-     * operation is marked created only on success.
+     * operation is marked created, and its id stored for the steps, only on success.
      */
     suspend fun startOperation(workflowId: String, body: String): SdkResult<OperationResult, out SdkError> {
 
@@ -332,6 +332,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
 
             if (operationId != null) {
                 sdkDataManager!!.setOperationCreated()
+                sdkDataManager!!.resumeSdk(operationId = operationId)
                 return SdkResult.Success(OperationResult(sdkDataManager!!.sessionId,
                     operationId, sdkDataManager!!.operationType, sdkDataManager!!.customerId))
             }

@@ -14,6 +14,8 @@ import com.talretor.onyxcamera.config.remoteconfig.RemoteConfigClient
 import com.talretor.onyxcamera.config.remoteconfig.RemoteConfigSharedPrefs
 import com.talretor.onyxcamera.ui.FingerprintCaptureTask
 import com.talretor.onyxcamera.ui.CameraLayoutController
+import com.talretor.onyxcamera.tracking.FingerDetections
+import com.talretor.onyxcamera.ui.OnyxFragment
 import com.zaldedor.core.data.AppContext
 import com.zaldedor.core.data.SdkResult
 import com.zaldedor.design_system_kmp.DesignContext
@@ -115,6 +117,19 @@ class PhingersCaptureTest {
             System.clearProperty("onyx.connectivityProbeHost")
             licenseServer.stop()
         }
+    }
+
+    @Test
+    fun fingersSeenBeforeTheyAreStillLeaveTheCaptureGoing() {
+        startWidget(PhingersConfigurationData(showPreviousTip = false, showDiagnostic = false, vibrationEnabled = false, useLiveness = false))
+        idle()
+        val config = PhingersManager.onyxInstance!!.onyxConfig
+        val onyx = config.activityForRunningConfiguredOnyx.fragmentManager.fragments.filterIsInstance<OnyxFragment>().single()
+        // a frame of well-placed fingers that are not yet still goes on tracking (until the detection timeout)
+        onyx.cameraLayoutController.onyxPreviewState.autoCaptureContext.onFingerDetected(
+            FingerDetections(config, null, null, config.captureQualityThreshold + 0.1, null, 0, 0))
+        idle()
+        assertEquals(emptyList<Any>(), results)
     }
 
     /** Behind the camera SDK's licence check: its success step with the capture's result. */

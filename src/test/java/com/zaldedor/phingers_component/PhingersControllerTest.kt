@@ -95,7 +95,6 @@ class PhingersControllerTest {
         val b = ridges(220, 330, period = 14.0, angle = -50.0)
         val reference = Base64.encodeToString(core.generateFingerprintTemplate(a).data, Base64.NO_WRAP)
 
-        // the stand-in's scores lie in 0..1, so the threshold is given
         val same = match(reference, a)
         val other = match(reference, b)
         assertEquals(true, same.success)
@@ -104,7 +103,7 @@ class PhingersControllerTest {
     }
 
     private suspend fun match(reference: String, probe: Mat) =
-        PhingersViewManager().doMatch(PhingersMatcherConfigurationData(reference, png(probe), 0.9f))
+        PhingersViewManager().doMatch(PhingersMatcherConfigurationData(reference, png(probe)))
 
     private fun png(mat: Mat): String {
         val bytes = MatOfByte()

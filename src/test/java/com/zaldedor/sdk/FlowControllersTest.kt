@@ -7,8 +7,10 @@ import com.zaldedor.core.controllers.ITrackingController
 import com.zaldedor.core.controllers.base.IError
 import com.zaldedor.core.controllers.base.IFlowable
 import com.zaldedor.core.controllers.base.IResult
+import com.zaldedor.core.data.OperationType
 import com.zaldedor.core.data.SdkApplication
 import com.zaldedor.core.data.SdkResult
+import com.zaldedor.core.data.Step
 import com.zaldedor.core.data.flow.BaseStepResult
 import com.zaldedor.core.data.flow.FlowConfigurationData
 import com.zaldedor.core.data.flow.FlowError
@@ -25,6 +27,7 @@ import com.zaldedor.sdk.process.api.ApiSuccess
 import com.zaldedor.sdk.process.flow.FlowManager
 import com.zaldedor.sdk.process.flow.api.FlowRepository
 import com.zaldedor.sdk.process.SdkDataManager
+import com.zaldedor.tracking_component.TrackingController
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.SharedFlow
@@ -153,6 +156,13 @@ class FlowControllersTest {
 
         val controller = FlowOfflineController(FlowOfflineConfigurationData(flowData, controllers))
         controller.flowManager = manager
+        // the operation that it starts is the one that its steps run under
+        controller.sdkDataManager = SdkDataManager()
+        controller.trackingController = object : ITrackingController by TrackingController() {
+            override suspend fun initOperation(sessionId: String, id: String, type: OperationType, customerId: String, steps: List<Step>?, body: String) = "op-7"
+        }
+        runBlocking { controller.startOperation(flowData.id, "") }
+        assertEquals("op-7", controller.sdkDataManager!!.operationId)
         assertStepsRanInOrder(collect(controller.stateFlow) { controller.launchNextStep() })
 
         // a flow whose step has no controller does not start

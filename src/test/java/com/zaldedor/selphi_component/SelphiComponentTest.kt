@@ -32,6 +32,7 @@ import com.zaldedor.sdk.SDKController
 import com.zaldedor.sdk.data.LicensingOffline
 import com.zaldedor.sdk.data.SdkConfigurationData
 import com.zaldedor.selphi.Widget
+import com.zaldedor.selphi_component.data.configuration.SelphiCamera
 import com.zaldedor.selphi_component.data.configuration.SelphiConfigurationData
 import com.zaldedor.selphi_component.data.configuration.SelphiFaceLivenessMode
 import com.zaldedor.selphi_component.data.result.SelphiError
@@ -200,6 +201,15 @@ class SelphiComponentTest {
         val tokenized = android.util.Base64.decode(data.bestImageTokenized!!, android.util.Base64.NO_WRAP)
         assertTrue(tokenized.isNotEmpty())
         assertNotEquals(best.imageToTokenizeToBytes().toList(), tokenized.toList())
+    }
+
+    @Test
+    fun aConfiguredCameraIdReachesTheWidgetWhateverTheFacing() {
+        for (facing in SelphiCamera.values()) {
+            val main = start(configuration.copy(cameraId = 2, cameraPreferred = facing))
+            val widget = shadowOf(main).nextStartedActivityForResult.intent.getParcelableExtra("configuration", WidgetConfiguration::class.java)!!
+            assertEquals(2, widget.cameraId)
+        }
     }
 
     @Test

@@ -74,7 +74,7 @@ public class OnyxConfiguration {
     public boolean useCamera2PreviewStreaming;
     public boolean triggerCaptureOnFingerDetectionTimeout;
     /** In seconds. */
-    public int fingerDetectionTimeout;
+    public int fingerDetectionTimeout = 10;
     public double captureQualityThreshold;
 
     public Activity getConfigActivity() { return configActivity; }

@@ -114,7 +114,6 @@ internal object DataParser {
         selphiConfigurationData.resourcesPath?.let { resourcesPath = it }
         selphiConfigurationData.videoFilename?.let { videoFilename = it }
 
-        selphiConfigurationData.cameraId?.let { cameraId = it.toInt() }
         selphiConfigurationData.fullscreen?.let { fullscreen = it }
 
         // The tutorial is always disabled, whatever the configuration says.
@@ -139,6 +138,7 @@ internal object DataParser {
 
         // Any value other than FRONT selects the back camera, and that includes null.
         if (selphiConfigurationData.cameraPreferred == SelphiCamera.FRONT) this.setFrontFacingCameraAsPreferred() else this.setBackFacingCameraAsPreferred()
+        selphiConfigurationData.cameraId?.let { cameraId = it.toInt() }
 
         // Applied last, so a locale from AppContext overrides the locale set from the
         // configuration.

@@ -17,6 +17,7 @@ import com.talretor.onyxcamera.matching.VerifyTask
 import com.talretor.onyxcamera.ui.util.Util
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,6 +136,7 @@ class FingerprintCaptureTest {
         val same = verify(VerifyPayload(template, Util.convertMatToBitmap(a)))
         val other = verify(VerifyPayload(template, Util.convertMatToBitmap(b)))
         assertTrue(same.isMatchSuccess)
+        assertFalse("other ${other.matchScore}", other.isMatchSuccess)
         assertTrue("same ${same.matchScore}, other ${other.matchScore}", same.matchScore > 0.9 && same.matchScore > other.matchScore + 0.3)
     }
 

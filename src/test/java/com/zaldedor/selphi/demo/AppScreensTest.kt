@@ -14,6 +14,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -73,6 +75,15 @@ abstract class AppScreensTest {
         var value: String? = null
         scenario!!.onActivity { value = navController(it).currentBackStackEntry?.arguments?.getString(name) }
         return value
+    }
+
+    protected fun back() = scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    /** The view models of the screen on top, as its back stack entry holds them. */
+    protected fun viewModels(): List<ViewModel> {
+        var store: ViewModelStore? = null
+        scenario!!.onActivity { store = navController(it).currentBackStackEntry!!.viewModelStore }
+        return store!!.keys().map { store!![it]!! }
     }
 
     /** The NavController that AuthNavigation remembers, found as the lifecycle observer it adds to the activity. */

@@ -1,5 +1,6 @@
 package com.zaldedor.selphi.demo
 
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasSetTextAction
@@ -11,13 +12,19 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys
 import com.zaldedor.selphi.demo.domain.services.ServiceResult
+import com.zaldedor.selphi.demo.infrastructure.implementations.sdk.ISDKManager
 import com.zaldedor.selphi.demo.infrastructure.ui.features.resultScreen.ResultType
 import com.zaldedor.selphi.demo.infrastructure.ui.features.transfer.transferResult.TransferResultType
 import com.zaldedor.selphi.demo.infrastructure.ui.navigation.Destinations
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
+import servers.StubHttpServer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The screens that only a granted capture leads to, opened in the app's own navigation (MainActivity, AuthNavigation)
@@ -75,6 +82,38 @@ class BehindLicenceScreensTest : AppScreensTest() {
         clickDialogButton(R.string.settings_screen_biometry_dialog_add_button_text)
         waitFor(hasTag(R.string.test_voice_register_title))
         assertEquals(Destinations.SettingsScreen.route, argument("originScreenRoute"))
+    }
+
+    @Test
+    fun addingAFaceInSettingsShowsTheProcessingScreenAndItsResultLeadsBackToSettings() {
+        // behind the licence check: the capture gives a picture, whose liveness check waits until it is let through
+        loadKoinModules(module { single<ISDKManager> { BiometricJobsTest.CapturedSdk(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), ByteArray(0)) } })
+        open(Destinations.PrivateAccountScreen.route)
+        waitFor(hasTag(R.string.test_private_account_user_name_text))
+        val letThrough = CountDownLatch(1)
+        api.stop()
+        val liveness = StubHttpServer().route("POST", "/api/authenticate/liveness") { _, _ ->
+            letThrough.await(20, TimeUnit.SECONDS)
+            StubHttpServer.Response(200, """{"diagnostic":"Live"}""")
+        }.start(18080)
+        try {
+            compose.onNodeWithContentDescription(text(R.string.content_description_private_account_settings_icon)).performClick()
+            waitFor(isToggleable())
+            compose.onAllNodes(isToggleable())[0].performClick()
+            clickDialogButton(R.string.settings_screen_biometry_dialog_add_button_text)
+            waitFor(hasText(R.string.text_identity_register_description_text))
+            letThrough.countDown()
+
+            waitFor(hasText(R.string.result_state_info_success_text))
+            tag(R.string.result_state_button).performClick()
+            waitFor(hasTag(R.string.test_settings_user_name_text))
+            // the result has left the back stack: back goes where it went before the capture
+            back()
+            waitFor(hasTag(R.string.test_private_account_user_name_text))
+        } finally {
+            letThrough.countDown()
+            liveness.stop()
+        }
     }
 
     @Test

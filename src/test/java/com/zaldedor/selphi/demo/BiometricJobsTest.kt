@@ -92,7 +92,7 @@ class BiometricJobsTest {
     private val koin get() = GlobalContext.get()
 
     /** What the capture components hand back, behind the licence check. */
-    private class CapturedSdk(var face: Bitmap, var voice: ByteArray) : ISDKManager {
+    internal class CapturedSdk(var face: Bitmap, var voice: ByteArray) : ISDKManager {
         override suspend fun initTrackingSdk() {}
         override suspend fun trackOperation(trackOperation: Boolean, voiceOperation: Boolean): SdkResult<OperationResult, SdkError> =
             error("the jobs open their operation inside scanFace / scanVoice")

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.zaldedor.selphi.demo.domain.entities.storefileskeys.StoreFilesKeys
 import com.zaldedor.selphi.demo.domain.services.ServiceResult
+import com.zaldedor.selphi.demo.infrastructure.ui.features.biometry.BiometryViewModel
 import com.zaldedor.selphi.demo.infrastructure.ui.navigation.Destinations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +60,9 @@ class UserPathsTest : AppScreensTest() {
         tag(R.string.result_state_button).performClick()
         waitFor(hasTag(R.string.test_transfer_biometric_selector_face_button) and isEnabled())
         assertEquals(Destinations.UserDataRegisterScreen.route, argument("originScreenRoute"))
+        // the result has left the back stack: back goes where it went before the capture
+        back()
+        waitFor(hasTag(R.string.test_user_data_register_name_textfield_text))
     }
 
     @Test
@@ -69,8 +73,10 @@ class UserPathsTest : AppScreensTest() {
         waitFor(hasTag(R.string.test_main_access_button))
         tag(R.string.test_main_access_button).performClick()
         waitFor(hasTag(R.string.test_transfer_biometric_selector_voice_button) and isEnabled())
+        val biometry = viewModels().filterIsInstance<BiometryViewModel>().single()
         tag(R.string.test_transfer_biometric_selector_voice_button).performClick()
         waitFor(hasText(R.string.result_state_authentication_failure_text))
+        assertEquals(R.raw.anim_validating_identity_voice, biometry.processingIdentityUI.value!!.animationRes)
         assertEquals(Destinations.MainScreen.route, argument("originScreenRoute"))
         assertTrue(api.received.none { it.path.startsWith("/api/phivox") })
     }

@@ -116,7 +116,7 @@ class BiometryViewModel(
      */
     fun launchScanVoice() {
         launch {
-            val animation = R.raw.anim_validating_identity_face
+            val animation = R.raw.anim_validating_identity_voice
             val descriptionText = when (strategy.biometrySelectorProcessType) {
                 BiometrySelectorProcessType.AUTHENTICATION -> R.string.text_identity_validation_description_text
                 BiometrySelectorProcessType.REGISTER -> R.string.text_identity_register_description_text

@@ -30,11 +30,13 @@ fun ResultScreen(resultType: ResultType, originScreenRoute: String, navControlle
     val model = koinViewModel<ResultScreenViewModel>(parameters = { parametersOf(originScreenRoute) })
 
     // Navigates once per route the view model sets, then clears it so going back does not repeat it.
+    // The route's earlier entry and everything above it (the capture, this screen) leave the back
+    // stack, so back from there goes where it went before the capture.
     val navigateTo = model.navigateTo.value
     LaunchedEffect(navigateTo) {
         if (navigateTo != null) {
             if (model.shouldClearBackStack.value) navController.navigateAndClearBackStack(navigateTo)
-            else navController.navigate(navigateTo)
+            else navController.navigate(navigateTo) { popUpTo(navigateTo) { inclusive = true } }
             model.navigateTo.value = null
         }
     }

@@ -73,9 +73,10 @@ class SettingsViewModel(
     private fun launchScanFace() {
         launch {
            val flow = strategy.faceBiometry()
-            // Every emission of the scan flow re-reads both switch states, so a new template shows
-            // up without reopening the screen.
-            flow.collect { refreshStates() }
+            val loadingCollector = ScanFaceStateCollector(this@SettingsViewModel)
+            // Every emission of the scan flow sets isLoading and re-reads both switch states, so a
+            // new template shows up without reopening the screen.
+            flow.collect { loadingCollector.emit(it); refreshStates() }
         }
     }
 
