@@ -257,12 +257,13 @@ internal class FlowPreviewController(
     }
 
     suspend fun startOperation(workflowId: String): SdkResult<OperationResult, SdkError> {
-        // A null tracking controller or a null operation id gives INIT_FLOW; setOperationCreated
-        // runs only on success.
+        // A null tracking controller or a null operation id gives INIT_FLOW; setOperationCreated,
+        // and storing the id for the steps, run only on success.
         return trackingController?.initOperation(
             sdkDataManager!!.sessionId, workflowId, sdkDataManager!!.operationType, sdkDataManager!!.customerId
         )?.let { operationId ->
             sdkDataManager!!.setOperationCreated()
+            sdkDataManager!!.resumeSdk(operationId = operationId)
 
             SdkResult.Success(
                 OperationResult(sdkDataManager!!.sessionId, operationId, sdkDataManager!!.operationType, sdkDataManager!!.customerId)

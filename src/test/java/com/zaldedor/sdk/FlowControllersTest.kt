@@ -76,6 +76,11 @@ class FlowControllersTest {
         }
     }
 
+    /** Tracking that answers every new operation with the id "op-7". */
+    private val tracking = object : ITrackingController by TrackingController() {
+        override suspend fun initOperation(sessionId: String, id: String, type: OperationType, customerId: String, steps: List<Step>?, body: String) = "op-7"
+    }
+
     @Before
     fun setUp() = runBlocking {
         server.start()
@@ -139,6 +144,10 @@ class FlowControllersTest {
 
         val controller = FlowPreviewController(FlowConfigurationData("flow-1", controllers))
         controller.flowManager = manager
+        controller.sdkDataManager = SdkDataManager()
+        controller.trackingController = tracking
+        runBlocking { controller.startOperation("flow-1") }
+        assertEquals("op-7", controller.sdkDataManager!!.operationId)
         assertNull(runBlocking { manager.initFlowPreview("flow-1", controllers) })
         assertEquals("key-1", server.received.single().header("x-api-key"))
 
@@ -158,9 +167,7 @@ class FlowControllersTest {
         controller.flowManager = manager
         // the operation that it starts is the one that its steps run under
         controller.sdkDataManager = SdkDataManager()
-        controller.trackingController = object : ITrackingController by TrackingController() {
-            override suspend fun initOperation(sessionId: String, id: String, type: OperationType, customerId: String, steps: List<Step>?, body: String) = "op-7"
-        }
+        controller.trackingController = tracking
         runBlocking { controller.startOperation(flowData.id, "") }
         assertEquals("op-7", controller.sdkDataManager!!.operationId)
         assertStepsRanInOrder(collect(controller.stateFlow) { controller.launchNextStep() })
