@@ -61,8 +61,8 @@ static cv::Mat templateImage(const FingerprintTemplate &t) {
 
 static float correlate(const cv::Mat &a, const cv::Mat &b) {
     if (a.empty() || b.empty()) return 0;
-    double ncc = a.dot(b) / std::max(1e-6, std::sqrt(a.dot(a) * b.dot(b)));
-    return (float) (100 * std::max(0.0, ncc) * std::max(0.0, ncc));
+    double ncc = std::max(0.0, a.dot(b) / std::max(1e-6, std::sqrt(a.dot(a) * b.dot(b))));
+    return (float) (100 * ncc * ncc);
 }
 
 static float pyramidVerify(const FingerprintTemplate &t, const cv::Mat &gallery, const std::vector<double> &scales) {

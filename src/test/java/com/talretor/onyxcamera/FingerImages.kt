@@ -27,9 +27,21 @@ fun ridges(width: Int, height: Int, period: Double, angle: Double): Mat {
     return Mat(height, width, CvType.CV_8UC1).apply { put(0, 0, data) }
 }
 
+/** The dark background of a 1080 x 1920 portrait photo. */
+private fun background() = Mat(1920, 1080, CvType.CV_8UC3, Scalar(25.0, 25.0, 25.0))
+
+private fun jpeg(photo: Mat): ByteArray {
+    val jpeg = MatOfByte()
+    assertTrue(Imgcodecs.imencode(".jpg", photo, jpeg))
+    return jpeg.toArray()
+}
+
+/** A 1080 x 1920 portrait JPEG of the dark background alone, with no fingers. */
+fun noFingerJpeg(): ByteArray = jpeg(background())
+
 /** A 1080 x 1920 portrait JPEG of four upright ridged fingers, tips up, on a dark background. */
 fun fourFingerJpeg(): ByteArray {
-    val photo = Mat(1920, 1080, CvType.CV_8UC3, Scalar(25.0, 25.0, 25.0))
+    val photo = background()
     val lengths = listOf(700, 820, 780, 640)
     listOf(230, 460, 690, 920).forEachIndexed { i, cx ->
         val top = 1350 - lengths[i]
@@ -41,7 +53,5 @@ fun fourFingerJpeg(): ByteArray {
         Core.add(skin, Scalar(30.0, 50.0, 70.0), skin)
         skin.copyTo(photo, mask)
     }
-    val jpeg = MatOfByte()
-    assertTrue(Imgcodecs.imencode(".jpg", photo, jpeg))
-    return jpeg.toArray().also { assertNotNull(it) }
+    return jpeg(photo).also { assertNotNull(it) }
 }

@@ -2,6 +2,7 @@ package com.zaldedor.phingers_component
 
 import com.talretor.onyxcamera.ridges
 import com.talretor.onyxcamera.fourFingerJpeg
+import com.talretor.onyxcamera.noFingerJpeg
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -27,11 +28,6 @@ import com.zaldedor.phingers_component.process.PhingersManager
 import com.zaldedor.phingers_component.process.PhingersViewManager
 import com.zaldedor.phingers_component.ui.PhingersCaptureActivity
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.opencv.core.CvType
-import org.opencv.core.Mat
-import org.opencv.core.MatOfByte
-import org.opencv.core.Scalar
-import org.opencv.imgcodecs.Imgcodecs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -78,12 +74,17 @@ class PhingersCaptureTest {
             .setup().get()
     }
 
-    /** Starts the widget, then hands its camera SDK a photo (four fingers unless given) as the auto capture would. */
-    private fun captureFourFingerPhoto(photo: () -> ByteArray = { fourFingerJpeg() }): FingerprintCaptureTask {
+    /** Starts the widget with no tips, diagnostic, vibration or liveness, and gives its camera SDK's configuration. */
+    private fun startCapture(): OnyxConfiguration {
         startWidget(PhingersConfigurationData(showPreviousTip = false, showDiagnostic = false, vibrationEnabled = false, useLiveness = false))
         idle()
         assertEquals(emptyList<Any>(), results)
-        val config: OnyxConfiguration = PhingersManager.onyxInstance!!.onyxConfig
+        return PhingersManager.onyxInstance!!.onyxConfig
+    }
+
+    /** Starts the widget, then hands its camera SDK a photo (four fingers unless given) as the auto capture would. */
+    private fun captureFourFingerPhoto(photo: () -> ByteArray = { fourFingerJpeg() }): FingerprintCaptureTask {
+        val config = startCapture()
         val layout = Class.forName("com.talretor.onyxcamera.ui.OnyxCamera1Layout").declaredConstructors.single { it.parameterCount == 3 }
             .apply { isAccessible = true }.newInstance(config.activityForRunningConfiguredOnyx, null, config) as CameraLayoutController
         return FingerprintCaptureTask(layout).apply {
@@ -121,9 +122,7 @@ class PhingersCaptureTest {
 
     @Test
     fun fingersSeenBeforeTheyAreStillLeaveTheCaptureGoing() {
-        startWidget(PhingersConfigurationData(showPreviousTip = false, showDiagnostic = false, vibrationEnabled = false, useLiveness = false))
-        idle()
-        val config = PhingersManager.onyxInstance!!.onyxConfig
+        val config = startCapture()
         val onyx = config.activityForRunningConfiguredOnyx.fragmentManager.fragments.filterIsInstance<OnyxFragment>().single()
         // a frame of well-placed fingers that are not yet still goes on tracking (until the detection timeout)
         onyx.cameraLayoutController.onyxPreviewState.autoCaptureContext.onFingerDetected(
@@ -159,9 +158,7 @@ class PhingersCaptureTest {
 
     @Test
     fun photoWithoutFingersEndsInAResultWithTheFullFrameOnly() {
-        val result = succeed(captureFourFingerPhoto {
-            MatOfByte().also { Imgcodecs.imencode(".jpg", Mat(1920, 1080, CvType.CV_8UC3, Scalar(25.0, 25.0, 25.0)), it) }.toArray()
-        })
+        val result = succeed(captureFourFingerPhoto { noFingerJpeg() })
         assertEquals(0, result.fingersResult.size)
         assertNotNull(result.fullFrameImage)
     }

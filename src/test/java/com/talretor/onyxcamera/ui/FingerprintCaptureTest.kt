@@ -2,6 +2,7 @@ package com.talretor.onyxcamera.ui
 
 import com.talretor.onyxcamera.ridges
 import com.talretor.onyxcamera.fourFingerJpeg
+import com.talretor.onyxcamera.noFingerJpeg
 import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Looper
@@ -23,11 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.opencv.android.OpenCVLoader
-import org.opencv.core.CvType
-import org.opencv.core.Mat
-import org.opencv.core.MatOfByte
-import org.opencv.core.Scalar
-import org.opencv.imgcodecs.Imgcodecs
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -119,10 +115,8 @@ class FingerprintCaptureTest {
 
     @Test
     fun photoWithoutFingersReportsNoFingersDetected() {
-        val empty = MatOfByte()
-        Imgcodecs.imencode(".jpg", Mat(1920, 1080, CvType.CV_8UC3, Scalar(25.0, 25.0, 25.0)), empty)
         val task = captureTask()
-        task.doInBackground(empty.toArray())
+        task.doInBackground(noFingerJpeg())
         task.onPostExecute(null)
         assertEquals(listOf(OnyxConfiguration.ErrorCallback.Error.NO_FINGERS_DETECTED), errors.map { it.error })
         assertTrue(licenseServer.received.isEmpty())
