@@ -94,6 +94,7 @@ public class LivenessCaptureState implements IWidgetState {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    view.livenessFrameIndex++;
                                 }
 
                                 view.livenessExtracting = false;
