@@ -174,8 +174,10 @@ public class LivenessCheckState implements IWidgetState {
                     }
                 } catch (ExtractorException e) {
                     e.printStackTrace();
+                    view.widgetGraph.postMessage("LivenessMoveUnhandledError//" + view.livenessFailCount);
                 } catch (ImagingException e2) {
                     e2.printStackTrace();
+                    view.widgetGraph.postMessage("LivenessMoveUnhandledError//" + view.livenessFailCount);
                 }
             }
         }).start();
