@@ -36,6 +36,7 @@ public class FingerVector extends AbstractList<Finger> {
   }
 
   FingerVector(Collection<Finger> values) {
+    this();
     reserve(values.size());
     for (Finger value : values) {
       push_back(value);
