@@ -36,6 +36,7 @@ public class FingerprintTemplateVector extends AbstractList<FingerprintTemplate>
   }
 
   FingerprintTemplateVector(Collection<FingerprintTemplate> values) {
+    this();
     reserve(values.size());
     for (FingerprintTemplate value : values) {
       push_back(value);
