@@ -38,6 +38,7 @@ public class MatVector extends AbstractList<Mat> {
   }
 
   MatVector(Collection<Mat> values) {
+    this();
     reserve(values.size());
     for (Mat value : values){
       push_back(value);
