@@ -101,7 +101,7 @@ public class Onyx implements OnyxSetup.OnyxSetupCallback, OnyxSetup.OnyxSetupErr
             private void removeOnyxFragment(){
                 if(!onyxConfig.getActivityForRunningConfiguredOnyx().isDestroyed()){
                     FragmentTransaction ft = onyxConfig.getActivityForRunningConfiguredOnyx().getFragmentManager().beginTransaction();
-                    ft.remove(onyxFragment);
+                    ft.remove(onyxConfig.getActivityForRunningConfiguredOnyx().getFragmentManager().findFragmentByTag(ONYX_FRAGMENT_TAG));
                     ft.commit();
                     // Forces the removal to finish before the new fragment is added under the same
                     // tag.
@@ -112,9 +112,11 @@ public class Onyx implements OnyxSetup.OnyxSetupCallback, OnyxSetup.OnyxSetupErr
             private void addOnyxFragment(){
                 if(!onyxConfig.getActivityForRunningConfiguredOnyx().isDestroyed()){
                     RelativeLayout.LayoutParams layoutParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                    // Every add inflates another fragment_container into the activity's content
-                    // view.
-                    onyxConfig.getActivityForRunningConfiguredOnyx().addContentView(onyxConfig.getActivityForRunningConfiguredOnyx().getLayoutInflater().inflate(R.layout.fragment_container, null), layoutParameters);
+                    // The fragment_container is inflated into the activity's content view once;
+                    // a later add reuses it.
+                    if (onyxConfig.getActivityForRunningConfiguredOnyx().findViewById(R.id.fragment_container) == null) {
+                        onyxConfig.getActivityForRunningConfiguredOnyx().addContentView(onyxConfig.getActivityForRunningConfiguredOnyx().getLayoutInflater().inflate(R.layout.fragment_container, null), layoutParameters);
+                    }
                     FragmentTransaction ft = onyxConfig.getActivityForRunningConfiguredOnyx().getFragmentManager().beginTransaction();
                     ft.add(R.id.fragment_container, onyxFragment, ONYX_FRAGMENT_TAG);
                     ft.commit();
