@@ -140,6 +140,7 @@ public class OnyxConfiguration {
     public void computeNfiqMetrics(boolean value) { computeNfiqMetrics = value; }
     public double getTargetPixelsPerInch() { return targetPixelsPerInch; }
     public void setTargetPixelsPerInch(double value) { targetPixelsPerInch = value; }
+    public String getSubjectId() { return subjectId; }
     public void setSubjectId(String subjectId) { this.subjectId = subjectId; }
     public boolean uploadMetrics() { return uploadMetrics; }
     public void uploadMetrics(boolean value) { uploadMetrics = value; }
