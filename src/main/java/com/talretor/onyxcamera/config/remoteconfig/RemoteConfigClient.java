@@ -107,6 +107,7 @@ public class RemoteConfigClient {
         new NetworkUtil().isInternetAvailable(new NetworkUtil.InternetAvailableCallback() {
             @Override
             public void onInternetAvailable(boolean isInternetAvailable, Exception exception) {
+                internetIsAvailable = isInternetAvailable;
                 // The network is needed only once the stored next-update time has passed. Before
                 // that, cached values stand and the callback fires without checking connectivity.
                 if (remoteConfigSharedPrefs.isNextUpdateTimeIntervalExceeded(getContext())) {
