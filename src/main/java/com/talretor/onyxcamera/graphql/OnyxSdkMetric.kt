@@ -37,8 +37,12 @@ class OnyxSdkMetric {
         preExecutionMutation.addHttpHeader("x-api-key", BuildConfig.ONYX_CAMERA_BACKEND_API_KEY)
 
         val onyxSdkMetricMutation =
-            preExecutionMutation
-                .execute()
+            try {
+                preExecutionMutation
+                    .execute()
+            } finally {
+                apolloClient.close()
+            }
 
         // data is null when the server returns only errors, so the safe call logs null instead of
         // throwing.
