@@ -114,7 +114,10 @@ public class OnyxSdkMetricInputFactory {
 
                 // ERROR is passed in as the fallback and comes back unchanged when no level
                 // constant is present.
-                cameraHardwareLevel = getHighestSupportedCameraHardwareLevel(cameraHardwareLevel, capabilitiesList);
+                Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+                List<Integer> hardwareLevelList = new ArrayList<>(1);
+                if (hardwareLevel != null) hardwareLevelList.add(hardwareLevel);
+                cameraHardwareLevel = getHighestSupportedCameraHardwareLevel(cameraHardwareLevel, hardwareLevelList);
                 manualSensor = capabilitiesList.contains(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_MANUAL_SENSOR) ? ManualSensor.TRUE : ManualSensor.FALSE;
                 rawImageCapable = capabilitiesList.contains(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_RAW) ? RawImageCapable.TRUE : RawImageCapable.FALSE;
                 if (characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS) != null) {
