@@ -39,8 +39,8 @@ public class AsyncLivenessRequest {
         this.livenessCallback = livenessCallback;
     }
     /**
-     * The bitmap is kept in a field and compressed later on the worker, so a second call before
-     * then replaces the image the first request sends.
+     * The bitmap is captured for this request before the worker starts, so a later call does not
+     * replace the image the first request sends.
      */
     public void doLivenessCheck(Context context, Bitmap bitmap){
         this.bitmap = bitmap;
@@ -48,6 +48,7 @@ public class AsyncLivenessRequest {
         runAsyncTaskOnNewThread(context);
     }
     private void runAsyncTaskOnNewThread(final Context context){
+        final Bitmap requestBitmap = bitmap;
         new Thread(new Runnable() {
             public void run() {
                 String url = RemoteConfigHelper.getLivenessUrl(context);
@@ -58,7 +59,9 @@ public class AsyncLivenessRequest {
                 }
 
                 try{
-                    new JSONAsyncTask().execute(url);
+                    JSONAsyncTask task = new JSONAsyncTask();
+                    task.bitmap = requestBitmap;
+                    task.execute(url);
                 }catch (Exception e){
                     e.printStackTrace();
                     // -1 is reported only when starting the task throws; failures inside the
@@ -73,6 +76,7 @@ public class AsyncLivenessRequest {
                 = MediaType.get("image/png; charset=utf-8");
         //JSON key of the confidence value in the response
         final String LIVENESS = "liveness";
+        private Bitmap bitmap = AsyncLivenessRequest.this.bitmap;
 
         public static final int READ_TIMEOUT = 5000;
         public static final int CONNECTION_TIMEOUT = 5000;
@@ -92,7 +96,7 @@ public class AsyncLivenessRequest {
                 okhttp3.Request.Builder tmpUrlBuilder = new okhttp3.Request.Builder();
                 tmpUrlBuilder.url(urlString).post(body);
                 okhttp3.Request request = tmpUrlBuilder.build();
-                Response jsonResponse = client.newCall(request).execute();
+                try (Response jsonResponse = client.newCall(request).execute()) {
                 if(jsonResponse.isSuccessful()){
                     // The body is read in full before it is closed, because the source cannot be
                     // read after close.
@@ -106,6 +110,7 @@ public class AsyncLivenessRequest {
                         livenessConfidence = jsonObject.getDouble(LIVENESS);
                         result = true;
                     }
+                }
                 }
             } catch (final IOException ioe) {
                 ioe.printStackTrace();
@@ -130,9 +135,8 @@ public class AsyncLivenessRequest {
             super.onPostExecute(result);
             //report the liveness confidence to the callback
             if(livenessCallback != null){
-                // The callback gets livenessConfidence whatever result is; it starts at 0 and
-                // keeps the value of any earlier successful response.
-                livenessCallback.onLivenessResult(livenessConfidence);
+                // The callback gets livenessConfidence when the request succeeded, and -1 otherwise.
+                livenessCallback.onLivenessResult(result ? livenessConfidence : -1d);
             }
         }
     }
