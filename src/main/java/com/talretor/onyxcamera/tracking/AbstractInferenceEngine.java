@@ -31,8 +31,8 @@ public abstract class AbstractInferenceEngine implements InferenceEngine {
         interpreter = new Interpreter(modelFile);
         int[] inputDims = interpreter.getInputTensor(0).shape();
         batchSize = inputDims[0];
-        imageWidth = inputDims[1];
-        imageHeight = inputDims[2];
+        imageHeight = inputDims[1];
+        imageWidth = inputDims[2];
         imageDepth = inputDims[3];
         // One byte per input element, so the model input must be 8-bit; for example a 1x128x128x1
         // input needs 16384 bytes.
@@ -42,14 +42,15 @@ public abstract class AbstractInferenceEngine implements InferenceEngine {
     }
 
     public static ByteBuffer loadModelFile(Context context, int modelFileId) throws IOException {
-        AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(modelFileId);
-        FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
-        FileChannel fileChannel = inputStream.getChannel();
-        long startOffset = fileDescriptor.getStartOffset();
-        long declaredLength = fileDescriptor.getDeclaredLength();
-        // The start offset is needed because the descriptor covers the whole package file;
-        // openRawResourceFd works only for resources stored uncompressed.
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+        try (AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(modelFileId);
+             FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor())) {
+            FileChannel fileChannel = inputStream.getChannel();
+            long startOffset = fileDescriptor.getStartOffset();
+            long declaredLength = fileDescriptor.getDeclaredLength();
+            // The start offset is needed because the descriptor covers the whole package file;
+            // openRawResourceFd works only for resources stored uncompressed.
+            return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+        }
     }
 
     public int getBatchSize() {

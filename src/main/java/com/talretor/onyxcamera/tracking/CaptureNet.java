@@ -38,8 +38,8 @@ public class CaptureNet extends AbstractInferenceEngine {
         super(modelFile);
         // Output tensors share the input's spatial size with one byte per pixel; these arrays are
         // reused on every run.
-        maskTensor = new byte[getBatchSize()][getImageWidth()][getImageHeight()][OUTPUT_DEPTH];
-        markerTensor = new byte[getBatchSize()][getImageWidth()][getImageHeight()][OUTPUT_DEPTH];
+        maskTensor = new byte[getBatchSize()][getImageHeight()][getImageWidth()][OUTPUT_DEPTH];
+        markerTensor = new byte[getBatchSize()][getImageHeight()][getImageWidth()][OUTPUT_DEPTH];
         Timber.d("Created CaptureNet.");
     }
 
