@@ -39,7 +39,7 @@ public class FingerDetections implements Parcelable {
     private int largestPreviewWidth = 0;
     private int largestPreviewHeight = 0;
 
-    public FingerDetections() { }
+    public FingerDetections() { fingers = new FingerVector(); }
 
     /**
      * Reads in the order writeToParcel writes: mask, marker, fingers, quality. Configuration, YUV
@@ -152,6 +152,7 @@ public class FingerDetections implements Parcelable {
 
     private void readFingerVectorFromParcel(Parcel in) {
         int fingerVectorSize = in.readInt();
+        fingers = new FingerVector();
         for (int i = 0; i < fingerVectorSize; i++) {
             double centerX = in.readDouble();
             double centerY = in.readDouble();
