@@ -172,6 +172,7 @@ public class FingerDetectorWorker implements Runnable {
                 rgbMat.release();
             } catch (Exception e) {
                 e.printStackTrace();
+                rgbMat.release();
                 // A failed frame skips the cleanup counter and the latency metric.
                 continue;
             }
@@ -210,9 +211,9 @@ public class FingerDetectorWorker implements Runnable {
     }
 
     public void quit() {
+        getShouldStop().set(true);
         // Add empty frame to exit while loop in run()
         workQueue.offer(new byte[3]);
-        getShouldStop().set(true);
     }
 
     public void setLargestPreviewHeight(int largestPreviewHeight) {
