@@ -64,6 +64,7 @@ public abstract class CameraLayoutController extends FrameLayout {
         isManualFocus = false;
 
         // (1) Construct inference engines for fingerprint capture
+        IOException modelLoadError = null;
         try {
             // If loading throws, any engine not yet built stays null, and the worker then drops
             // every frame in getCaptureNetOutputs.
@@ -71,17 +72,22 @@ public abstract class CameraLayoutController extends FrameLayout {
             qualityNet = new QualityNet(AbstractInferenceEngine.loadModelFile(getActivity(), R.raw.qualitynet));
         } catch (IOException e) {
             e.printStackTrace();
-            sendErrorNotification(
-                    OnyxConfiguration.ErrorCallback.Error.CAMERA_FAILURE,
-                    "Unable to read inference graph(s)!",
-                    e
-            );
+            modelLoadError = e;
         }
 
         // (2) Initialize OnyxPreviewState and set the textureView and reticleView
         onyxPreviewState = new OnyxPreviewState(this, onyxConfig);
         getOnyxPreviewState().setReticleView(reticleView);
         getOnyxPreviewState().setTextureView(new TextureView(activity));
+        if (modelLoadError != null) {
+            // The fragment sets the error callback only later, so it is set here for this error.
+            getOnyxPreviewState().setErrorCallback(onyxConfig.getErrorCallback());
+            sendErrorNotification(
+                    OnyxConfiguration.ErrorCallback.Error.CAMERA_FAILURE,
+                    "Unable to read inference graph(s)!",
+                    modelLoadError
+            );
+        }
 
         // (3) Register the auto capture context and add the textureView to this layout
         AutoCaptureContext autoCaptureContext = getOnyxPreviewState().getAutoCaptureContext();
@@ -156,6 +162,7 @@ public abstract class CameraLayoutController extends FrameLayout {
     public void startOneShotManualFingerCapture() {
         // Set manual capture mode when capture requested
         setIsManualFocus(true);
+        manualCaptureTriggered = false;
 
         // Configure reticle to autofocus and schedule delayed intent
         getReticle().onAutoCaptureStateChanged(Reticle.AutoCaptureStateEnum.FOCUSING);

@@ -386,7 +386,7 @@ public abstract class OnyxFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (cameraLayoutController != null) {
+        if (cameraLayoutController != null && cameraLayoutController.getCaptureNet() != null) {
             // The capture net is closed only when the fragment itself is destroyed, not on pause.
             cameraLayoutController.getCaptureNet().close();
         }
