@@ -76,6 +76,7 @@ public class FingerprintCaptureTask extends AsyncTask<byte[], Void, Void>
     private volatile boolean mLicenseResultReceived;
     private volatile boolean mLicenseValid;
     private volatile boolean mLivenessResultReceived;
+    private volatile double mLivenessConfidence;
     /**
      * Set by doInBackground on any failure. onPostExecute then reports it instead of building a
      * result.
@@ -227,8 +228,11 @@ public class FingerprintCaptureTask extends AsyncTask<byte[], Void, Void>
                 nfiqMetrics = extractFingerprints(scaled, preview, fingerVector, scaleFactor);
             } else if (!mOnyxConfig.returnFullFrameImage()) {
                 throw new Exception(mLayoutController.getContext().getString(R.string.no_fingers_detected));
+            } else {
+                mLivenessResultReceived = true;
             }
-            // Liveness confidence starts at 0 here and is filled in later by onLivenessResult.
+            // Liveness confidence starts at 0 here and is filled in from onLivenessResult's value
+            // in onOnyxSuccess.
             mMetrics = new CaptureMetrics(nfiqMetrics,
                     0, TrackingUtil.getBestFingerQuality(qualities));
             fullRes.release();
@@ -375,6 +379,8 @@ public class FingerprintCaptureTask extends AsyncTask<byte[], Void, Void>
                 int nfiq = nfiqMetrics.getNfiqScore();
                 //only throw error on primary finger
                 if (mOnyxConfig.returnOnyxErrorOnLowQuality() && !mOnyxConfig.triggerCaptureOnFingerDetectionTimeout && index == 0 && nfiq == 5) {
+                    releaseMats(maskedAlignedFingerprint, fullResClamped, fullResMask, full8bitless, fullAligned,
+                            full8bitlessAligned, alignedFingerMask, maskedAligned8bitLess);
                     throw new Exception(mLayoutController.getContext().getString(R.string.image_is_too_low_quality));
                 }
             }
@@ -435,8 +441,16 @@ public class FingerprintCaptureTask extends AsyncTask<byte[], Void, Void>
             maskedAligned8bitLess.release();
             fullResEnhanced.release();
             enhanceGreyMatWithMask.release();
+            fullAligned.release();
+            full8bitlessAligned.release();
+            fullResMask.release();
         }
         return metricsList;
+    }
+
+    private void releaseMats(Mat... mats) {
+        for (Mat mat : mats)
+            mat.release();
     }
 
     /**
@@ -567,12 +581,13 @@ public class FingerprintCaptureTask extends AsyncTask<byte[], Void, Void>
 
     @Override
     public void onLivenessResult(double livenessConfidence) {
-        mLivenessResultReceived = true;
         // -1.0 marks a failed check. Failure is reported at once and the completion check is
         // skipped, so success is never delivered afterwards.
         if (livenessConfidence != -1.0) {
             Timber.i("Live finger with %.1f%% confidence.", 100 * livenessConfidence);
+            mLivenessConfidence = livenessConfidence;
             mMetrics.setLivenessConfidence(livenessConfidence);
+            mLivenessResultReceived = true;
             areAllAsyncsComplete();
         } else {
             // liveness check errored
@@ -628,6 +643,7 @@ public class FingerprintCaptureTask extends AsyncTask<byte[], Void, Void>
 
     private void onOnyxSuccess() {
         if (mOnyxResult != null && mOnyxConfig.getConfiguredOnyx() != null) {
+            mMetrics.setLivenessConfidence(mLivenessConfidence);
             mOnyxResult.setMetrics(mMetrics);
             mOnyxConfig.getConfiguredOnyx().onOnyxSuccess(mOnyxResult);
         }
