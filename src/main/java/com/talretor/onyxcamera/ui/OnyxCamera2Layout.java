@@ -55,6 +55,7 @@ public class OnyxCamera2Layout extends CameraLayoutController {
     private CameraCaptureSession mCaptureSession;
     private ImageReader mPreviewReader;
     private ImageReader mJpegReader;
+    private Surface mPreviewSurface;
     private HandlerThread mBackgroundThread;
     private Handler mBackgroundHandler;
     private Size mPreviewSize;
@@ -148,7 +149,11 @@ public class OnyxCamera2Layout extends CameraLayoutController {
             mPreviewSize = largest16x9(map.getOutputSizes(ImageFormat.YUV_420_888));
             Size jpegSize = smallestAtLeast(map.getOutputSizes(ImageFormat.JPEG), Util.AREA_RANGE.getMinimum());
             surfaceTexture.setDefaultBufferSize(mPreviewSize.getWidth(), mPreviewSize.getHeight());
-            Surface previewSurface = new Surface(surfaceTexture);
+            if (mPreviewSurface != null) {
+                mPreviewSurface.release();
+            }
+            mPreviewSurface = new Surface(surfaceTexture);
+            Surface previewSurface = mPreviewSurface;
 
             mPreviewReader = ImageReader.newInstance(mPreviewSize.getWidth(), mPreviewSize.getHeight(), ImageFormat.YUV_420_888, 2);
             mPreviewReader.setOnImageAvailableListener(reader -> {
@@ -359,6 +364,10 @@ public class OnyxCamera2Layout extends CameraLayoutController {
         if (mJpegReader != null) {
             mJpegReader.close();
             mJpegReader = null;
+        }
+        if (mPreviewSurface != null) {
+            mPreviewSurface.release();
+            mPreviewSurface = null;
         }
     }
 
