@@ -36,7 +36,7 @@ public abstract class OnyxFragment extends Fragment {
     private int reticleVisibility = View.VISIBLE;
 
     /**
-     * Never reassigned in this class, so setupOnyxPreview always pushes 1000 ms.
+     * Defaults to 1000 ms; setupOnyxPreview pushes the current value to the preview.
      */
     private long stabilityThreshold = 1000;
 
@@ -324,8 +324,9 @@ public abstract class OnyxFragment extends Fragment {
      * @param stabilityThreshold
      */
     public void setStabilityThreshold(long stabilityThreshold) {
-        // The value goes only to the preview. Without a controller it is dropped.
-        if (getCameraLayoutController() != null) {
+        // The value is stored and also pushed to the preview when one exists.
+        this.stabilityThreshold = stabilityThreshold;
+        if (getCameraLayoutController() != null && this.onyxPreview != null) {
             this.onyxPreview.setStabilityThreshold(stabilityThreshold);
         }
     }
@@ -356,7 +357,7 @@ public abstract class OnyxFragment extends Fragment {
     public void addFingerDetectedCallback(FingerDetectedCallback detectedCallback) {
         // Stored even without a controller; setupOnyxPreview registers it when the view is built.
         setDetectedCallback(detectedCallback);
-        if (getCameraLayoutController() != null) {
+        if (getCameraLayoutController() != null && this.onyxPreview != null) {
             this.onyxPreview.addFingerDetectedCallback(getDetectedCallback());
         }
     }
@@ -367,8 +368,8 @@ public abstract class OnyxFragment extends Fragment {
      * @param visibility
      */
     public void setReticleVisibility(int visibility) {
-        // Only the current view changes. setupOnyxPreview reapplies getReticleVisibility(), which
-        // stays VISIBLE.
+        // The value is stored, so setupOnyxPreview reapplies it through getReticleVisibility().
+        this.reticleVisibility = visibility;
         if (getReticleView() != null) {
             getReticleView().setVisibility(visibility);
         }
