@@ -27,8 +27,8 @@ public class CenterAreaGenerator implements AreaGenerator<Camera.Area> {
         List<Camera.Area> areas = new ArrayList<Camera.Area>();
         Rect area = new Rect((VIRTUAL_AREA.centerX()) - (int) (VIRTUAL_AREA.width() * mPercentage) / 2,
                 (VIRTUAL_AREA.centerY()) - (int) (VIRTUAL_AREA.height() * mPercentage) / 2,
-                (VIRTUAL_AREA.centerX()) + (int) (VIRTUAL_AREA.width() * mPercentage),
-                (VIRTUAL_AREA.centerY()) + (int) (VIRTUAL_AREA.height() * mPercentage));
+                (VIRTUAL_AREA.centerX()) + (int) (VIRTUAL_AREA.width() * mPercentage) / 2,
+                (VIRTUAL_AREA.centerY()) + (int) (VIRTUAL_AREA.height() * mPercentage) / 2);
         // Apply half weight (500) to the center
         areas.add(new Camera.Area(area, 500));
         return areas;
