@@ -30,14 +30,14 @@ public class CenterAreaGeneratorCamera2 implements AreaGenerator<MeteringRectang
         // MeteringRectangle weights range from 0 to 1000, so the centre gets the maximum weight.
         Rect area = new Rect((cam2VirtualArea.centerX()) - (int) (cam2VirtualArea.width() * mPercentage) / 2,
                 (cam2VirtualArea.centerY()) - (int) (cam2VirtualArea.height() * mPercentage) / 2,
-                (cam2VirtualArea.centerX()) + (int) (cam2VirtualArea.width() * mPercentage),
-                (cam2VirtualArea.centerY()) + (int) (cam2VirtualArea.height() * mPercentage));
+                (cam2VirtualArea.centerX()) + (int) (cam2VirtualArea.width() * mPercentage) / 2,
+                (cam2VirtualArea.centerY()) + (int) (cam2VirtualArea.height() * mPercentage) / 2);
         // Apply full weight (1000) to the center
         areas.add(new MeteringRectangle(area, 1000));
         // Add a separate area with a quarter weight (250) for each corner
         Rect topLeftArea = new Rect(0, 0, (int) (cam2VirtualArea.width() * mPercentage),(int) (cam2VirtualArea.height() * mPercentage));
         areas.add(new MeteringRectangle(topLeftArea , 250));
-        Rect topRightArea = new Rect((int)(cam2VirtualArea.width() - (cam2VirtualArea.width() * mPercentage)), 0, cam2VirtualArea.width(),(int) (cam2VirtualArea.height() - (cam2VirtualArea.height() * mPercentage)));
+        Rect topRightArea = new Rect((int)(cam2VirtualArea.width() - (cam2VirtualArea.width() * mPercentage)), 0, cam2VirtualArea.width(),(int) (cam2VirtualArea.height() * mPercentage));
         areas.add(new MeteringRectangle(topRightArea , 250));
         // Example: w = 4000, h = 3000 and percentage 0.2 give a bottom left area of (0, 2400, 800,
         // 3000).
