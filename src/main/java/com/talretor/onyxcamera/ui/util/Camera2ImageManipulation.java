@@ -34,6 +34,7 @@ public class Camera2ImageManipulation {
             outStream.write(data);
             outStream.close();
         }catch (IOException ioe) {
+            try { outStream.close(); } catch (IOException ignored) { }
             throw new RuntimeException("failed writing data to file " + fileName, ioe);
         }
     }
