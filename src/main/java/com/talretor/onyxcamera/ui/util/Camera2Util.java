@@ -122,12 +122,10 @@ public class Camera2Util {
         }
         boolean hasLimitedSupport = false;
         if(characteristics != null) {
-            int[] caps = getCameraCapabilities(characteristics);
-            for (int capability : caps) {
-                if (capability == CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED) {
-                    Timber.d("Camera has limited capability");
-                    hasLimitedSupport = true;
-                }
+            if (Integer.valueOf(CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+                    .equals(characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL))) {
+                Timber.d("Camera has limited capability");
+                hasLimitedSupport = true;
             }
         }
         Timber.d("hasLimitedSupport = " + hasLimitedSupport + ", Build.MODEL = " + Build.MODEL);
@@ -135,7 +133,7 @@ public class Camera2Util {
     }
 
     /**
-     * Same condition as hasLimitedSupport; only the log text differs.
+     * Same as hasLimitedSupport, but checks for hardware level 3.
      */
     public static boolean hasLevel3Support(Context context, String cameraId) {
         CameraManager cameraManager = (CameraManager)context.getSystemService(Context.CAMERA_SERVICE);
@@ -147,12 +145,10 @@ public class Camera2Util {
         }
         boolean hasLevel3Support = false;
         if(characteristics != null) {
-            int[] caps = getCameraCapabilities(characteristics);
-            for (int capability : caps) {
-                if (capability == CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED) {
-                    Timber.d("Camera has level 3 capability");
-                    hasLevel3Support = true;
-                }
+            if (Integer.valueOf(CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_3)
+                    .equals(characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL))) {
+                Timber.d("Camera has level 3 capability");
+                hasLevel3Support = true;
             }
         }
         Timber.d("hasLevel3Support = " + hasLevel3Support + ", Build.MODEL = " + Build.MODEL);
