@@ -31,7 +31,13 @@ public class CaptureAnimationCallbackUtil {
                     // returns that frame. The spinner lookup therefore searches the whole content
                     // view.
                     FrameLayout frameLayout = activity.findViewById(android.R.id.content);
-                    View view = View.inflate(activity, R.layout.fragment_container, frameLayout);
+                    View view = frameLayout;
+                    Object added = frameLayout.getTag(R.layout.fragment_container);
+                    if (!(added instanceof View) || ((View) added).getParent() != frameLayout) {
+                        view = View.inflate(activity, R.layout.fragment_container, frameLayout);
+                        frameLayout.setTag(R.layout.fragment_container,
+                                frameLayout.getChildAt(frameLayout.getChildCount() - 1));
+                    }
                     if (view.isShown()) {
                         setSpinner(view);
                     }
