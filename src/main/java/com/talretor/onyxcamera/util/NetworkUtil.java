@@ -22,11 +22,13 @@ public class NetworkUtil {
     public void isInternetAvailable(InternetAvailableCallback callback) {
 
         internetAvailableCallback = callback;
+        final NetworkUtil lookup = new NetworkUtil();
+        lookup.internetAvailableCallback = callback;
         new Thread(new Runnable() {
             @Override
             public void run() {
 
-                checkInternetConnectivity();
+                lookup.checkInternetConnectivity();
             }
         }).start();
     }
