@@ -1,13 +1,17 @@
 package com.zaldedor.design_system_kmp.managers
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalView
 
 class AndroidAccessibilityManager : AccessibilityManager {
     @Composable
     override fun AnnounceForAccessibility(text: String) {
-        // Runs on every composition pass, so the text is announced again on recomposition.
-        LocalView.current.announceForAccessibility(text)
+        // Runs once per distinct text, not on every recomposition.
+        val view = LocalView.current
+        LaunchedEffect(text) {
+            view.announceForAccessibility(text)
+        }
     }
 }
 
