@@ -7,7 +7,10 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import com.zaldedor.design_system_kmp.DesignContext
@@ -40,13 +43,15 @@ class AndroidPermissionManager : PermissionManager {
         Napier.d { "Permission: askForMultiplePermission" }
         // The exhaustive when fails to compile if PermissionType gains a value without a matching
         // branch here.
+        var permissionsAnswered by remember { mutableStateOf(false) }
         val permissionState = rememberMultiplePermissionsState(
             permissions = permissionList.map {
                 when (it) {
                     PermissionType.CAMERA -> Manifest.permission.CAMERA
                     PermissionType.RECORD_AUDIO -> Manifest.permission.RECORD_AUDIO
                 }
-            }
+            },
+            onPermissionsResult = { permissionsAnswered = true }
         )
 
         // Keyed on Unit, so the system request is launched once when this enters composition, not
@@ -55,23 +60,26 @@ class AndroidPermissionManager : PermissionManager {
             permissionState.launchMultiplePermissionRequest()
         }
 
-        // Both callbacks run during composition, so they can fire again on every recomposition
-        // while the state holds. An empty permissionList counts as all granted.
-        if (permissionState.allPermissionsGranted) {
-            Napier.d { "Permission: allPermissionsGranted" }
-            allPermissionsGranted.invoke()
-        } else {
-            // When not all are granted, revokedPermissions is non-empty, and only its first entry
-            // is reported. shouldShowRationale reflects the whole set, not just that entry.
-            parseAndroidPermissionToType(permissionState.revokedPermissions.first().permission)?.let { permissionType ->
-                Napier.d { "Permission: permissionRevoked ${permissionType.name} shouldShowRationale " + permissionState.shouldShowRationale }
-                revokedPermission.invoke(
-                    permissionType,
-                    if (permissionState.shouldShowRationale)
-                        PermissionStatus.SHOW_RATIONAL
-                    else
-                        PermissionStatus.DENIED
-                )
+        // Both callbacks run in an effect, once when the state changes: right away when all are
+        // granted, otherwise after the user answers the request. An empty permissionList counts
+        // as all granted.
+        LaunchedEffect(permissionState.allPermissionsGranted, permissionState.shouldShowRationale, permissionsAnswered) {
+            if (permissionState.allPermissionsGranted) {
+                Napier.d { "Permission: allPermissionsGranted" }
+                allPermissionsGranted.invoke()
+            } else if (permissionsAnswered) {
+                // When not all are granted, revokedPermissions is non-empty, and only its first entry
+                // is reported. shouldShowRationale reflects the whole set, not just that entry.
+                parseAndroidPermissionToType(permissionState.revokedPermissions.first().permission)?.let { permissionType ->
+                    Napier.d { "Permission: permissionRevoked ${permissionType.name} shouldShowRationale " + permissionState.shouldShowRationale }
+                    revokedPermission.invoke(
+                        permissionType,
+                        if (permissionState.shouldShowRationale)
+                            PermissionStatus.SHOW_RATIONAL
+                        else
+                            PermissionStatus.DENIED
+                    )
+                }
             }
         }
     }
@@ -80,11 +88,13 @@ class AndroidPermissionManager : PermissionManager {
     override fun LaunchSettings() {
         val context = LocalContext.current
         // Opens this app's system details page, where the user can change its permissions. This
-        // runs on every composition.
-        context.startActivity(Intent(
-            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.fromParts("package", context.packageName, null)
-        ))
+        // runs once when this enters composition.
+        LaunchedEffect(Unit) {
+            context.startActivity(Intent(
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.packageName, null)
+            ))
+        }
     }
 
     /**
