@@ -23,19 +23,19 @@ internal fun TutorialPreview() {
     TutorialScreen(
         tips = listOf(
             TutorialTipData(
-                animationIcon = "fphi_anim_previous_tip_default.json",
-                titleContentDescription = "Descrpción de la animación",
-                titleText = " 1 Junta el documento a la parte trasera de tu dispositivo."
+                animationName = "fphi_anim_previous_tip_default.json",
+                animationDescription = "Descrpción de la animación",
+                description = " 1 Junta el documento a la parte trasera de tu dispositivo."
             ),
             TutorialTipData(
-                animationIcon = "fphi_anim_previous_tip_default.json",
-                titleContentDescription = "Descrpción de la animación",
-                titleText = "2 Junta el documento a la parte trasera de tu dispositivo."
+                animationName = "fphi_anim_previous_tip_default.json",
+                animationDescription = "Descrpción de la animación",
+                description = "2 Junta el documento a la parte trasera de tu dispositivo."
             ),
             TutorialTipData(
-                animationIcon = "fphi_anim_previous_tip_default.json",
-                titleContentDescription = "Descrpción de la animación",
-                titleText = "3 Junta el documento a la parte trasera de tu dispositivo."
+                animationName = "fphi_anim_previous_tip_default.json",
+                animationDescription = "Descrpción de la animación",
+                description = "3 Junta el documento a la parte trasera de tu dispositivo."
             )
         ).toImmutableList(),
         onOptionalOptionPressed = {},
