@@ -48,20 +48,21 @@ fun MandatoryTutorialBottomView(
         // On the first page the back button has no text or talkback label, since there is no
         // earlier page to go to.
         val tutorialPreviousLabel = if (pagerState.currentPage > 0)
-            Managers.resourceManager.getString("fphi_previous") ?: stringResource(Res.string.fphi_tutorial_previous)
+            Managers.resourceManager.getString("fphi_tutorial_previous") ?: stringResource(Res.string.fphi_tutorial_previous)
         else
             ""
         val tutorialPreviousLabelTalkback = if (pagerState.currentPage > 0)
-            Managers.resourceManager.getString("fphi_previous_alt") ?: stringResource(Res.string.fphi_tutorial_previous_alt)
+            Managers.resourceManager.getString("fphi_tutorial_previous_alt") ?: stringResource(Res.string.fphi_tutorial_previous_alt)
         else
             ""
         TextButton(
             enabled = true,
             text = tutorialPreviousLabel,
             onClick = {
-                onEvent(TutorialEvent.Previous)
-                if (pagerState.currentPage <= 0) onContinue()
-                else scope.launch { if (pagerState.currentPage - 1 >= 0) pagerState.animateScrollToPage(pagerState.currentPage - 1) }
+                if (pagerState.currentPage > 0) {
+                    onEvent(TutorialEvent.Previous)
+                    scope.launch { if (pagerState.currentPage - 1 >= 0) pagerState.animateScrollToPage(pagerState.currentPage - 1) }
+                }
             },
             modifier = Modifier.weight(1f).testTag("backButton"),
             contentDescription = tutorialPreviousLabelTalkback,
@@ -148,7 +149,7 @@ fun OptionalTutorialBottomView(
         val tutorialForwardLabel = if (pagerState.currentPage == pagerState.pageCount - 1)
             Managers.resourceManager.getString("fphi_tutorial_finish") ?: stringResource(Res.string.fphi_tutorial_finish)
         else
-            Managers.resourceManager.getString("fphi_next") ?: stringResource(Res.string.fphi_tutorial_next)
+            Managers.resourceManager.getString("fphi_tutorial_next") ?: stringResource(Res.string.fphi_tutorial_next)
         val tutorialForwardLabelTalkback = if (pagerState.currentPage == pagerState.pageCount - 1)
             Managers.resourceManager.getString("fphi_tutorial_finish_alt") ?: stringResource(Res.string.fphi_tutorial_finish_alt)
         else
