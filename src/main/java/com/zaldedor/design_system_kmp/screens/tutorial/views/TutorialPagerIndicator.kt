@@ -99,7 +99,7 @@ fun PagerIndicatorRow(
       } }) {
       Icon(
         painter = painterResource(Res.drawable.ic_fphi_tuto_back),
-        contentDescription = Managers.resourceManager.getString("fhi_previous_page"),
+        contentDescription = Managers.resourceManager.getString("fphi_previous_page"),
         tint = color
       )
     }
