@@ -31,12 +31,12 @@ fun AnimationView(
     animationJson: String? = null
 ) {
 
-    // Keyless remember looks the resource up once, so a later animationName change is ignored.
-    val byteArray = remember { mutableStateOf(Managers.resourceManager.getAnimation(animationName)) }
+    // Keyed on animationName, so the resource is looked up again when the name changes.
+    val byteArray = remember(animationName) { mutableStateOf(Managers.resourceManager.getAnimation(animationName)) }
 
     // Precedence is the named resource bytes, then animationJson, then the bundled file named
     // after animationName.
-    val composition = rememberLottieComposition {
+    val composition = rememberLottieComposition(animationName, animationJson) {
         byteArray.value?.run {
             return@rememberLottieComposition LottieCompositionSpec.JsonString(this.decodeToString())
         }
@@ -45,8 +45,8 @@ fun AnimationView(
             return@rememberLottieComposition LottieCompositionSpec.JsonString(this)
         }
 
-        // An empty named resource falls back to the default animation
-        LottieCompositionSpec.JsonString(Res.readBytes("files/$animationName.json").decodeToString().takeIf { it.isNotEmpty() }
+        // An empty or missing named resource falls back to the default animation
+        LottieCompositionSpec.JsonString(runCatching { Res.readBytes("files/$animationName.json") }.getOrNull()?.decodeToString()?.takeIf { it.isNotEmpty() }
             ?: Res.readBytes("files/fphi_anim_previous_tip_default.json").decodeToString())
     }
 
