@@ -37,11 +37,11 @@ fun ProgressAnimationView(
     onAnimationEnd: (() -> Unit)? = null
 ) {
     // A native animation provided by the resource manager takes precedence.
-    val nativeAnimation = remember { mutableStateOf(Managers.resourceManager.getAnimation(animationName)) }
+    val nativeAnimation = remember(animationName) { mutableStateOf(Managers.resourceManager.getAnimation(animationName)) }
 
     // Source order is the resource manager's bytes first, then the caller's JSON, then the bundled
     // file named after animationName.
-    val composition by rememberLottieComposition {
+    val composition by rememberLottieComposition(animationName, animationJson) {
         val nativeAnimationJson = nativeAnimation.value?.decodeToString()
         when {
             // Use the native animation
@@ -54,8 +54,8 @@ fun ProgressAnimationView(
             else -> {
                 // An empty bundled file falls back to the default tip animation instead of giving
                 // Lottie an empty string.
-                val json = Res.readBytes("files/$animationName.json").decodeToString()
-                    .takeUnless { it.isEmpty() }
+                val json = animationName?.let { Res.readBytes("files/$it.json").decodeToString() }
+                    ?.takeUnless { it.isEmpty() }
                     ?: Res.readBytes("files/fphi_anim_previous_tip_default.json").decodeToString()
 
                 LottieCompositionSpec.JsonString(json)
