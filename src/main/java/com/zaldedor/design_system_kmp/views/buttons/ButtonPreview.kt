@@ -31,13 +31,13 @@ fun ButtonsHorizontalTabletPreview() {
         .padding(24.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        BaseButton(text = "BaseButton", modifier = Modifier.fillMaxWidth(), isEnabled = true) {}
+        BaseButton(text = "BaseButton", modifier = Modifier.fillMaxWidth(), enabled = true) {}
         Spacer(Modifier.height(8.dp))
-        OutlinedButton(text = "OutlinedButton", modifier = Modifier.fillMaxWidth(), isEnabled = true) {}
+        OutlinedButton(text = "OutlinedButton", modifier = Modifier.fillMaxWidth(), enabled = true) {}
         Spacer(Modifier.height(8.dp))
         // Positional arguments after named ones compile only while each named one stays in its
         // declared slot, so reordering TextButton's parameters breaks this call.
-        TextButton(isEnabled = true, text = "TextButton", {}, Modifier.fillMaxWidth())
+        TextButton(enabled = true, text = "TextButton", {}, Modifier.fillMaxWidth())
     }
 }
 
@@ -51,10 +51,10 @@ fun ButtonsPreview() {
         .padding(24.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        BaseButton(text = "BaseButton", modifier = Modifier.fillMaxWidth(), isEnabled = true) {}
+        BaseButton(text = "BaseButton", modifier = Modifier.fillMaxWidth(), enabled = true) {}
         Spacer(Modifier.height(8.dp))
-        OutlinedButton(text = "OutlinedButton", modifier = Modifier.fillMaxWidth(), isEnabled = true) {}
+        OutlinedButton(text = "OutlinedButton", modifier = Modifier.fillMaxWidth(), enabled = true) {}
         Spacer(Modifier.height(8.dp))
-        TextButton(isEnabled = true, text = "TextButton", {}, Modifier.fillMaxWidth())
+        TextButton(enabled = true, text = "TextButton", {}, Modifier.fillMaxWidth())
     }
 }
