@@ -17,7 +17,7 @@ fun AlertDialogPreview(){
         confirmText = "Confirmar",
         dismissText = "Salir")
 
-    AlertDialog(showDialog = true, data = state, onCancel = { }) {  }
+    AlertDialog(showDialog = true, dialogData = state, onDismiss = { }, onConfirm = { })
 }
 
 @Preview
