@@ -16,16 +16,16 @@ fun CircularProgressIndicatorPreview() {
     // A fixed 200dp box anchored top-start gives the indicator a bounded frame to measure against
     // in the preview.
     Box(modifier = Modifier.size(200.dp), contentAlignment = Alignment.TopStart) {
-        // Visibility is forced on and invalidate is a no-op, so nothing outside the preview reacts
+        // Visible is forced on and output is a no-op, so nothing outside the preview reacts
         // to the indicator.
-        CircularProgressIndicator(visibility = true, invalidate = {})
+        CircularProgressIndicator(visible = true, output = {})
     }
 }
 
 @Composable
 fun CircularProgressIndicatorHorizontalTabletPreview() {
     Box(modifier = Modifier.size(200.dp), contentAlignment = Alignment.TopStart) {
-        CircularProgressIndicator(visibility = true, invalidate = {})
+        CircularProgressIndicator(visible = true, output = {})
     }
 }
 
@@ -35,7 +35,7 @@ fun LinearProgressIndicatorPreview() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        LinearProgressIndicator(invalidate = {})
+        LinearProgressIndicator(output = {})
 
         // Leaves an 8dp vertical gap between the custom indicator and the Material 3 one.
         Spacer(
@@ -56,7 +56,7 @@ fun LinearProgressIndicatorHorizontalTabletPreview() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        LinearProgressIndicator(invalidate = {})
+        LinearProgressIndicator(output = {})
     }
 
 }
