@@ -52,11 +52,12 @@ public class ExtractionConfig implements Parcelable {
     }
 
     /**
-     * With a null configuration, every field keeps its Java default. Without an extraction config,
+     * With a null configuration, the debug flag and percent keep their Java defaults. Without an extraction config,
      * the debug flag and percent fall back to true and 1.7f. The filter is always Low.
      */
     public ExtractionConfig( WidgetConfiguration widgetConfig){
 
+        this.imageQualityFilter = ImageQualityFilter.Low;
         if (widgetConfig == null) {
             return;
         }
