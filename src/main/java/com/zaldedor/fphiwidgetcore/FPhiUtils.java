@@ -624,12 +624,11 @@ public class FPhiUtils {
      */
     public static Bitmap getBitmapFromAssets(Context context, String filename) {
         AssetManager assets = context.getAssets();
-        try {
-            InputStream inputStream = assets.open(filename);
+        try (InputStream inputStream = assets.open(filename)) {
             return BitmapFactory.decodeStream(inputStream);
         }
         catch (IOException e) {
-            // Only a failure to open lands here. Data that cannot be decoded comes back as null
+            // Only a failure to open or close lands here. Data that cannot be decoded comes back as null
             // from decodeStream instead.
             return null;
         }
