@@ -186,8 +186,7 @@ public abstract class FPhiWidgetAndroid extends Activity implements WidgetPrevie
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 View decor = window.getDecorView();
-                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
                 window.setStatusBarColor(Color.TRANSPARENT);
             } else {
                 requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -345,12 +344,13 @@ public abstract class FPhiWidgetAndroid extends Activity implements WidgetPrevie
                     fPhiImage = new FPhiImage(copy, params.getExtractionResult(), params.getTime(), 0);
                     WidgetPersistentData.getInstance().setBestImageCropped(fPhiImage);
                 }
+                data.putExtra("result", result);
+                setResult(Activity.RESULT_OK, data);
             } catch (ExtractorException e) {
                 e.printStackTrace();
+                data.putExtra("result", new WidgetResult(new WidgetException(e.getMessage(), e)));
+                setResult(Activity.RESULT_CANCELED, data);
             }
-
-            data.putExtra("result", result);
-            setResult(Activity.RESULT_OK, data);
         }
         finish();
         controller.setVisibility(View.GONE);
