@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.zaldedor.fphiwidgetcore.states.IWidgetState;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -122,6 +123,16 @@ public class FPhiWidgetGraph {
         catch(Exception ex)
         {
             throw new RuntimeException(ex);
+        }
+        finally
+        {
+            try
+            {
+                inputStream.close();
+            }
+            catch(IOException ignored)
+            {
+            }
         }
     }
 
