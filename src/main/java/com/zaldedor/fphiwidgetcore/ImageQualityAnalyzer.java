@@ -131,9 +131,9 @@ public class ImageQualityAnalyzer
 
         this.frameCount++;
 
-        // Runs once, on the first counted frame more than 750 ms after the first call, comparing
-        // it with the reference frame.
-        if (((now - this.startTime) > 750) && !this.equalityDone) 
+        // Runs once, on the first counted frame other than the reference that arrives more than
+        // 750 ms after the first call, comparing it with the reference frame.
+        if (((now - this.startTime) > 750) && !this.equalityDone && (this.referenceFrame != data)) 
         {
             this.score = Math.max(this.score, scoreEqualityFrames(data, this.width, this.height));
             this.equalityDone = true;
@@ -392,7 +392,7 @@ public class ImageQualityAnalyzer
         int totalEquals = 0;
         for (int i = 0; i < size; i++) totalEquals += binaryEquality[i] & 0x01;
 
-        float equalPercentage = (float) totalEquals / imageData.length;
+        float equalPercentage = (float) totalEquals / size;
 
         float minPercentage = 0.25f;
         float maxPercentage = 0.5f;
