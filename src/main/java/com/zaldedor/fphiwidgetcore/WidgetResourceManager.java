@@ -177,7 +177,7 @@ public class WidgetResourceManager {
   public int getAlign(String id, String name, String child) {
     String path = buildPath(id, name, child);
     String value = lookupValue(widgetDocument, path);
-    switch (value) {
+    switch (value == null ? "" : value) {
       case "LEFT":
         // Any value other than LEFT or RIGHT centers.
         return Gravity.LEFT;
@@ -354,6 +354,10 @@ public class WidgetResourceManager {
     }
 
     Bitmap bitmap = BitmapFactory.decodeStream(input);
+    try {
+      input.close();
+    } catch (IOException ignored) {
+    }
     if (bitmap == null) {
       Log.e("ResourceManager", "Error decoding '" + keyPath + "' file");
       return null;
@@ -506,16 +510,16 @@ public class WidgetResourceManager {
     ByteArrayInputStream raw = new ByteArrayInputStream(xml.getBytes(Charset.forName("UTF-8")));
 
     parseStringsDocument(raw);
+    lookupCache.clear();
   }
 
-  /**
-   * Lookups cached from an earlier document are still returned after reparsing.
-   */
   public void readWidgetXMLinDOM(String xml) {
 
     ByteArrayInputStream raw = new ByteArrayInputStream(xml.getBytes(Charset.forName("UTF-8")));
 
     parseWidgetDocument(raw);
+    lookupCache.clear();
+    elementCache.clear();
   }
 
   public String translate(String key) {
@@ -651,6 +655,7 @@ public class WidgetResourceManager {
     System.nanoTime();
     try {
       assetStream = context.getAssets().open(assetName);
+      assetStream.close();
     } catch (IOException e) {
       e.printStackTrace();
       Toast.makeText(context, "File '" + assetName + "' not found.", Toast.LENGTH_LONG).show();
