@@ -5,6 +5,7 @@ import com.zaldedor.licensing_component.model.ApiException
 import com.zaldedor.licensing_component.model.ApiResult
 import com.zaldedor.licensing_component.model.ApiSuccess
 import io.ktor.client.plugins.ClientRequestException
+import kotlin.coroutines.cancellation.CancellationException
 
 class LicensingRepository {
     private val api = Api()
@@ -14,6 +15,8 @@ class LicensingRepository {
             ApiSuccess(api.getLicense(url, apiKey, appId))
         } catch (e: ClientRequestException) {
             ApiError(e.response.status.value)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiException(e)
         }
