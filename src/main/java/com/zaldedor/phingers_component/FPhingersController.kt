@@ -52,7 +52,12 @@ class FPhingersController : FlowBaseController<Any?>() {
         val phingersController = with(phingersData) {
             InternalPhingersController(
                 PhingersConfigurationData(
-                    reticleOrientation = CaptureOrientation.valueOf(reticleOrientation),
+                    reticleOrientation = try {
+                        CaptureOrientation.valueOf(reticleOrientation)
+                    } catch (e: IllegalArgumentException) {
+                        Napier.d("FLOW: Decode Error: $e")
+                        return SdkResult.Error(PhingersError.FLOW_ERROR("COMPONENT_FLOW_DATA_ERROR"))
+                    },
                     fingerFilter = fingerFilter,
                     useFlash = useFlash,
                     returnProcessedImage = returnProcessedImage,
