@@ -24,6 +24,7 @@ import io.github.aakira.napier.Napier
 
 import kotlin.coroutines.resume
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.datetime.Clock
 
@@ -197,9 +198,11 @@ class InternalPhingersController(
                     }
                 }
             }
+        } catch (error: CancellationException) {
+            PhingersCustomViewsInternal.customViews = null
+            throw error
         } catch (error: Exception) {
-            // CancellationException is an Exception too, so a cancelled wait also ends here as
-            // FETCH_DATA_ERROR, and so does a failing cast.
+            // A failing cast ends here as FETCH_DATA_ERROR.
             finishWithError(PhingersError.FETCH_DATA_ERROR(error.toString()))
         }
     }
