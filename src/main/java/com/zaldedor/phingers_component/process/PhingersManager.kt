@@ -58,8 +58,9 @@ object PhingersManager {
 
         }catch (e:Exception){
             // Exceptions from deliverResult, including ones thrown by resultCallback, stop here
-            // and are not turned into an error result.
+            // and are reported as a capture failure.
             e.printStackTrace()
+            resultCallback?.invoke(PhingersExtractionResult.Error(error = PhingersError.PHINGERS_FINGERPRINT_CAPTURE_FAILURE()))
         }
     }
 
@@ -195,8 +196,8 @@ object PhingersManager {
     fun deliverResult(result: OnyxResult) {
         val nfiqListData = mutableListOf<FingerResponse>()
         // One entry per NFIQ metric. Image and WSQ arrays may be shorter: with 4 metrics and 2
-        // processed images, fingers 2 and 3 get no processed image. fingerprintTemplates must hold
-        // at least as many entries as nfiqMetrics.
+        // processed images, fingers 2 and 3 get no processed image. fingerprintTemplates may be
+        // shorter too, in which case those fingers get no template.
         for (finger in 0 until result.metrics.nfiqMetrics.size) {
             val fingerResult = FingerResponse()
             if (result.processedFingerprintImages != null && result.processedFingerprintImages.size > finger) {
@@ -214,7 +215,9 @@ object PhingersManager {
                 result.metrics.nfiqMetrics[finger].nfiqScore,
                 result.metrics.nfiqMetrics[finger].mlpScore
             )
-            fingerResult.fingerprintTemplate = result.fingerprintTemplates[finger]
+            if (result.fingerprintTemplates != null && result.fingerprintTemplates.size > finger) {
+                fingerResult.fingerprintTemplate = result.fingerprintTemplates[finger]
+            }
             nfiqListData.add(fingerResult)
         }
         // Replaces the previous capture's finger list. fullFrameImage is only overwritten when
