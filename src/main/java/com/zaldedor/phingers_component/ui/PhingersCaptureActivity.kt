@@ -264,6 +264,7 @@ class PhingersCaptureActivity : ComponentActivity() {
      * messenger, nothing is sent.
      */
     private fun finishWithResult(result: PhingersExtractionResult) {
+        SdkNotificationManager.setNotificationCallback { }
         try{
             val bundle = Bundle().apply { putParcelable("result", result) }
             val msg: Message = Message().apply { data = bundle }
