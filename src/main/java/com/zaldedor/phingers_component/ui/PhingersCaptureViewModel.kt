@@ -33,6 +33,14 @@ internal class PhingersCaptureViewModel : ViewModel() {
         SdkNotificationManager.setNotificationCallback { onCancelMessage(it) }
     }
 
+    override fun onCleared() {
+        // Only this view model's own parts: the shared callbacks may already belong to the next
+        // capture, which a retry starts before this one is cleared.
+        timeoutManager.stop("PHINGERS")
+        resultCallback = null
+        super.onCleared()
+    }
+
     //region PUBLIC METHODS
 
     fun launch(
