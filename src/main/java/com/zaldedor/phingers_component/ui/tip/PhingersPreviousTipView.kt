@@ -54,13 +54,15 @@ fun PhingersPreviousTipView(
     }
 
     if (showAlert.value) {
-        sendEvent(
-            EventData(
-                time = Clock.System.now().toEpochMilliseconds(),
-                type = EventType.SCREEN_VIEW,
-                info = "EXIT_ALERT_VIEW"
+        LaunchedEffect(Unit) {
+            sendEvent(
+                EventData(
+                    time = Clock.System.now().toEpochMilliseconds(),
+                    type = EventType.SCREEN_VIEW,
+                    info = "EXIT_ALERT_VIEW"
+                )
             )
-        )
+        }
     }
 
     // The dialog is always composed and shown through showAlert. On exit, the click is tracked and
