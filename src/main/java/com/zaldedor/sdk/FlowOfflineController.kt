@@ -87,7 +87,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
             }
             fControllers = flowConfigurationData.controllers.toMutableList()
         }
-        fControllers!!.distinct()
+        fControllers = fControllers!!.distinct().toMutableList()
         return true
     }
 
@@ -98,7 +98,7 @@ class FlowOfflineController(private val flowOfflineConfigurationData: FlowOfflin
             }
             fControllers = flowOfflineConfigurationData.controllers.toMutableList()
         }
-        fControllers!!.distinct()
+        fControllers = fControllers!!.distinct().toMutableList()
         return true
     }
 
