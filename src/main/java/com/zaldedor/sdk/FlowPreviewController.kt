@@ -83,7 +83,7 @@ internal class FlowPreviewController(
 
             fControllers = flowConfigurationData.controllers.toMutableList()
         }
-        fControllers!!.distinct()
+        fControllers = fControllers!!.distinct().toMutableList()
 
         return true
     }
