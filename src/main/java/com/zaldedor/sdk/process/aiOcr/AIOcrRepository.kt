@@ -5,6 +5,7 @@ import com.zaldedor.sdk.process.api.ApiException
 import com.zaldedor.sdk.process.api.ApiResult
 import com.zaldedor.sdk.process.api.ApiSuccess
 import io.ktor.client.plugins.ResponseException
+import kotlin.coroutines.cancellation.CancellationException
 
 class AIOcrRepository {
     private val api = AIOcrApi()
@@ -18,6 +19,8 @@ class AIOcrRepository {
             ApiSuccess(clientModels)
         }catch (re: ResponseException) {
             ApiError<String>(re.response.status.value, re.message)
+        } catch (ce: CancellationException) {
+            throw ce
         } catch (e: Exception) {
             ApiException<String>(e)
         }
