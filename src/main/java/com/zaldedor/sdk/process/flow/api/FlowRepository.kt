@@ -5,8 +5,8 @@ import com.zaldedor.sdk.process.api.ApiException
 import com.zaldedor.sdk.process.api.ApiResult
 import com.zaldedor.sdk.process.api.ApiSuccess
 import io.github.aakira.napier.Napier
-import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.ResponseException
+import kotlin.coroutines.cancellation.CancellationException
 
 class FlowRepository {
 
@@ -20,6 +20,8 @@ class FlowRepository {
         ApiSuccess(api.getApplicationFlow(baseUrl, id, apiKey))
     } catch (exception: ResponseException) {
         ApiError(exception.response.status.value, exception.message)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         ApiException(exception)
     }
@@ -28,8 +30,10 @@ class FlowRepository {
         baseUrl: String, id: String, apiKey: String
     ): ApiResult<String> = try {
         ApiSuccess(api.getFlowPreview(baseUrl, id, apiKey))
-    } catch (exception: ClientRequestException) {
+    } catch (exception: ResponseException) {
         ApiError(exception.response.status.value, exception.message)
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         ApiException(exception)
     }
