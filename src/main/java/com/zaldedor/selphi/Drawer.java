@@ -491,13 +491,13 @@ public class Drawer extends FPhiWidgetDrawerAbstract {
 						return new RectF(
 								layoutBounds.right - sideMargin - space / 2f - iconW / 2f,
 								top - iconH / 2f,
-								canvasWidth - sideMargin - space / 2f + iconW / 2f,
+								layoutBounds.right - sideMargin - space / 2f + iconW / 2f,
 								top + iconH / 2f);
 					}
 					return new RectF(
 							layoutBounds.left + sideMargin + space / 2f - iconW / 2f,
 							top - iconH / 2f,
-							layoutBounds.right + sideMargin + space / 2f + iconW / 2f,
+							layoutBounds.left + sideMargin + space / 2f + iconW / 2f,
 							top + iconH / 2f);
 				}
 				if (swapped) {
@@ -537,7 +537,7 @@ public class Drawer extends FPhiWidgetDrawerAbstract {
 								top + iconH / 2f);
 					}
 					return new RectF(
-							layoutBounds.left - sideMargin - space / 2f - iconW / 2f,
+							layoutBounds.right - sideMargin - space / 2f - iconW / 2f,
 							top - iconH / 2f,
 							layoutBounds.right - sideMargin - space / 2f + iconW / 2f,
 							top + iconH / 2f);
@@ -977,10 +977,10 @@ public class Drawer extends FPhiWidgetDrawerAbstract {
 			// Retry with a 50 dp vertical gap, which only changes the no-logo layout from 56 dp.
 			if (radius < Math.round(canvasWidth / 2f - horizontalPadding * 2f)) {
 				verticalGap = dpToPx(50f);
+				contentHeight = Math.round(verticalGap * 2f + buttonGap + tipHeight);
 				radius = Math.round((bottomEdge - bottomBarHeight - contentHeight
 						- (topY + headerHeight)) / 2f);
 				centerY = Math.round(topY + headerHeight + radius);
-				contentHeight = Math.round(verticalGap * 2f + buttonGap + tipHeight);
 			}
 
 			// Last resort: shrink the bottom bar and the button gap, then recompute.
@@ -993,10 +993,10 @@ public class Drawer extends FPhiWidgetDrawerAbstract {
 					buttonGap = dpToPx(10f);
 				}
 
+				contentHeight = Math.round(verticalGap * 2f + buttonGap + tipHeight);
 				radius = Math.round((bottomEdge - bottomBarHeight - contentHeight
 						- (topY + headerHeight)) / 2f);
 				centerY = Math.round(topY + headerHeight + radius);
-				contentHeight = Math.round(verticalGap * 2f + buttonGap + tipHeight);
 
 				float maxContentBottom = canvasHeight * 0.7f;
 				float cameraBottom = headerHeight + radius * 2f;
