@@ -3,6 +3,7 @@ package com.zaldedor.selphi.demo.domain.services
 import com.zaldedor.selphi.demo.domain.exceptions.AppDeprecatedException
 import com.zaldedor.selphi.demo.domain.exceptions.networkConnection.NetworkConnectionException
 import com.zaldedor.selphi.demo.domain.exceptions.sdk.RequestException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs block and wraps its value in Success; deprecation and network errors escape as exceptions,
@@ -12,6 +13,7 @@ suspend fun <T> ServiceResult.Companion.of(block: suspend () -> T): ServiceResul
     try {
         return ServiceResult.Success(block())
     } catch (th: Throwable) {
+        if (th is CancellationException) throw th
         if (th is RequestException) {
             if (th.code == ServiceResult.API_VERSION_DEPRECATED_CODE
                 || th.code == ServiceResult.APP_DEPRECATED_CODE
