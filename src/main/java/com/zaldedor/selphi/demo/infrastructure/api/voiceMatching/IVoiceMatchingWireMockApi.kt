@@ -1,5 +1,6 @@
 package com.zaldedor.selphi.demo.infrastructure.api.voiceMatching
 
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 @Suppress("API_NOT_AVAILABLE")
@@ -9,7 +10,7 @@ interface IVoiceMatchingWireMockApi : IVoiceMatchingApi{
      * This is the same request as in IVoiceMatchingApi, but sent to the mock path.
      */
     @POST(PATH)
-    override suspend fun matchingVoice(entity : VoiceRequestEntity) : VoiceResultEntity
+    override suspend fun matchingVoice(@Body entity : VoiceRequestEntity) : VoiceResultEntity
 
     companion object {
         private const val PATH = "/voiceValidation"
