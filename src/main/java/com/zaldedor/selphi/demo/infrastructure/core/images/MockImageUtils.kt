@@ -43,7 +43,7 @@ class MockImageUtils(private val ctx: Context) {
         return try {
             // Only IOException is caught here, so a null name still throws.
             val inputStream: InputStream = assetManager.open(fileName!!)
-            BitmapFactory.decodeStream(inputStream)
+            inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             // The error is logged only when the exception carries a message.
             e.message?.let { Log.d("ERROR", it) }
