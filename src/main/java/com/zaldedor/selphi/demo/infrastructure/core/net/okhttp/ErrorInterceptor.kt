@@ -23,6 +23,8 @@ class ErrorInterceptor(
         if (response.isSuccessful)
             return response
 
+        response.close()
+
         // Every unsuccessful code throws, so callers never receive a failed response. 426 and 412
         // both become AppDeprecatedException.
         throw when (response.code) {
