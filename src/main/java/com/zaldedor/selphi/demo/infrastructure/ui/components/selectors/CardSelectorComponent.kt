@@ -36,9 +36,9 @@ fun CardSelectorComponentPreview() {
         onCardClick = { },
         iconResource = -1,
         text = "Lorem ipsum",
-        cardTestTagRes = -1,
+        cardTestTagRes = android.R.string.ok,
         iconTestTagRes = -1,
-        textTestTagRes = -1
+        textTestTagRes = android.R.string.ok
     )
 }
 
