@@ -24,8 +24,8 @@ import com.zaldedor.selphi.demo.infrastructure.ui.theme.typography
 
 @Composable
 fun UserDataComponent(modifier: Modifier = Modifier, name: String? = null, surname: String? = null) {
-    // The caller's modifier is applied here and again to every child below, so anything passed in
-    // reaches both the box and each row. The box then adds 16.dp padding and full width on top of
+    // The caller's modifier is applied to the box only; the children below start from a fresh
+    // Modifier. The box then adds 16.dp padding and full width on top of
     // it.
     Box(modifier = modifier.padding(16.dp).fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         Column(
@@ -34,16 +34,16 @@ fun UserDataComponent(modifier: Modifier = Modifier, name: String? = null, surna
         ) {
             // Test tags are read from string resources, so UI tests must look nodes up by those
             // resource values.
-            Text(text = stringResource(id = R.string.settings_screen_component_user_name_title_text), modifier = modifier.testTag(stringResource(id = R.string.test_settings_user_name_section_title_text)), style = typography.titleLarge.copy(color = blue400, fontWeight = FontWeight.SemiBold))
+            Text(text = stringResource(id = R.string.settings_screen_component_user_name_title_text), modifier = Modifier.testTag(stringResource(id = R.string.test_settings_user_name_section_title_text)), style = typography.titleLarge.copy(color = blue400, fontWeight = FontWeight.SemiBold))
             Text(text = stringResource(R.string.settings_screen_section_user_name_text),
-                modifier.padding(start = 16.dp, top = 20.dp),
+                Modifier.padding(start = 16.dp, top = 20.dp),
                 style = typography.titleLarge.copy(fontSize = 12.sp, color = blue400)
             )
             // A null name skips only the value text. Its label and the divider below still render,
             // so the section keeps its shape.
             name?.let{
                 Text(text = it,
-                    modifier
+                    Modifier
                         .padding(start = 16.dp)
                         .testTag(stringResource(id = R.string.test_settings_user_name_text)),
                     style = typography.headlineMedium.copy(
@@ -52,15 +52,15 @@ fun UserDataComponent(modifier: Modifier = Modifier, name: String? = null, surna
                     )
                 )
             }
-            HorizontalDivider(modifier.fillMaxWidth().padding(top = 4.dp), thickness = 1.dp, color = grey500)
+            HorizontalDivider(Modifier.fillMaxWidth().padding(top = 4.dp), thickness = 1.dp, color = grey500)
             Text(text = stringResource(R.string.settings_screen_section_user_surname_text),
-                modifier.padding(start = 16.dp, top = 24.dp),
+                Modifier.padding(start = 16.dp, top = 24.dp),
                 style = typography.titleLarge.copy(fontSize = 12.sp, color = blue400)
             )
             // Same rule as the name: a null surname leaves the label and divider in place.
             surname?.let{
                 Text(text = it,
-                    modifier
+                    Modifier
                         .padding(start = 16.dp)
                         .testTag(stringResource(id = R.string.test_settings_last_name_text)),
                     style = typography.headlineMedium.copy(
@@ -69,7 +69,7 @@ fun UserDataComponent(modifier: Modifier = Modifier, name: String? = null, surna
                     )
                 )
             }
-            HorizontalDivider(modifier.fillMaxWidth().padding(top = 4.dp), thickness = 1.dp, color = grey500)
+            HorizontalDivider(Modifier.fillMaxWidth().padding(top = 4.dp), thickness = 1.dp, color = grey500)
         }
     }
 }
