@@ -110,7 +110,8 @@ fun TransferAccountCard(
                 Text(
                     text = stringResource(
                         id = R.string.transfer_screen_amount_info_text,
-                        balance.toInt() - if (amountValue.isEmpty()) 0 else amountValue.toInt()
+                        balance.toInt().toBigInteger() -
+                            if (amountValue.isEmpty()) 0.toBigInteger() else amountValue.toBigInteger()
                     ),
                     modifier = Modifier
                         .constrainAs(infoText) {
