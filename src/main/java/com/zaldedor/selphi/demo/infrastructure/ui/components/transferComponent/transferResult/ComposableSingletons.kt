@@ -2,6 +2,7 @@ package com.zaldedor.selphi.demo.infrastructure.ui.components.transferComponent.
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zaldedor.selphi.demo.R
@@ -15,7 +16,7 @@ internal object ComposableSingletons
         Icon(
             painterResource(R.drawable.ic_arrow_left),
             stringResource(R.string.content_description_transfer_result_failure_back_button),
-            null,
+            Modifier,
             White
         )
     }
