@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zaldedor.selphi.demo.domain.dispatcher.AppDispatcherProvider
 import com.zaldedor.selphi.demo.domain.dispatcher.DispatcherProvider
 import com.zaldedor.selphi.demo.infrastructure.core.ErrorStateManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -31,7 +32,7 @@ abstract class BaseViewModel(
         context: CoroutineContext = EmptyCoroutineContext,
         start: CoroutineStart = CoroutineStart.DEFAULT,
         block: suspend CoroutineScope.() -> Unit
-    ): Job = viewModelScope.launch(getDispatcherFor(context) + coroutineExceptionHandler, start) {try { block.invoke(this) } catch(throwable: Throwable) { errorStateManager.setError(throwable) } }
+    ): Job = viewModelScope.launch(getDispatcherFor(context) + coroutineExceptionHandler, start) {try { block.invoke(this) } catch(cancellation: CancellationException) { throw cancellation } catch(throwable: Throwable) { errorStateManager.setError(throwable) } }
 
     // Maps the standard dispatchers onto the injected provider so they can be replaced
     private fun getDispatcherFor(context: CoroutineContext = EmptyCoroutineContext): CoroutineContext = when (context) {
