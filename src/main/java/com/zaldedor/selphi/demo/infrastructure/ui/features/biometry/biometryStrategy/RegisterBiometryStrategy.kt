@@ -15,6 +15,8 @@ import com.zaldedor.selphi.demo.infrastructure.ui.features.resultScreen.ResultTy
 import com.zaldedor.selphi.demo.infrastructure.ui.navigation.Destinations
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
@@ -45,6 +47,9 @@ class RegisterBiometryStrategy(
     // Dispatcher provider to run operations on different threads
     override val dispatcherProvider: DispatcherProvider = get()
 
+    // Collector of the most recent face registration flow, replaced on each call
+    private var faceRegistrationJob: Job? = null
+
     /**
      * Implementation of the face registration functionality.
      * This method uses the use case to register the user's face in the system.
@@ -60,11 +65,12 @@ class RegisterBiometryStrategy(
         }
 
         // Collects the result of the registration operation and handles different states (success, failure, loading)
-        CoroutineScope(dispatcherProvider.mainThread).launch {
+        faceRegistrationJob?.cancel()
+        faceRegistrationJob = CoroutineScope(dispatcherProvider.mainThread).launch {
             // A StateFlow replays its current value to a new collector, so a Finish already
             // present is still handled. Equal consecutive values are delivered once. Collecting
-            // never completes by itself, so this coroutine stays active until its scope is
-            // cancelled.
+            // never completes by itself, so this coroutine cancels itself once a Finish has been
+            // handled, or is cancelled when a new registration starts.
             userFaceRegistrationFlow.collect { uiState ->
                 when (uiState) {
                     is UserFaceUIState.Finish -> {
@@ -94,6 +100,7 @@ class RegisterBiometryStrategy(
                                 )
                             }
                         }
+                        cancel()
                     }
                     is UserFaceUIState.Loading, is UserFaceUIState.Start -> {
                         // States representing the process in progress, so no action is required
