@@ -149,7 +149,7 @@ class LoginViewModel(
     }
 
     fun onPasswordChange(newPassword: String) {
-        _password.value = newPassword.trim()
+        _password.value = newPassword
     }
 
     fun onErrorDialogDismissed(){
