@@ -45,15 +45,16 @@ class VoicePhraseSelectorViewModel(
             // Nothing is written while no type is set, which is the case until loading finishes or
             // onChange runs.
             val type = type.value ?: return@launch
+            val phrase = customPhrase.value
             withContext(dispatcherProvider.ioThread) {
                 writeFileUseCase.execute(StoreFilesKeysDto.VOICE_PHRASE_KEY, type)
-            }
-            // Any type other than CUSTOM_PHRASE stores an empty custom phrase, so an old phrase
-            // does not stay saved.
-            if (this@VoicePhraseSelectorViewModel.type.value != VoicePhraseDto.CUSTOM_PHRASE) {
-                writeFileUseCase.execute(StoreFilesKeysDto.USER_CUSTOM_PHRASE, "")
-            } else {
-                writeFileUseCase.execute(StoreFilesKeysDto.USER_CUSTOM_PHRASE, customPhrase.value)
+                // Any type other than CUSTOM_PHRASE stores an empty custom phrase, so an old phrase
+                // does not stay saved.
+                if (type != VoicePhraseDto.CUSTOM_PHRASE) {
+                    writeFileUseCase.execute(StoreFilesKeysDto.USER_CUSTOM_PHRASE, "")
+                } else {
+                    writeFileUseCase.execute(StoreFilesKeysDto.USER_CUSTOM_PHRASE, phrase)
+                }
             }
         }
     }
