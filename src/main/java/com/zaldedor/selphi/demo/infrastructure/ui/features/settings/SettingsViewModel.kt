@@ -235,7 +235,7 @@ class SettingsViewModel(
             }) {
                 is ServiceResultDto.Failure -> {
                     result.exception.printStackTrace()
-                    Unit.toString()
+                    ""
                 }
                 is ServiceResultDto.Success -> result.value.orEmpty()
             }
@@ -244,7 +244,7 @@ class SettingsViewModel(
             }) {
                 is ServiceResultDto.Failure -> {
                     result.exception.printStackTrace()
-                    Unit.toString()
+                    ""
                 }
                 is ServiceResultDto.Success -> result.value.orEmpty()
             }
