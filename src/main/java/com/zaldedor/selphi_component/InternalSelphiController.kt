@@ -22,6 +22,7 @@ import com.zaldedor.selphi_component.process.TrackingManager
 import com.zaldedor.selphi_component.utils.imageToTokenizeToBytes
 import com.zaldedor.selphi_component.utils.toBase64
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -181,6 +182,8 @@ internal class InternalSelphiController(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception while starting or waiting becomes FETCH_DATA_ERROR carrying
             // e.toString().
