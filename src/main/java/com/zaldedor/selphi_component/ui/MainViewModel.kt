@@ -13,13 +13,15 @@ internal class MainViewModel : ViewModel() {
 
     init {
         // Listen for notifications from the SDK
-        // This block handles SDK cancellation events.
+        // This block handles SDK cancellation events. The callback holds only the flag, not this
+        // view model, so the manager does not keep a cleared view model.
+        val cancelledFlow = cancelledState
         SdkNotificationManager.setNotificationCallback { notification ->
             if (notification == "CANCEL") {
                 Napier.d("SELPHI: CANCEL LAUNCH RECEIVED")
                 // Only the exact "CANCEL" string sets the flag, and nothing here resets it to
                 // false, so it stays cancelled.
-                cancelledState.value = true
+                cancelledFlow.value = true
             }
         }
     }
