@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
@@ -246,7 +247,9 @@ class SelphiComponentMainActivity : ComponentActivity() {
                                     },
                                     sendEvent = { sendEvent(it) })
                             } else {
-                                permissionLauncher?.launch(intent)
+                                LaunchedEffect(Unit) {
+                                    permissionLauncher?.launch(intent)
+                                }
                             }
 
                         }
