@@ -98,13 +98,15 @@ internal fun SelphiPreviousTipView(
 
         val previousTipData = getPreviousTipData(isMoveAnim, animation)
 
-        if(showExitDialog.value) {
-            sendEvent.invoke(
-                EventData(
-                    time = Clock.System.now().toEpochMilliseconds(),
-                    type = EventType.SCREEN_VIEW,
-                    info = "EXIT_ALERT_VIEW")
-            )
+        LaunchedEffect(showExitDialog.value) {
+            if(showExitDialog.value) {
+                sendEvent.invoke(
+                    EventData(
+                        time = Clock.System.now().toEpochMilliseconds(),
+                        type = EventType.SCREEN_VIEW,
+                        info = "EXIT_ALERT_VIEW")
+                )
+            }
         }
 
         // Confirming exit calls onCancel. Dismissing is tracked as CLOSE_BUTTON and only hides the
