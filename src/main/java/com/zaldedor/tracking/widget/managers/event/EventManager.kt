@@ -836,13 +836,15 @@ internal class EventManager(
         )
         // If exec fails with an IOException, or the output is empty, the property check is skipped
         // as negative.
+        var process: Process? = null
         val propLines: Array<String>? = try {
-            val inputStream: InputStream? = Runtime.getRuntime().exec("getprop").inputStream
+            process = Runtime.getRuntime().exec("getprop")
+            val inputStream: InputStream? = process.inputStream
             if (inputStream != null) {
                 // The "\\A" delimiter matches only at the start of input, so next() returns the
                 // whole output at once. Empty output throws NoSuchElementException, which is
                 // caught below.
-                val props = Scanner(inputStream).useDelimiter("\\A").next()
+                val props = Scanner(inputStream).use { it.useDelimiter("\\A").next() }
                 props.split(Regex("\n")).dropLastWhile { it.isEmpty() }.toTypedArray()
             } else {
                 null
@@ -853,6 +855,8 @@ internal class EventManager(
         } catch (e: NoSuchElementException) {
             Napier.d("RootManager: propsReader: ${e.message}")
             null
+        } finally {
+            process?.destroy()
         }
         var dangerousPropsResult = false
         if (propLines != null) {
