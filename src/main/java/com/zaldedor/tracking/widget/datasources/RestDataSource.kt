@@ -22,6 +22,7 @@ import io.ktor.http.Parameters
 import io.ktor.http.contentType
 import io.ktor.http.content.ByteArrayContent
 import io.ktor.util.encodeBase64
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class RestDataSource(private val platformUrl: String) {
 
@@ -114,6 +115,8 @@ internal class RestDataSource(private val platformUrl: String) {
                 }
             }
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e("TRACKING: Upload to presigned URL failed: ${e.message}")
             false

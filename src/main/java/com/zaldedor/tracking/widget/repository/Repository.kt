@@ -17,6 +17,7 @@ import io.github.aakira.napier.Napier
 import io.ktor.client.plugins.ClientRequestException
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class Repository(
     private val dataSource: RestDataSource,
@@ -68,6 +69,8 @@ internal class Repository(
                 val receivedCode = clientError.response.status.value
                 ApiError(clientError.message)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             // Other exceptions, such as network failures, go through the same recursive retry.
             // Only the last failure is returned, and earlier ones are dropped.
@@ -92,6 +95,8 @@ internal class Repository(
                 val receivedCode = clientError.response.status.value
                 ApiError(clientError.message)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             if (retryManager.needRetry(attemps)) {
                 uploadAsset(assetUpload, attemps + 1)
@@ -116,6 +121,8 @@ internal class Repository(
             ApiError(clientError.message)
         } catch (exception: IOException) {
             ApiException(exception)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             ApiException(exception)
         }
@@ -136,6 +143,8 @@ internal class Repository(
         } catch (clientError: ClientRequestException) {
             val receivedCode = clientError.response.status.value
             ApiError(clientError.message)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             ApiException(exception)
         }
@@ -158,6 +167,8 @@ internal class Repository(
                 bytes = data,
                 contentType = contentType
             )
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
             Napier.e("TRACKING: Upload to presigned URL failed: ${exception.message}")
             false
