@@ -17,6 +17,7 @@ class PcmToWavConverter {
             val outputFile = File(context.cacheDir, UUID.randomUUID().toString())
             outputFile.createNewFile()
             val output = FileOutputStream(outputFile)
+            try {
             val channels = 1
             // The header always declares 16-bit mono at 48 kHz, so input must already be in that
             // layout. For example, 96000 input bytes make one second of audio.
@@ -72,6 +73,11 @@ class PcmToWavConverter {
             writeLittleEndianInt(output, dataLength)
             output.write(inputData)
             output.flush()
+            } catch (e: IOException) {
+                runCatching { output.close() }
+                outputFile.delete()
+                throw e
+            }
             output.close()
 
             // The WAV bytes are read back into memory and the temporary file is removed.
