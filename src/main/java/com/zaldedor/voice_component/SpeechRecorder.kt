@@ -82,6 +82,10 @@ internal class SpeechRecorder(context: Context, speechRecorderParams: SpeechReco
      */
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    // Detection loop task of the current session
+    @Volatile
+    private var loopFuture: Future<*>? = null
+
     // Extract model files
     internal val modelFuture: Future<File> = executor.submit(Callable { extractModelAssets(context) })
 
@@ -123,7 +127,7 @@ internal class SpeechRecorder(context: Context, speechRecorderParams: SpeechReco
             // executor.
             executor = Executors.newSingleThreadExecutor()
         }
-        executor.submit { runDetectionLoop() }
+        loopFuture = executor.submit { runDetectionLoop() }
     }
 
     /**
@@ -132,7 +136,10 @@ internal class SpeechRecorder(context: Context, speechRecorderParams: SpeechReco
     @Synchronized
     fun stopRecord() {
         Napier.d("VOICE: stopRecord")
+        // The loop itself calls this after each recording, so its thread is interrupted only once
+        // the detector has released the microphone.
         detector.release()
+        loopFuture?.cancel(true)
         speechBuffer.reset()
         executor.shutdown()
     }
@@ -165,7 +172,7 @@ internal class SpeechRecorder(context: Context, speechRecorderParams: SpeechReco
     private fun runDetectionLoop() {
         try {
             val buffer = ByteArrayOutputStream()
-            while (!detector.isStopped) {
+            while (!detector.isStopped && !Thread.currentThread().isInterrupted) {
                 if (detector.hasNext()) {
                     val samples = detector.next()
                     if (awaitingSpeech) {
