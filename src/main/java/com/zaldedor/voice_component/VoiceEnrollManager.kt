@@ -72,13 +72,13 @@ internal class VoiceEnrollManager {
 
     private fun convertToWavTask(pcm: ByteArray) {
         try {
-            wavFiles.add(
+            synchronized(this) { wavFiles.add(
                 PcmToWavConverter.convertPcmToWav(
                     wavConverter,
                     pcm,
                     AppContext.context
                 )
-            )
+            ) }
         } catch (e: Exception) {
             Napier.d("VOICE: WAV Exception: $e")
         }
