@@ -104,9 +104,11 @@ internal fun VoiceEnrollView(
             )
             // A delegated `by` property can't be smart cast, so the state is cast explicitly.
             Napier.d("VOICE: STATE FINISHED: ${(state as ProcessIsFinished).extractionResult::class.simpleName}")
-            // Called from composition, not from an effect, so it runs on each recomposition that
-            // reaches this branch.
-            onProcessFinish((state as ProcessIsFinished).extractionResult)
+            // Called from an effect keyed on the finished state, so it runs once for that state.
+            val finishedState = state as ProcessIsFinished
+            LaunchedEffect(finishedState) {
+                onProcessFinish(finishedState.extractionResult)
+            }
         }
 
         // --- ErrorState State ---
