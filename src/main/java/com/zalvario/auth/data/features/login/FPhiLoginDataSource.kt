@@ -8,6 +8,7 @@ import com.zalvario.auth.domain.core.exceptions.FPhiAuthException
 import com.zalvario.auth.domain.core.exceptions.FPhiAuthExceptionType
 import com.zalvario.auth.domain.core.results.FPhiAuthResult
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import retrofit2.Response
@@ -49,13 +50,15 @@ internal class FPhiLoginDataSource(
     }
 
     /**
-     * Returns null when there is no error body or reading it throws IOException. string() consumes
+     * Returns null when there is no error body or reading it throws IOException or JsonDataException. string() consumes
      * the body, so it can be read only once.
      */
     private fun Response<FPhiLoginResponseEntity>.parseErrorResponse(): FPhiErrorBodyEntity? =
         try {
             errorBody()?.string()?.let { jsonAdapter.fromJson(it) }
         } catch (_: IOException) {
+            null
+        } catch (_: JsonDataException) {
             null
         }
 
