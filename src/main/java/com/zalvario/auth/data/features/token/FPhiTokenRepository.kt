@@ -1,6 +1,7 @@
 package com.zalvario.auth.data.features.token
 
 import com.auth0.android.jwt.Claim
+import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import com.zalvario.auth.data.features.preferences.FPhiPreferencesDataSource
 import com.zalvario.auth.domain.core.exceptions.FPhiAuthException
@@ -94,7 +95,13 @@ internal class FPhiTokenRepository(
             } else {
                 // The stored token is decoded with no expiry check, so an expired token still
                 // yields its claims.
-                return FPhiAuthResult.Success(value = JWT(accessToken).claims)
+                return try {
+                    FPhiAuthResult.Success(value = JWT(accessToken).claims)
+                } catch (e: DecodeException) {
+                    FPhiAuthResult.Failure(
+                        exception = FPhiAuthException(exceptionType = FPhiAuthExceptionType.JWT_DECODE)
+                    )
+                }
             }
         }
 
@@ -109,7 +116,13 @@ internal class FPhiTokenRepository(
                     exception = FPhiAuthException(exceptionType = FPhiAuthExceptionType.ACCESS_TOKEN_EMPTY)
                 )
             } else {
-                return FPhiAuthResult.Success(value = JWT(accessToken).getClaim(claimKey))
+                return try {
+                    FPhiAuthResult.Success(value = JWT(accessToken).getClaim(claimKey))
+                } catch (e: DecodeException) {
+                    FPhiAuthResult.Failure(
+                        exception = FPhiAuthException(exceptionType = FPhiAuthExceptionType.JWT_DECODE)
+                    )
+                }
             }
         }
 }
