@@ -19,6 +19,7 @@ import com.zaldedor.voice_component.data.result.VoiceError
 import com.zaldedor.voice_component.data.result.VoiceResult
 import com.zaldedor.voice_component.process.TrackingManager
 import com.zaldedor.voice_component.process.VoiceViewManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.datetime.Clock
 
@@ -94,9 +95,10 @@ internal class InternalVoiceController(
                     (componentLicense as LicenseCheckerResult.Success<String>).data
                 fetchDataWithCallback(unwrappedResult, ContinuationResumer(continuation))
             }
+        } catch (e: CancellationException) {
+            CustomViewsHolder.customViews = null
+            throw e
         } catch (e: Exception) {
-            // CancellationException is an Exception subclass, so cancellation also ends here as
-            // FETCH_DATA_ERROR.
             finishWithError(VoiceError.FETCH_DATA_ERROR(e.toString()))
         }
     }
