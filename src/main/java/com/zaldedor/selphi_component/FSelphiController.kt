@@ -47,7 +47,12 @@ class FSelphiController(
         Napier.d("FLOW: LAUNCH SELPHI CONTROLLER")
         // The cache path is joined by plain concatenation with no separator, so "/…/cache" +
         // "/video.mp4" gives "/…/cache/video.mp4".
-        val configuration = data.toConfigurationData()
+        val configuration = try {
+            data.toConfigurationData()
+        } catch (e: IllegalArgumentException) {
+            Napier.d("FLOW: Decode Error: $e")
+            return SdkResult.Error(SelphiError.FLOW_ERROR("COMPONENT_FLOW_DATA_ERROR"))
+        }
 
         // The video file is stored in the app's cache directory
         val internalSelphiController = InternalSelphiController(

@@ -47,7 +47,12 @@ class FSignatureSelphiController(
         // The configuration is passed unchanged here, so videoFilename gets no cache directory
         // prefix.
         val internalSelphiController = InternalSelphiController(
-            data.toConfigurationData(),
+            try {
+                data.toConfigurationData()
+            } catch (e: IllegalArgumentException) {
+                Napier.d("FLOW: Decode Error: $e")
+                return SdkResult.Error(SelphiError.FLOW_ERROR("COMPONENT_FLOW_DATA_ERROR"))
+            },
             componentName = ComponentName.SELPHI_SIGNATURE_COMPONENT,
             stepId = stepId,
             trackingStepName = "SIGNATURE_SELPHI_WIDGET"
