@@ -103,15 +103,17 @@ internal fun MainScreen(
 		}
 	)
 
-	// This runs on every recomposition while the alert is shown, not only when it opens.
+	// Sent once each time the alert opens.
 	if (exitAlertState) {
-		sendEvent(
-			EventData(
-				Clock.System.now().toEpochMilliseconds(),
-				EventType.SCREEN_VIEW,
-				"EXIT_ALERT_VIEW"
+		LaunchedEffect(Unit) {
+			sendEvent(
+				EventData(
+					Clock.System.now().toEpochMilliseconds(),
+					EventType.SCREEN_VIEW,
+					"EXIT_ALERT_VIEW"
+				)
 			)
-		)
+		}
 	}
 
 	// Show previous tips
