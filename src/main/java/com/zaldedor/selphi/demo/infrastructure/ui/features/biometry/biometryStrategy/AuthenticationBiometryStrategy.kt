@@ -21,6 +21,7 @@ import com.zaldedor.selphi.demo.infrastructure.core.extensions.navigateAndClearB
 import com.zaldedor.selphi.demo.infrastructure.ui.features.resultScreen.ResultType
 import com.zaldedor.selphi.demo.infrastructure.ui.navigation.Destinations
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
@@ -49,8 +50,8 @@ class AuthenticationBiometryStrategy(
         val userFaceAuthenticationUIState =
             withContext(dispatcherProvider.ioThread) { userFaceVerificationUseCase.userFaceVerification() }
         // This scope is not tied to the caller, so navigation still happens after the caller is
-        // cancelled. A StateFlow never completes, so this collection only ends if the scope is
-        // cancelled.
+        // cancelled. A StateFlow never completes, so this collection cancels its scope once a
+        // Finish has been handled.
         CoroutineScope(dispatcherProvider.ioThread).launch {
             userFaceAuthenticationUIState.collect { result ->
                 when (result) {
@@ -85,6 +86,7 @@ class AuthenticationBiometryStrategy(
                                 }
                             }
                         }
+                        cancel()
                     }
 
                     // Intermediate states need no navigation. The UI renders them from the
@@ -132,6 +134,7 @@ class AuthenticationBiometryStrategy(
                                 }
                             }
                         }
+                        cancel()
                     }
 
                     UserVoiceUIState.Loading, UserVoiceUIState.Start -> {}
