@@ -36,6 +36,7 @@ import com.zaldedor.design_system_kmp.screens.loading.LoadingScreen
 import com.zaldedor.design_system_kmp.screens.permissions.RequestMultiplePermissionScreen
 import com.zaldedor.design_system_kmp.screens.previousTip.PreviousTipScreen
 import com.zaldedor.design_system_kmp.screens.previousTip.data.PreviousTipData
+import com.zaldedor.design_system_kmp.screens.tutorial.MandatoryTutorialScreen
 import com.zaldedor.design_system_kmp.screens.tutorial.TutorialScreen
 import com.zaldedor.design_system_kmp.screens.tutorial.data.TutorialEvent
 import com.zaldedor.design_system_kmp.screens.tutorial.data.TutorialTipData
@@ -156,6 +157,25 @@ class DesignScreensTest {
 
         assertEquals(listOf(TutorialEvent.PageChanged(1), TutorialEvent.Forward, TutorialEvent.PageChanged(2)), events)
         assertEquals(true, continued)
+    }
+
+    @Test
+    fun mandatoryTutorialIsNotLeftBackwardsFromItsFirstPage() {
+        val events = mutableListOf<TutorialEvent>()
+        var continued = false
+        val tips = persistentListOf(
+            TutorialTipData(title = "First", animationName = "fphi_anim_success", animationDescription = "a1", description = "one"),
+            TutorialTipData(title = "Second", animationName = "fphi_anim_success", animationDescription = "a2", description = "two"),
+        )
+        compose.mainClock.autoAdvance = false
+        show { MandatoryTutorialScreen(dataList = tips, onClose = {}, onContinue = { continued = true }, onEvent = { events += it }) }
+        compose.mainClock.advanceTimeBy(100)
+
+        compose.onNodeWithTag("backButton").performClick()
+        compose.mainClock.advanceTimeBy(100)
+        compose.onNodeWithText("First").assertIsDisplayed()
+        assertEquals(listOf(TutorialEvent.PageChanged(1)), events)
+        assertEquals(false, continued)
     }
 
     @Test

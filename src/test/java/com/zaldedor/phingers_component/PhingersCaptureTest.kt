@@ -23,6 +23,7 @@ import com.zaldedor.design_system_kmp.DesignContext
 import com.zaldedor.phingers_component.data.configuration.PhingersConfigurationData
 import com.zaldedor.phingers_component.data.result.PhingersError
 import com.zaldedor.phingers_component.data.result.PhingersResult
+import com.zaldedor.phingers_component.model.PhingersExtractionResult
 import com.zaldedor.phingers_component.model.analytics.EventData
 import com.zaldedor.phingers_component.process.PhingersManager
 import com.zaldedor.phingers_component.process.PhingersViewManager
@@ -143,6 +144,15 @@ class PhingersCaptureTest {
         FingerprintCaptureTask::class.java.getDeclaredField("mOnyxResult").apply { isAccessible = true }.set(task, onyxResult)
         task.call("onOnyxSuccess")
         return awaitResult().let { (it as? SdkResult.Success)?.data ?: throw AssertionError("$it") }
+    }
+
+    @Test
+    fun captureResultThatCannotBeReadIsReportedAsACaptureFailure() {
+        var delivered: PhingersExtractionResult? = null
+        PhingersManager.resultCallback = { delivered = it }
+        // a result without metrics: nothing about its fingers can be read
+        PhingersManager.onResult(OnyxResult())
+        assertTrue("$delivered", (delivered as PhingersExtractionResult.Error).error is PhingersError.PHINGERS_FINGERPRINT_CAPTURE_FAILURE)
     }
 
     @Test

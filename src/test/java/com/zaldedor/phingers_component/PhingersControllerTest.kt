@@ -76,6 +76,8 @@ class PhingersControllerTest {
         assertEquals(SdkResult.Error(PhingersError.FLOW_ERROR("COMPONENT_DATA_ERROR")), FPhingersController().start())
         assertEquals(SdkResult.Error(PhingersError.FLOW_ERROR("COMPONENT_FLOW_DATA_ERROR")),
             FPhingersController().apply { componentData = """{"reticleOrientation":"RIGHT","""" }.start())
+        assertEquals(SdkResult.Error(PhingersError.FLOW_ERROR("COMPONENT_FLOW_DATA_ERROR")),
+            FPhingersController().apply { componentData = """{"reticleOrientation":"right"}""" }.start())
         // decoded data (unknown keys skipped) reaches the capture controller's checks, with the flow's manager
         SDKController.initSdk(SdkConfigurationData(SdkApplication(application), LicensingOffline("any-licence")))
         val step = FPhingersController().apply { componentData = """{"reticleOrientation":"RIGHT","other":1}""" }

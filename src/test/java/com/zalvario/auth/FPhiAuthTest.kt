@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import servers.AuthServer
+import servers.StubHttpServer
 
 @RunWith(RobolectricTestRunner::class)
 class FPhiAuthTest {
@@ -73,6 +74,16 @@ class FPhiAuthTest {
             assertEquals(FPhiAuthExceptionType.UNAUTHORIZED, auth(otherServer.url).getAccessToken().failure())
         } finally {
             otherServer.stop()
+        }
+
+        // an error body without the fields the library reads still gives the status's failure
+        val bareServer = StubHttpServer().route("POST", "/auth/token") { _, _ ->
+            StubHttpServer.Response(401, """{"type":"invalid_grant"}""".toByteArray())
+        }.start()
+        try {
+            assertEquals(FPhiAuthExceptionType.UNAUTHORIZED, auth(bareServer.url).login("ana", "secret").failure())
+        } finally {
+            bareServer.stop()
         }
     }
 }

@@ -3,6 +3,7 @@ package com.talretor.onyxcamera.config
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
 import com.talretor.onyxcamera.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,6 +42,12 @@ class OnyxSetupTest {
         assertNotNull(activity.fragmentManager.findFragmentByTag("onyxFragment"))
         assertNotNull(activity.findViewById(R.id.fragment_container))
         assertEquals(emptyList<OnyxError>(), errors)
+
+        // a second create replaces the fragment in the same container
+        configured[0].create(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.fragmentManager.fragments.count { it.tag == "onyxFragment" })
+        assertEquals(1, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount)
     }
 
     @Test

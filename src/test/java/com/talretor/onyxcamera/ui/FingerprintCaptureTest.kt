@@ -8,8 +8,10 @@ import android.graphics.Bitmap
 import android.os.Looper
 import com.talretor.onyx.FingerprintTemplate
 import com.talretor.onyx.core
+import com.talretor.onyxcamera.config.Onyx
 import com.talretor.onyxcamera.config.OnyxConfiguration
 import com.talretor.onyxcamera.config.OnyxError
+import com.talretor.onyxcamera.config.OnyxResult
 import com.talretor.onyxcamera.config.remoteconfig.RemoteConfigClient
 import com.talretor.onyxcamera.config.remoteconfig.RemoteConfigSharedPrefs
 import com.talretor.onyxcamera.matching.VerifyPayload
@@ -120,6 +122,21 @@ class FingerprintCaptureTest {
         task.onPostExecute(null)
         assertEquals(listOf(OnyxConfiguration.ErrorCallback.Error.NO_FINGERS_DETECTED), errors.map { it.error })
         assertTrue(licenseServer.received.isEmpty())
+    }
+
+    @Test
+    fun failedLivenessCheckGivesNoResultWhenTheLicenceAnswersLater() {
+        config.useOnyxLive(true)
+        val successes = mutableListOf<OnyxResult>()
+        config.configuredOnyx = object : Onyx() {
+            override fun onOnyxSuccess(onyxResult: OnyxResult) { successes += onyxResult }
+        }
+        val task = captureTask()
+        FingerprintCaptureTask::class.java.getDeclaredField("mOnyxResult").apply { isAccessible = true }.set(task, OnyxResult())
+        task.onLivenessResult(-1.0)
+        task.onLicenseValidated(true, null)
+        assertEquals(listOf(OnyxConfiguration.ErrorCallback.Error.LIVENESS_FAILURE), errors.map { it.error })
+        assertEquals(emptyList<OnyxResult>(), successes)
     }
 
     @Test

@@ -69,6 +69,14 @@ class BehindLicenceScreensTest : AppScreensTest() {
     }
 
     @Test
+    fun anAmountBeyondTheIntegerRangeStillShowsWhatRemains() {
+        open(Destinations.TransferScreen.route)
+        waitFor(hasTag(R.string.test_transfer_amount_edit_text))
+        tag(R.string.test_transfer_amount_edit_text).performTextInput("3000000000")
+        waitFor(hasTag(R.string.test_transfer_remain_amount_text) and hasText("-2999990500", substring = true))
+    }
+
+    @Test
     fun settingsKeepOneBiometryOnAndOfferToRegisterAMissingOne() {
         store().set(StoreFilesKeys.FACE, "face-template")
         open(Destinations.SettingsScreen.route)
