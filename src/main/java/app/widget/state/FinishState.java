@@ -10,7 +10,7 @@ import com.zaldedor.fphiwidgetcore.WidgetPreviewListener;
 import com.zaldedor.fphiwidgetcore.states.IWidgetState;
 
 /**
- * Final state of a completed capture: the same teardown as FinishState2, without the timeout
+ * Final state of a completed capture: the same teardown as TimeoutFinishState, without the timeout
  * event, then notifies the preview listener.
  */
 public class FinishState implements IWidgetState {

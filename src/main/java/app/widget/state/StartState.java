@@ -33,7 +33,7 @@ public class StartState implements IWidgetState {
         widget.sendEvent("StateChange", previousState);
 
         Activity activity = (Activity) widget.getContext();
-        // Keeps the display awake during capture; FinishState2 clears this flag again.
+        // Keeps the display awake during capture; TimeoutFinishState clears this flag again.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Clears the 50 per-status counters that FaceStabilizationState increments, so counts
@@ -57,7 +57,7 @@ public class StartState implements IWidgetState {
             widget.resourceManager.readLocalizedStringsInDOM(xmlContentLang);
         }
 
-        // A fresh logger and recorder for each start; FinishState2 reads both.
+        // A fresh logger and recorder for each start; TimeoutFinishState reads both.
         widget.logger = new Base64Buffer();
         widget.interactionRecorder = new SelphiEventLog();
 

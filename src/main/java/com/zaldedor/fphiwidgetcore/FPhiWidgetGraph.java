@@ -28,7 +28,7 @@ import app.widget.state.CancelByUserState;
 import app.widget.state.ExtractingState;
 import app.widget.state.FaceStabilizationState;
 import app.widget.state.FinishState;
-import app.widget.state.FinishState2;
+import app.widget.state.TimeoutFinishState;
 import app.widget.state.LivenessCaptureState;
 import app.widget.state.LivenessCheckState;
 import app.widget.state.LivenessResultState;
@@ -39,7 +39,7 @@ import app.widget.state.ShowResultsState;
 import app.widget.state.StartState;
 import app.widget.state.TimeoutState;
 import app.widget.state.TimerState;
-import app.widget.state.TimerState2;
+import app.widget.state.LivenessTimerState;
 import app.widget.state.Tutorial1State;
 import app.widget.state.Tutorial2State;
 import app.widget.state.Tutorial3State;
@@ -241,7 +241,7 @@ public class FPhiWidgetGraph {
             }
             case "UCCancelByUserPrev":
             {
-                stateCache.put(stateName, new TimerState2());
+                stateCache.put(stateName, new LivenessTimerState());
                 break;
             }
             case "UCTutorialRegister1":
@@ -301,7 +301,7 @@ public class FPhiWidgetGraph {
             }
             case "UCTimeout":
             {
-                stateCache.put(stateName, new FinishState2());
+                stateCache.put(stateName, new TimeoutFinishState());
                 break;
             }
             case "UCCancelByUser":

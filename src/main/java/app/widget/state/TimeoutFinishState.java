@@ -14,7 +14,7 @@ import com.zaldedor.fphiwidgetcore.states.IWidgetState;
  * Final state: stops recording and video playback, restores brightness and screen timeout, settles
  * the best result and notifies the preview listener.
  */
-public class FinishState2 implements IWidgetState {
+public class TimeoutFinishState implements IWidgetState {
     @Override
     public void onEnterState(CameraCaptureView widget, String previousState) {
         widget.sendEvent("StateChange", previousState);

@@ -10,7 +10,7 @@ import com.zaldedor.fphiwidgetcore.states.IWidgetState;
  * Posts Timer on any frame later than lastLivenessTime. Entry resets lastDetectionTime to -1 and
  * aligns lastEventTime with the last draw.
  */
-public class TimerState2 implements IWidgetState {
+public class LivenessTimerState implements IWidgetState {
     @Override
     public void onEnterState(final CameraCaptureView widget, String previousState) {
         widget.lastDetectionTime = -1;
