@@ -295,9 +295,6 @@ fun VoicePhraseSelectorTextInput(voicePhraseSelectorViewModel: VoicePhraseSelect
 
 // Counts the words of the phrase after collapsing whitespace; 2 to 7 words are valid.
 private fun validateText(text: String, onValidationComplete: (Pair<Int,Boolean>) -> Unit) {
-    val PHRASE_MIN_CHARACTERS = 2
-    val PHRASE_MAX_CHARACTERS = 7
-
     // Whitespace is collapsed first so the split counts words, not gaps: "  hi   there  you "
     // becomes "hi there you", which is 3 words and valid.
     val trimmedText = text.trim().replace("\\s+".toRegex(), " ")
@@ -308,8 +305,8 @@ private fun validateText(text: String, onValidationComplete: (Pair<Int,Boolean>)
     val result = when {
         // The first item of the pair is a string resource id shown as helper text. The second is
         // the validity flag.
-        words < PHRASE_MIN_CHARACTERS -> R.string.voice_phrase_selector_option_custom_phrase_footer_text_error_under to false
-        words > PHRASE_MAX_CHARACTERS -> R.string.voice_phrase_selector_option_custom_phrase_footer_text_error_over to false
+        words < VoicePhraseSelectorScreenConstants.MIN_TEXT -> R.string.voice_phrase_selector_option_custom_phrase_footer_text_error_under to false
+        words > VoicePhraseSelectorScreenConstants.MAX_TEXT -> R.string.voice_phrase_selector_option_custom_phrase_footer_text_error_over to false
         else -> R.string.voice_phrase_selector_option_custom_phrase_footer_text_error_under to true
     }
 
