@@ -17,9 +17,6 @@ import com.quanobex.onyxcamera.graphql.backend.models.type.RawImageCapable
 class OnCreateOnyxSdkMetricSubscription(
 ): Subscription<OnCreateOnyxSdkMetricSubscription.Data> {
     companion object {
-        /**
-         * This value must stay identical to the literal returned by id().
-         */
         const val OPERATION_ID: String =
                 "33a7729d6686fbb0202961ced3fb8a520a63265ffb24ea7898f2d1e4569dc1fd"
         /**
@@ -31,7 +28,7 @@ class OnCreateOnyxSdkMetricSubscription(
         const val OPERATION_NAME: String = "OnCreateOnyxSdkMetric"
     }
 
-    override fun id(): String = "33a7729d6686fbb0202961ced3fb8a520a63265ffb24ea7898f2d1e4569dc1fd"
+    override fun id(): String = OPERATION_ID
 
     /**
      * Equality and hash depend only on the class because the operation takes no variables, so any

@@ -85,7 +85,7 @@ fun TransferFailureComponent(
                     top.linkTo(parent.top)
                 }
                 // Animation takes 40% of the screen height
-                .height((configuration.screenHeightDp * 0.4).dp)
+                .height((configuration.screenHeightDp * SIZE_RATIO).dp)
                 .testTag(stringResource(R.string.test_transfer_result_lottie_animation)),
             contentScale = ContentScale.Inside
         )

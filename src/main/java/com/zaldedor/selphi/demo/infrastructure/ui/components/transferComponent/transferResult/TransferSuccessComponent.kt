@@ -59,7 +59,7 @@ fun TransferSuccessComponent(
                     end.linkTo(parent.end, margin = 46.dp)
                     bottom.linkTo(infoText.top, margin = 24.dp)
                 }
-                .height((screenHeight * 0.4).dp)
+                .height((screenHeight * SIZE_RATIO).dp)
                 .testTag(stringResource(R.string.test_transfer_result_lottie_animation)),
             contentScale = ContentScale.Inside
         )
