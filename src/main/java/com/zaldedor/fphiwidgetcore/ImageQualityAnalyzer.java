@@ -45,47 +45,47 @@ public class ImageQualityAnalyzer
     {
         assert (binaryImage.length == (height * width));
 
-        int t = width;
+        int center = width;
 
-        int up = 0;
+        int above = 0;
 
-        int top = width - 1;
+        int left = width - 1;
         
-        int m = width + 1;
+        int right = width + 1;
         
         final int bottom = width + width;
 
-        // t walks rows 1 to height-2. up is one row above it, i one row below, top one pixel
-        // before and m one pixel after. The first and last rows are never marked, so the final
-        // shift clears them.
-        for (int i = bottom; i < binaryImage.length; ++i)
+        // center walks rows 1 to height-2. above is one row above it, below one row below, left
+        // one pixel before and right one pixel after. The first and last rows are never marked,
+        // so the final shift clears them.
+        for (int below = bottom; below < binaryImage.length; ++below)
         {
-            if ((binaryImage[t] & 0x01) != 0)
+            if ((binaryImage[center] & 0x01) != 0)
             {
                 // 4-bit index of the up, right, down and left neighbours
-                final int index = ((binaryImage[up] & 0x01) != 0) ? 1 : 0;
+                final int aboveBit = ((binaryImage[above] & 0x01) != 0) ? 1 : 0;
                 
-                final int o = ((binaryImage[m] & 0x01) != 0) ? 1 : 0;
+                final int rightBit = ((binaryImage[right] & 0x01) != 0) ? 1 : 0;
                 
-                final int n = ((binaryImage[i] & 0x01) != 0) ? 1 : 0;
+                final int belowBit = ((binaryImage[below] & 0x01) != 0) ? 1 : 0;
                 
-                final int k = ((binaryImage[top] & 0x01) != 0) ? 1 : 0;
+                final int leftBit = ((binaryImage[left] & 0x01) != 0) ? 1 : 0;
 
-                final int indexV = (index << 3) | (o << 2) | (n << 1) | k;
+                final int indexV = (aboveBit << 3) | (rightBit << 2) | (belowBit << 1) | leftBit;
 
                 // Excludes 0 and the single-bit values. For example, up and down set gives 0b1010
                 // = 10, which keeps the pixel.
                 if (indexV != 0 && indexV != 1 && indexV != 2 && indexV != 4 && indexV != 8)
-                    binaryImage[t] = (byte) (binaryImage[t] | 0x02);
+                    binaryImage[center] = (byte) (binaryImage[center] | 0x02);
             }
 
-            ++t;
+            ++center;
 
-            ++up;
+            ++above;
 
-            ++top;
+            ++left;
 
-            ++m;
+            ++right;
         }
 
         // Moves the bit-1 marks into bit 0 and drops the old bit 0. Inputs must be 0 or 1 for the
@@ -163,7 +163,6 @@ public class ImageQualityAnalyzer
      */
     private float scoreUsnn(final byte[] imageData, final int imageWidth, final int imageHeight)
     {
-        final byte[] binarizedImageData = imageData;
 
         int totalEqualdRows = 0;
 
@@ -188,9 +187,9 @@ public class ImageQualityAnalyzer
             {
                 // One mismatch or one value of 224 or more ends the row, so a single saturated
                 // pixel disqualifies it.
-                if ((binarizedImageData[offsetI0 + offsetI0_cols] == binarizedImageData[offsetI0 + imageWidth
+                if ((imageData[offsetI0 + offsetI0_cols] == imageData[offsetI0 + imageWidth
                         + offsetI0_cols]) 
-                        && ((binarizedImageData[offsetI0 + offsetI0_cols] & 0xFF) < 224)) 
+                        && ((imageData[offsetI0 + offsetI0_cols] & 0xFF) < 224)) 
                     equalsBytes++;
                 else
                     break;
@@ -221,8 +220,8 @@ public class ImageQualityAnalyzer
             
             for (int i = 0; i < imageHeight; ++i)
             {
-                if ((binarizedImageData[offsetI0_cols + j] == binarizedImageData[offsetI0_cols + j + 1])
-                        && ((binarizedImageData[offsetI0_cols + j] & 0xFF) < 224)) 
+                if ((imageData[offsetI0_cols + j] == imageData[offsetI0_cols + j + 1])
+                        && ((imageData[offsetI0_cols + j] & 0xFF) < 224)) 
                     equalsBytes++;
 
                 else
@@ -258,7 +257,6 @@ public class ImageQualityAnalyzer
      */
     private float scoreUsbi(final byte[] imageData, final int width, final int height)
     {
-        final byte[] opencvFrame = imageData;
         
         int[] smoothedHistograms = new int[Math.max(width, height)];
         
@@ -276,18 +274,18 @@ public class ImageQualityAnalyzer
             for (int x = 1; x < (width - 1); ++x, ++currentIndex)
             {
                 // local maximum or minimum along the row
-                int trii1 = ((int) opencvFrame[currentIndex]) & 0xFF;
-                int trii2 = ((int) opencvFrame[currentIndex - 1]) & 0xFF;
-                int trii3 = ((int) opencvFrame[currentIndex + 1]) & 0xFF;
+                int current = imageData[currentIndex] & 0xFF;
+                int previous = imageData[currentIndex - 1] & 0xFF;
+                int next = imageData[currentIndex + 1] & 0xFF;
                 // In the run 5, 9, 8, 7, 9, the 9 is a maximum (bin 0), the 8 is not (gap 1), and
                 // the 7 is a minimum (bin 1). Equal neighbours never count, so flat runs lengthen
                 // the gap.
-                if ((trii2 < trii1) && (trii1 > trii3))
+                if ((previous < current) && (current > next))
                 {
                     ++smoothedHistograms[indexX];
                     indexX = 0;
                 }
-                else if ((trii2 > trii1) && (trii1 < trii3))
+                else if ((previous > current) && (current < next))
                 {
                     ++smoothedHistograms[indexX];
                     indexX = 0;
@@ -317,16 +315,16 @@ public class ImageQualityAnalyzer
             for (int y = 1; y < (height - 1); ++y, currentIndex += width)
             {
                 // local maximum or minimum along the column
-                int trii1 = ((int) opencvFrame[currentIndex]) & 0xFF;
-                int trii2 = ((int) opencvFrame[currentIndex - width]) & 0xFF;
-                int trii3 = ((int) opencvFrame[currentIndex + width]) & 0xFF;
-                if ((trii2 < trii1) && (trii1 > trii3))
+                int current = imageData[currentIndex] & 0xFF;
+                int previous = imageData[currentIndex - width] & 0xFF;
+                int next = imageData[currentIndex + width] & 0xFF;
+                if ((previous < current) && (current > next))
                 {
                     ++smoothedHistograms[indexY];
                     indexY = 0;
 
                 }
-                else if ((trii2 > trii1) && (trii1 < trii3))
+                else if ((previous > current) && (current < next))
                 {
                     ++smoothedHistograms[indexY];
                     indexY = 0;
