@@ -73,10 +73,10 @@ public class StartState implements IWidgetState {
 
         widget.interactionRecorder.putConfig("livenessMode", livenessModeName(widget.livenessMode));
         // Pitch and yaw thresholds are only recorded here, symmetric at ±12.5.
-        widget.interactionRecorder.putConfig("facePitchThLow", Float.valueOf(-12.5F));
-        widget.interactionRecorder.putConfig("facePitchThHigh", Float.valueOf(12.5F));
-        widget.interactionRecorder.putConfig("faceYawThLow", Float.valueOf(-12.5F));
-        widget.interactionRecorder.putConfig("faceYawThHigh", Float.valueOf(12.5F));
+        widget.interactionRecorder.putConfig("facePitchThLow", -12.5F);
+        widget.interactionRecorder.putConfig("facePitchThHigh", 12.5F);
+        widget.interactionRecorder.putConfig("faceYawThLow", -12.5F);
+        widget.interactionRecorder.putConfig("faceYawThHigh", 12.5F);
     }
 
     @Override

@@ -176,9 +176,9 @@ public class FPhiUtils {
                 // 11229/8192 ≈ 1.371, 5718/8192 ≈ 0.698, 2766/8192 ≈ 0.338, 14192/8192 ≈ 1.732.
                 // For U = 100, 1122900 >> 13 = 137. The shift is arithmetic, so negative products
                 // round toward negative infinity.
-                int rv = (int) (11229 * U) >> 13;
+                int rv = (11229 * U) >> 13;
                 int gv = -((5718 * U + 2766 * V) >> 13);
-                int bv = (int) (14192 * V) >> 13;
+                int bv = (14192 * V) >> 13;
 
                 // The luma byte is made non-negative, then the shared chroma term is added and
                 // clamped to 0..255. After masking, a result of 255 is stored as byte -1.
@@ -753,9 +753,9 @@ public class FPhiUtils {
                 U = (U<0)?(U+127):(U-128);
                 V = (V<0)?(V+127):(V-128);
 
-                int rv = (int) (11229 * U) >> 13;
+                int rv = (11229 * U) >> 13;
                 int gv = -((5718 * U + 2766 * V) >> 13);
-                int bv = (int) (14192 * V) >> 13;
+                int bv = (14192 * V) >> 13;
 
                 int r = bData[yast];
                 r = (r<0)?(r+255):r;

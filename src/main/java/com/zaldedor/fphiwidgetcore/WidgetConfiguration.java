@@ -81,7 +81,7 @@ public class WidgetConfiguration implements Parcelable
     public static byte[] generateTemplateRawFromBitmap(Bitmap bmInput)
     {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        int compressionRatio = (int)95f;
+        int compressionRatio = 95;
         bmInput.compress(Bitmap.CompressFormat.JPEG, compressionRatio, baos);
         byte[] byteArray = baos.toByteArray();
 
