@@ -31,7 +31,7 @@ import org.jetbrains.compose.resources.stringResource
 internal class VoiceEnrollSuccessContent2(
     private val currentIndex: Int,
     private val totalCount: Int,
-    private val displayName: String
+    private val phrase: String
 ) {
 
     /**
@@ -70,7 +70,7 @@ internal class VoiceEnrollSuccessContent2(
 
             // The name is shown in quotes and limited to two lines.
             TitleMediumText(
-                text = "\"$displayName\"",
+                text = "\"$phrase\"",
                 modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
                 color = MaterialTheme.colorScheme.primary,
                 maxLines = 2

@@ -21,9 +21,9 @@ class RegisterVoiceRequestEntityJsonAdapter(
     )
 
     /**
-     * Despite the name, fromJson rejects a null list.
+     * fromJson rejects a null list.
      */
-    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>> =
+    private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
             Types.newParameterizedType(
                 List::class.java,
@@ -65,7 +65,7 @@ class RegisterVoiceRequestEntityJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> base64WavFiles = nullableListOfNullableStringAdapter.fromJson(reader)
+                0 -> base64WavFiles = listOfStringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("base64WavFiles", "base64WavFiles", reader)
                 1 -> checkSpoof = booleanAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("checkSpoof", "checkSpoof", reader)
@@ -112,7 +112,7 @@ class RegisterVoiceRequestEntityJsonAdapter(
         )
         writer.beginObject()
         writer.name("base64WavFiles")
-        nullableListOfNullableStringAdapter.toJson(writer, value_.base64WavFiles)
+        listOfStringAdapter.toJson(writer, value_.base64WavFiles)
         writer.name("checkSpoof")
         booleanAdapter.toJson(writer, value_.checkSpoof)
         writer.name("antiSpoofThreshold")
