@@ -47,7 +47,7 @@ fun PagerIndicator(
   ) {
     // One dot per page, so zero pages draws no dots.
     repeat(pagerState.pageCount) { iteration ->
-      val color = if (pagerState.currentPage == iteration) {
+      val dotColor = if (pagerState.currentPage == iteration) {
         color
       } else {
         // Other pages show the same color at half opacity.
@@ -57,7 +57,7 @@ fun PagerIndicator(
         modifier = Modifier
           .padding(6.dp)
           .clip(CircleShape)
-          .background(color)
+          .background(dotColor)
           .size(14.dp)
       )
     }
