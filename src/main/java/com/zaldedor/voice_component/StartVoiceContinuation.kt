@@ -1,1 +1,0 @@
-package com.zaldedor.voice_component
