@@ -174,6 +174,20 @@ class FaceCaptureWidgetTest {
     }
 
     @Test
+    fun aCameraThatPausesAtTheStartOfStabilizationStillCaptures() {
+        var stabilizing = 0
+        val (code, result) = run(configuration { setLivenessMode(WidgetLivenessMode.LIVENESS_PASSIVE) }, afterFrame = { view, _ ->
+            // 800 ms without frames early in stabilization, as from a camera slow to start
+            if (view.currentState == "UCLivenessMoveStabilizing" && ++stabilizing == 2) Thread.sleep(800)
+        }) {
+            // the face moves from side to side for the first ten frames of stabilization, then holds still
+            face(dx = if (stabilizing in 1..10) (if (stabilizing % 2 == 0) 12 else -12) else 0)
+        }
+        assertEquals(Activity.RESULT_OK, code)
+        assertNotNull(result.template)
+    }
+
+    @Test
     fun framesWithoutAFaceTimeOut() {
         val (code, result) = run(configuration(), stepMs = 100) { nv21 { _, _ -> 120 } }
         assertEquals(Activity.RESULT_CANCELED, code)
