@@ -135,16 +135,17 @@ class DesignScreensTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(compose.activity).nextStartedActivity.action)
     }
 
+    private val tutorialTips = persistentListOf(
+        TutorialTipData(title = "First", animationName = "fphi_anim_success", animationDescription = "a1", description = "one"),
+        TutorialTipData(title = "Second", animationName = "fphi_anim_success", animationDescription = "a2", description = "two"),
+    )
+
     @Test
     fun tutorialPagesForwardAndFinishes() {
         val events = mutableListOf<TutorialEvent>()
         var continued = false
-        val tips = persistentListOf(
-            TutorialTipData(title = "First", animationName = "fphi_anim_success", animationDescription = "a1", description = "one"),
-            TutorialTipData(title = "Second", animationName = "fphi_anim_success", animationDescription = "a2", description = "two"),
-        )
         compose.mainClock.autoAdvance = false
-        show { TutorialScreen(dataList = tips, onClose = {}, onContinue = { continued = true }, onEvent = { events += it }) }
+        show { TutorialScreen(dataList = tutorialTips, onClose = {}, onContinue = { continued = true }, onEvent = { events += it }) }
         compose.mainClock.advanceTimeBy(100)
 
         compose.onNodeWithText("First").assertIsDisplayed()
@@ -163,12 +164,8 @@ class DesignScreensTest {
     fun mandatoryTutorialIsNotLeftBackwardsFromItsFirstPage() {
         val events = mutableListOf<TutorialEvent>()
         var continued = false
-        val tips = persistentListOf(
-            TutorialTipData(title = "First", animationName = "fphi_anim_success", animationDescription = "a1", description = "one"),
-            TutorialTipData(title = "Second", animationName = "fphi_anim_success", animationDescription = "a2", description = "two"),
-        )
         compose.mainClock.autoAdvance = false
-        show { MandatoryTutorialScreen(dataList = tips, onClose = {}, onContinue = { continued = true }, onEvent = { events += it }) }
+        show { MandatoryTutorialScreen(dataList = tutorialTips, onClose = {}, onContinue = { continued = true }, onEvent = { events += it }) }
         compose.mainClock.advanceTimeBy(100)
 
         compose.onNodeWithTag("backButton").performClick()
