@@ -24,6 +24,8 @@ public abstract class AbstractReticleView extends ConstraintLayout implements Re
     public AbstractReticleView(Activity activity) {
         super(activity);
         this.activity = activity;
+        // A layout container skips onDraw unless told otherwise, and the reticle draws in onDraw.
+        setWillNotDraw(false);
     }
 
     @Override
