@@ -10,7 +10,7 @@ import com.zaldedor.design_system_kmp.views.BackHandler
 fun CheckConnection(
     onClose: () -> Unit,
     onScreenChange: () -> Unit,
-    onNoInternet: Unit? = null,
+    onNoInternet: (@Composable () -> Unit)? = null,
     content: @Composable () -> Unit
 ) {
     BackHandler().OnBackPressed { onClose() }
@@ -25,6 +25,6 @@ fun CheckConnection(
             onScreenChange()
         }
         // The default error screen is shown only when no replacement was given
-        onNoInternet ?: ErrorNetworkConnectionScreen(onClose)
+        if (onNoInternet != null) onNoInternet() else ErrorNetworkConnectionScreen(onClose)
     }
 }
