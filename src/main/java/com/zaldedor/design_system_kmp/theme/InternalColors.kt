@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Every getter calls isSystemInDarkTheme, so it can only be read inside composition. Only
- * background, body text, title text and top icons differ between dark and light. The rest return
- * the same color in both modes.
+ * Only background, body text, title text and top icons differ between dark and light; they take
+ * the theme's darkTheme. The rest call isSystemInDarkTheme, so they can only be read inside
+ * composition, and return the same color in both modes.
  */
 val internalAccentColor: Color
     @Composable get() = if (isSystemInDarkTheme()) Color(0xFFEA7547) else Color(0xFFEA7547)
-val internalBackgroundColor: Color
-    @Composable get() = if (isSystemInDarkTheme()) Color(0xFF1E1E1E) else Color(0xFFFFFFFF)
-val internalBodyTextColor: Color
-    @Composable get() = if (isSystemInDarkTheme()) Color(0xFFFFFFFF) else Color(0xFF526080)
+fun internalBackgroundColor(darkTheme: Boolean): Color =
+    if (darkTheme) Color(0xFF1E1E1E) else Color(0xFFFFFFFF)
+fun internalBodyTextColor(darkTheme: Boolean): Color =
+    if (darkTheme) Color(0xFFFFFFFF) else Color(0xFF526080)
 val internalButtonTextColor: Color
     @Composable get() = if (isSystemInDarkTheme()) Color(0xFFFFFFFF) else Color(0xFFFFFFFF)
 val internalErrorColor: Color
@@ -27,7 +27,7 @@ val internalSelphiPrimaryColor: Color
     @Composable get() = if (isSystemInDarkTheme()) Color(0xFF3167FC) else Color(0xFF3167FC)
 val internalSuccessColor: Color
     @Composable get() = if (isSystemInDarkTheme()) Color(0xFF07A13A) else Color(0xFF07A13A)
-val internalTitleTextColor: Color
-    @Composable get() = if (isSystemInDarkTheme()) Color(0xFFFFFFFF) else Color(0xFF1D2C4D)
-val internalTopIconsColor: Color
-    @Composable get() = if (isSystemInDarkTheme()) Color(0xFFFFFFFF) else Color(0xFF243760)
+fun internalTitleTextColor(darkTheme: Boolean): Color =
+    if (darkTheme) Color(0xFFFFFFFF) else Color(0xFF1D2C4D)
+fun internalTopIconsColor(darkTheme: Boolean): Color =
+    if (darkTheme) Color(0xFFFFFFFF) else Color(0xFF243760)

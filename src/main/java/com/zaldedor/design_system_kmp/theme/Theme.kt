@@ -36,8 +36,8 @@ import org.jetbrains.compose.resources.Font
 class Theme {
 
     /**
-     * Resolves the colors that have no slot in Material's ColorScheme. Only the manager lookup
-     * receives darkTheme. The named resource and internal default are the same in both modes.
+     * Resolves the colors that have no slot in Material's ColorScheme. The manager lookup and the
+     * top icons' internal default receive darkTheme. The named resource is the same in both modes.
      */
     @Composable
     private fun createColorsPalette(
@@ -62,7 +62,7 @@ class Theme {
         val topIconsColor =
             manager.getColor(darkTheme, ThemeConstants.TOP_ICONS_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(ThemeConstants.TOP_ICONS_COLOR)
-                ?: internalTopIconsColor
+                ?: internalTopIconsColor(darkTheme)
 
         val buttonTextColor =
             manager.getColor(darkTheme, ThemeConstants.BUTTON_TEXT_COLOR)
@@ -112,7 +112,7 @@ class Theme {
             val backgroundColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, BACKGROUND_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(BACKGROUND_COLOR)
-                    ?: internalBackgroundColor
+                    ?: internalBackgroundColor(darkTheme)
 
             darkColorScheme(
                 primary = primaryColor,
@@ -141,7 +141,7 @@ class Theme {
             val backgroundColor =
                 Managers.externalCustomizationManager.getColor(darkTheme, BACKGROUND_COLOR)
                     ?: Managers.resourceManager.getColorResourceByName(BACKGROUND_COLOR)
-                    ?: internalBackgroundColor
+                    ?: internalBackgroundColor(darkTheme)
 
             lightColorScheme(
                 primary = primaryColor,
@@ -156,12 +156,12 @@ class Theme {
         val titleTextColor =
             Managers.externalCustomizationManager.getColor(darkTheme, TITLE_TEXT_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(TITLE_TEXT_COLOR)
-                ?: internalTitleTextColor
+                ?: internalTitleTextColor(darkTheme)
 
         val bodyTextColor =
             Managers.externalCustomizationManager.getColor(darkTheme, BODY_TEXT_COLOR)
                 ?: Managers.resourceManager.getColorResourceByName(BODY_TEXT_COLOR)
-                ?: internalBodyTextColor
+                ?: internalBodyTextColor(darkTheme)
 
         val designTypography = DesignTypography(titleTextColor, bodyTextColor)
         // Uses the same external manager and darkTheme as the scheme above, so palette and scheme
