@@ -1247,7 +1247,7 @@ public class Drawer extends FPhiWidgetDrawerAbstract {
 				float endX;
 				float endY;
 
-				if (decoratorType.equals("VERTICAL_GRADIENT")) {
+				if (decoratorType.equals("HORIZONTAL_GRADIENT")) {
 					startX = bounds.left;
 					startY = bounds.top;
 					endX = bounds.right;
