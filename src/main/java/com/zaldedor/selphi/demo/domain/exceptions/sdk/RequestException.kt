@@ -7,11 +7,4 @@ import java.io.IOException
  */
 class RequestException(
     val code: Int = -1, message: String? = null, cause: Throwable? = null
-) : IOException(message, cause) {
-    /**
-     * Never null: when no cause was given it returns this exception itself, so callers need no
-     * null check.
-     */
-    override val cause: Throwable
-        get() = super.cause ?: this
-}
+) : IOException(message, cause)

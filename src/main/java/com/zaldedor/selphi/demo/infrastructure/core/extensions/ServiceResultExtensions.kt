@@ -14,8 +14,9 @@ suspend inline fun <T : Any> ServiceResult.Companion.of(crossinline block: suspe
         // Any exception other than RequestException or IOException propagates to the caller.
         Success(block())
     } catch (e: RequestException) {
-        // The RequestException wrapper is dropped and only its cause is kept.
-        Failure(e.cause)
+        // The RequestException wrapper is dropped and only its cause is kept; without a cause the
+        // exception itself is kept.
+        Failure(e.cause ?: e)
     } catch (e: IOException) {
         Failure(e)
     }
