@@ -85,9 +85,9 @@ fun BodySettingsScreenComponent(
             isSelectorVisible = isVoiceEnabled,
             isChecked = isVoiceEnabled,
 
-            titleTesTag = stringResource(id = R.string.test_settings_face_section_title_text),
-            descriptionTesTag = stringResource(id = R.string.test_settings_face_section_title_text),
-            switchTestTag = stringResource(id = R.string.test_settings_face_section_title_text),
+            titleTesTag = stringResource(id = R.string.test_settings_voice_section_title_text),
+            descriptionTesTag = stringResource(id = R.string.test_settings_voice_description_text),
+            switchTestTag = stringResource(id = R.string.test_settings_voice_switch),
             voiceSelectorTestTag = stringResource(id = R.string.test_settings_voice_phrase_selector),
 
             onSwitchChanged = onVoiceSwitchChanged,
