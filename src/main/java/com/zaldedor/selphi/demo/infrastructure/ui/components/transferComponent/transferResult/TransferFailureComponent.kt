@@ -53,7 +53,7 @@ fun TransferFailureComponent(
 
         val configuration = LocalConfiguration.current
 
-        // This button has no icon content, so it is only a 48dp tap target in the top-left corner.
+        // A 48dp tap target in the top-left corner, showing the white back arrow.
         IconButton(
             onClick = onBackButtonClick,
             modifier = Modifier
@@ -63,8 +63,9 @@ fun TransferFailureComponent(
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
                 }
-                .testTag(stringResource(R.string.test_transfer_result_back_button))
-        ) {}
+                .testTag(stringResource(R.string.test_transfer_result_back_button)),
+            content = ComposableSingletons.lambda1
+        )
 
         // The top padding is applied before the height, so the animation's box is its height plus
         // 120dp. On an 800dp-tall screen that is 320dp of animation plus 120dp of padding, so its
