@@ -12,6 +12,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import com.zaldedor.selphi.demo.infrastructure.ui.theme.blue400
 import com.zaldedor.selphi.demo.infrastructure.ui.theme.typography
@@ -53,6 +54,7 @@ fun BiometrySwitchComponent(
             // The selector reference is created even when the selector is hidden. An unused
             // reference adds no constraints.
             val (biometryTitle, biometryBody, switch, selector) = createRefs()
+            val bodyBottom = createBottomBarrier(biometryBody, switch)
 
             Text(
                 modifier = modifier
@@ -72,9 +74,10 @@ fun BiometrySwitchComponent(
                 modifier = modifier
                     .constrainAs(biometryBody) {
                         start.linkTo(parent.start)
+                        end.linkTo(switch.start)
                         top.linkTo(biometryTitle.bottom, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
-                    .fillMaxWidth()
                     .testTag(descriptionTesTag),
                 text = componentText,
                 style = typography.headlineMedium.copy(
@@ -104,9 +107,9 @@ fun BiometrySwitchComponent(
                         .constrainAs(selector) {
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
-                            // The selector hangs from the switch's bottom edge and spans the full
-                            // width between the parent's start and end.
-                            top.linkTo(switch.bottom)
+                            // The selector hangs below both the description and the switch and
+                            // spans the full width between the parent's start and end.
+                            top.linkTo(bodyBottom)
                         },
                     labelTitle = labelTextField,
                     optionSelected = optionSelected,
