@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
+import android.net.ConnectivityManager
 import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
@@ -12,6 +13,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.toArgb
@@ -30,6 +32,7 @@ import com.zaldedor.design_system_kmp.managers.permissions.PermissionType
 import com.zaldedor.design_system_kmp.resources.Res
 import com.zaldedor.design_system_kmp.resources.ic_fphi_logo
 import com.zaldedor.design_system_kmp.screens.confirmation.ImageConfirmationScreen
+import com.zaldedor.design_system_kmp.screens.diagnostic.CheckConnection
 import com.zaldedor.design_system_kmp.screens.diagnostic.ErrorInternalScreen
 import com.zaldedor.design_system_kmp.screens.diagnostic.ErrorTimeoutScreen
 import com.zaldedor.design_system_kmp.screens.loading.LoadingScreen
@@ -40,6 +43,7 @@ import com.zaldedor.design_system_kmp.screens.tutorial.MandatoryTutorialScreen
 import com.zaldedor.design_system_kmp.screens.tutorial.TutorialScreen
 import com.zaldedor.design_system_kmp.screens.tutorial.data.TutorialEvent
 import com.zaldedor.design_system_kmp.screens.tutorial.data.TutorialTipData
+import com.zaldedor.design_system_kmp.theme.LocalDesignColorsPalette
 import com.zaldedor.design_system_kmp.theme.Theme
 import com.zaldedor.design_system_kmp.views.animation.AnimationView
 import com.zaldedor.design_system_kmp.views.dialogs.ExitAlertDialog
@@ -244,6 +248,28 @@ class DesignScreensTest {
 
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         assertEquals(1, exits)
+    }
+
+    @Test
+    fun aGivenNoInternetScreenReplacesTheDefaultOneOffline() {
+        val connectivity = compose.activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        show { CheckConnection(onClose = {}, onScreenChange = {}, onNoInternet = { Text("Offline here") }) { Text("Content") } }
+
+        compose.onNodeWithText("Offline here").assertIsDisplayed()
+        compose.onNodeWithText("Content").assertDoesNotExist()
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun lightThemeOnADarkDeviceKeepsTheLightDefaults() {
+        val colors = mutableListOf<Color>()
+        show {
+            colors += listOf(MaterialTheme.colorScheme.background, MaterialTheme.typography.titleLarge.color,
+                MaterialTheme.typography.bodyLarge.color, LocalDesignColorsPalette.current.topIcons)
+        }
+        compose.waitForIdle()
+        assertEquals(listOf(Color(0xFFFFFFFF), Color(0xFF1D2C4D), Color(0xFF526080), Color(0xFF243760)), colors.take(4))
     }
 
     @Test

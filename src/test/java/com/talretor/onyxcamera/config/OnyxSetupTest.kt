@@ -2,11 +2,15 @@ package com.talretor.onyxcamera.config
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.ViewGroup
 import com.talretor.onyxcamera.R
+import com.talretor.onyxcamera.ui.OnyxFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +46,11 @@ class OnyxSetupTest {
         assertNotNull(activity.fragmentManager.findFragmentByTag("onyxFragment"))
         assertNotNull(activity.findViewById(R.id.fragment_container))
         assertEquals(emptyList<OnyxError>(), errors)
+        // the reticle draws over the preview, and its post-draw callback runs
+        var drawn = 0
+        (activity.fragmentManager.findFragmentByTag("onyxFragment") as OnyxFragment).reticleView.setOnDrawCallback { drawn++ }
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+        assertTrue(drawn > 0)
 
         // a second create replaces the fragment in the same container
         configured[0].create(activity)

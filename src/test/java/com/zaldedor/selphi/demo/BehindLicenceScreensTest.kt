@@ -2,6 +2,7 @@ package com.zaldedor.selphi.demo
 
 import android.graphics.Bitmap
 import android.os.Looper
+import androidx.compose.ui.test.assertContentDescriptionEquals
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -17,6 +18,7 @@ import com.zaldedor.selphi.demo.infrastructure.ui.features.resultScreen.ResultTy
 import com.zaldedor.selphi.demo.infrastructure.ui.features.transfer.transferResult.TransferResultType
 import com.zaldedor.selphi.demo.infrastructure.ui.navigation.Destinations
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -69,6 +71,15 @@ class BehindLicenceScreensTest : AppScreensTest() {
     }
 
     @Test
+    fun aFailedTransferShowsItsBackArrow() {
+        open("${Destinations.TransferResultScreen.route}/${TransferResultType.FAILURE.value}")
+        waitFor(hasTag(R.string.test_transfer_result_title_text))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor(hasTag(R.string.test_transfer_result_button))
+        tag(R.string.test_transfer_result_back_button).assertContentDescriptionEquals(text(R.string.content_description_transfer_result_failure_back_button))
+    }
+
+    @Test
     fun anAmountBeyondTheIntegerRangeStillShowsWhatRemains() {
         open(Destinations.TransferScreen.route)
         waitFor(hasTag(R.string.test_transfer_amount_edit_text))
@@ -90,6 +101,18 @@ class BehindLicenceScreensTest : AppScreensTest() {
         clickDialogButton(R.string.settings_screen_biometry_dialog_add_button_text)
         waitFor(hasTag(R.string.test_voice_register_title))
         assertEquals(Destinations.SettingsScreen.route, argument("originScreenRoute"))
+    }
+
+    @Test
+    fun settingsVoiceSectionHasItsOwnTagsAndKeepsItsTextClearOfTheSwitch() {
+        store().set(StoreFilesKeys.VOICE, "voice-template")
+        store().set(StoreFilesKeys.VOICE_PHRASE_VALIDATION_ENABLED_KEY, true)
+        open(Destinations.SettingsScreen.route)
+        waitFor(hasTag(R.string.test_settings_voice_phrase_selector))
+        tag(R.string.test_settings_voice_section_title_text).assertExists()
+        val body = tag(R.string.test_settings_voice_description_text).fetchSemanticsNode().boundsInRoot
+        val switch = tag(R.string.test_settings_voice_switch).fetchSemanticsNode().boundsInRoot
+        assertTrue(body.right <= switch.left)
     }
 
     @Test

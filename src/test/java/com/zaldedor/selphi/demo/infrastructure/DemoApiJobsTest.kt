@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,7 +71,9 @@ class DemoApiJobsTest {
         assertTrue(LoginUseCase(LoginRepository(auth), store).execute("ana@demo", "secret") is ServiceResultDto.Success)
         assertEquals("tenant-7", store.get(StoreFilesKeys.TENANT_ID, String::class.java).let { (it as ServiceResult.Success).value })
 
-        assertTrue(GetAcceptedRGPDUseCase(rgpdRepository).execute("ana@demo") is ServiceResultDto.Failure)
+        val notYetAccepted = GetAcceptedRGPDUseCase(rgpdRepository).execute("ana@demo") as ServiceResultDto.Failure
+        // a refused request ends its cause chain
+        assertNull(notYetAccepted.exception.cause)
         val accepted = AcceptDeclineRGPDUseCase(rgpdRepository).execute("ana@demo") as ServiceResultDto.Success
         assertEquals("ana@demo", (GetAcceptedRGPDUseCase(rgpdRepository).execute("ana@demo") as ServiceResultDto.Success).value.userId)
         assertEquals(accepted.value.id, (GetAcceptedRGPDUseCase(rgpdRepository).execute("ana@demo") as ServiceResultDto.Success).value.id)
