@@ -23,8 +23,8 @@ fun ErrorFinishScreenPreview() {
     )
 
     ErrorFinishScreen(
-        errorFinishModel = data,
-        onClickFinish = { },
+        data = data,
+        onClose = { },
     )
 }
 
@@ -41,9 +41,9 @@ fun ErrorRetryScreenHorizontalTabletPreview() {
     )
 
     ErrorRetryScreen(
-        errorRetryModel = data,
-        onClickTryAgain = { },
-        onClickFinish = { }
+        data = data,
+        onRetry = { },
+        onClose = { }
     )
 }
 
@@ -52,21 +52,20 @@ fun ErrorRetryScreenHorizontalTabletPreview() {
 fun ErrorRetryScreenPreview() {
     DesignContext.set(LocalContext.current)
 
-    // This is the only preview that names icons. The others leave iconId and iconTabletId at the
-    // DiagnosticData defaults.
+    // This is the only preview that names an icon. The others leave imageName at the
+    // DiagnosticData default.
     val data = DiagnosticData(
         title = "Title",
-        iconId = "ic_fphi_connection_error",
+        imageName = "ic_fphi_connection_error",
         description = "Description Description Description " +
                 "Description Description Description Description " +
                 "Description Description ",
-        iconTabletId = "ic_fphi_connection_error",
     )
 
     ErrorRetryScreen(
-        errorRetryModel = data,
-        onClickTryAgain = { },
-        onClickFinish = { }
+        data = data,
+        onRetry = { },
+        onClose = { }
     )
 }
 
@@ -83,9 +82,9 @@ fun ErrorRetryScreenVerticalTabletPreview() {
     )
 
     ErrorRetryScreen(
-        errorRetryModel = data,
-        onClickTryAgain = { },
-        onClickFinish = { }
+        data = data,
+        onRetry = { },
+        onClose = { }
     )
 }
 
@@ -96,10 +95,10 @@ fun SuccessFinishScreenPreview() {
 
     // All three callbacks are empty, so the buttons render but do nothing when tapped.
     SuccessFinishScreen(
-        mainText = "Title",
-        onClickFinish = { },
-        onClickShowResults = { },
-        onClickRetry = { },
+        title = "Title",
+        onClose = { },
+        onScreenChange = { },
+        onRetry = { },
         retryText = "Retry recording"
     )
 }
