@@ -17,16 +17,17 @@ fun PreviewPreviousTip() {
     // this is a composition-time call, it runs again on every recomposition.
     DesignContext.set(LocalContext.current)
     PreviousTipScreen(
-        previousTipData = PreviousTipData(
-            animation = "fphi_anim_previous_tip_default.json",
+        data = PreviousTipData(
+            animationName = "fphi_anim_previous_tip_default.json",
             animationDescription = "Descrpción de la animación",
-            label = "Escanear NFC",
+            title = "Escanear NFC",
             description = "Junta el documento a la parte trasera de tu dispositivo.",
-            buttonText = "Continuar",
+            mainButtonText = "Continuar",
             secondaryButtonText = "Más información"
         ),
-        onContinueClick = {},
-        onMoreInfoClick = { },
+        onButtonClicked = {},
+        onClose = { },
+        onSecondaryButtonClicked = { },
     )
 }
 
@@ -37,15 +38,16 @@ fun PreviewPreviousTip2() {
     // secondaryButtonText is omitted here, so the PreviousTipData default applies.
     PreviousTipScreen(
 
-        previousTipData = PreviousTipData(
-            animation = "fphi_anim_previous_tip_default.json",
+        data = PreviousTipData(
+            animationName = "fphi_anim_previous_tip_default.json",
             animationDescription = "Descrpción de la animación",
-            label = "Escanear NFC",
+            title = "Escanear NFC",
             description = "Junta el documento a la parte trasera de tu dispositivo.",
-            buttonText = "Continuar"
+            mainButtonText = "Continuar"
         ),
-        onContinueClick = {},
-        onMoreInfoClick = { },
+        onButtonClicked = {},
+        onClose = { },
+        onSecondaryButtonClicked = { },
     )
 }
 
@@ -53,19 +55,20 @@ fun PreviewPreviousTip2() {
 @Composable
 fun PreviewPreviousTip3() {
     DesignContext.set(LocalContext.current)
-    // This matches PreviewPreviousTip2 except for showNavButtons = true, so the two previews
+    // This matches PreviewPreviousTip2 except for showInfoButton = true, so the two previews
     // isolate the nav buttons.
     PreviousTipScreen(
-        previousTipData = PreviousTipData(
-            animation = "fphi_anim_previous_tip_default.json",
+        data = PreviousTipData(
+            animationName = "fphi_anim_previous_tip_default.json",
             animationDescription = "Descrpción de la animación",
-            label = "Escanear NFC",
+            title = "Escanear NFC",
             description = "Junta el documento a la parte trasera de tu dispositivo.",
-            buttonText = "Continuar"
+            mainButtonText = "Continuar"
         ),
-        onContinueClick = {},
-        onMoreInfoClick = { },
-        showNavButtons = true
+        onButtonClicked = {},
+        onClose = { },
+        onSecondaryButtonClicked = { },
+        showInfoButton = true
     )
 }
 
@@ -73,21 +76,20 @@ fun PreviewPreviousTip3() {
 @Composable
 fun PreviewPreviousHorizontalTabletTip() {
     DesignContext.set(LocalContext.current)
-    // This is the only preview that passes onCloseClick, alongside showNavButtons = true and a
-    // secondary button.
+    // This is the only preview that passes showInfoButton = true alongside a secondary button.
     PreviousTipScreen(
-        previousTipData = PreviousTipData(
-            animation = "fphi_anim_previous_tip_default.json",
+        data = PreviousTipData(
+            animationName = "fphi_anim_previous_tip_default.json",
             animationDescription = "Descrpción de la animación",
-            label = "Escanear NFC",
+            title = "Escanear NFC",
             description = "Junta el documento a la parte trasera de tu dispositivo.",
-            buttonText = "Continuar",
+            mainButtonText = "Continuar",
             secondaryButtonText = "Saltar"
         ),
-        onContinueClick = {},
-        onMoreInfoClick = { },
-        onCloseClick = { },
-        showNavButtons = true
+        onButtonClicked = {},
+        onSecondaryButtonClicked = { },
+        onClose = { },
+        showInfoButton = true
     )
 }
 
@@ -106,16 +108,17 @@ fun PreviewPreviousTip_SmallScreen_AccessibilityFont() {
     ) {
         DesignContext.set(LocalContext.current)
         PreviousTipScreen(
-            previousTipData = PreviousTipData(
-                animation = "fphi_anim_previous_tip_default.json",
+            data = PreviousTipData(
+                animationName = "fphi_anim_previous_tip_default.json",
                 animationDescription = "Descripción de la animación",
-                label = "Escanear NFC",
+                title = "Escanear NFC",
                 description = "Junta el documento a la parte trasera de tu dispositivo. Junta el documento a la parte trasera de tu dispositivo. Junta el documento a la parte trasera de tu dispositivo. Junta el documento a la parte trasera de tu dispositivo. Junta el documento a la parte trasera de tu dispositivo.",
-                buttonText = "Continuar",
+                mainButtonText = "Continuar",
                 secondaryButtonText = "Más información"
             ),
-            onContinueClick = {},
-            onMoreInfoClick = { },
+            onButtonClicked = {},
+            onClose = { },
+            onSecondaryButtonClicked = { },
         )
     }
 }
@@ -125,15 +128,16 @@ fun PreviewPreviousTip_SmallScreen_AccessibilityFont() {
 fun PreviewPreviousTip3_Landscape() {
     DesignContext.set(LocalContext.current)
     PreviousTipScreen(
-        previousTipData = PreviousTipData(
-            animation = "fphi_anim_previous_tip_default.json",
+        data = PreviousTipData(
+            animationName = "fphi_anim_previous_tip_default.json",
             animationDescription = "Descripción de la animación",
-            label = "Escanear NFC",
+            title = "Escanear NFC",
             description = "Junta el documento a la parte trasera de tu dispositivo.",
-            buttonText = "Continuar"
+            mainButtonText = "Continuar"
         ),
-        onContinueClick = {},
-        onMoreInfoClick = { },
-        showNavButtons = true
+        onButtonClicked = {},
+        onClose = { },
+        onSecondaryButtonClicked = { },
+        showInfoButton = true
     )
 }
