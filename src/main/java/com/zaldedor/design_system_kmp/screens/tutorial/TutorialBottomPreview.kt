@@ -17,8 +17,8 @@ internal fun MandatoryBottomViewHorizontalTabletPreview() {
     // in the middle selected.
     MandatoryTutorialBottomView(
         pagerState = rememberPagerState(initialPage = 2) { 5 },
-        onOptionalOptionPressed = {},
-        onOptionSelected = {}
+        onContinue = {},
+        onEvent = {}
     )
 }
 
@@ -28,8 +28,8 @@ internal fun MandatoryBottomViewPreview() {
     DesignContext.set(LocalContext.current)
     OptionalTutorialBottomView(
         pagerState = rememberPagerState(initialPage = 0) { 5 },
-        onMandatoryOptionPressed = {},
-        onOptionSelected = {}
+        onContinue = {},
+        onEvent = {}
     )
 }
 
@@ -39,8 +39,8 @@ internal fun OptionalBottomViewHorizontalTabletPreview() {
     DesignContext.set(LocalContext.current)
     OptionalTutorialBottomView(
         pagerState = rememberPagerState(initialPage = 2) { 5 },
-        onMandatoryOptionPressed = {},
-        onOptionSelected = {}
+        onContinue = {},
+        onEvent = {}
     )
 }
 
@@ -51,7 +51,7 @@ internal fun OptionalBottomViewPreview() {
     // Starts on index 0, the first of 5 pages. The callbacks do nothing when pressed.
     OptionalTutorialBottomView(
         pagerState = rememberPagerState(initialPage = 0) { 5 },
-        onMandatoryOptionPressed = {},
-        onOptionSelected = {}
+        onContinue = {},
+        onEvent = {}
     )
 }
