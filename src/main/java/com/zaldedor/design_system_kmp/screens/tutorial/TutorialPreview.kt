@@ -21,7 +21,7 @@ internal fun TutorialPreview() {
     // Three tips that share one animation file give the pager three pages. The callbacks are
     // no-ops, so pressing an option in the preview has no effect.
     TutorialScreen(
-        tips = listOf(
+        dataList = listOf(
             TutorialTipData(
                 animationName = "fphi_anim_previous_tip_default.json",
                 animationDescription = "Descrpción de la animación",
@@ -38,9 +38,9 @@ internal fun TutorialPreview() {
                 description = "3 Junta el documento a la parte trasera de tu dispositivo."
             )
         ).toImmutableList(),
-        onOptionalOptionPressed = {},
-        onMandatoryOptionPressed = {},
-        onOptionSelected = {},
+        onClose = {},
+        onContinue = {},
+        onEvent = {},
         modifier = Modifier,
     )
 }
@@ -87,7 +87,7 @@ fun PreviewTutorial() {
     )
     // The screen takes an immutable list, and every callback is a no-op, so buttons and events do
     // nothing here.
-    MandatoryTutorialScreen(tipsList = info.toImmutableList(), onActionFirstButton = {}, onActionSecondButton = {}, onEvent = {}, modifier = Modifier)
+    MandatoryTutorialScreen(dataList = info.toImmutableList(), onClose = {}, onContinue = {}, onEvent = {}, modifier = Modifier)
 }
 
 @Preview
@@ -112,6 +112,6 @@ fun PreviewHorizontalTabletTutorial() {
             description = "3 Junta el documento a la parte trasera de tu dispositivo."
         )
     )
-    TutorialScreen(tipsList = info.toImmutableList(), onActionFirstButton = {}, onActionSecondButton = {}, onEvent = {}, modifier = Modifier)
+    TutorialScreen(dataList = info.toImmutableList(), onClose = {}, onContinue = {}, onEvent = {}, modifier = Modifier)
 
 }
