@@ -12,8 +12,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.zaldedor.design_system_kmp.DesignContext
 
 /**
- * These previews vary showTechUsed, customInfoPopupEnabled and showInfo; this one leaves the info
- * flags at their defaults with a Cyan tint.
+ * These previews vary iconColor, showInfoButton and the Box wrapper; this one leaves the info
+ * flag at its default with a Cyan tint.
  */
 @Preview(showBackground = true)
 @Composable
@@ -23,11 +23,10 @@ fun CameraTopIconsViewPreview() {
 
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         TopIconsView(
-            onTechUsedClick = {},
+            onExitClick = {},
             onInfoClick = {},
             modifier = Modifier.fillMaxWidth(),
-            showTechUsed = true,
-            tintColor = Color.Cyan
+            iconColor = Color.Cyan
         )
     }
 }
@@ -38,14 +37,12 @@ fun CameraTopIconsViewPreview2() {
 
     DesignContext.set(LocalContext.current)
 
-    // Composed without the Box wrapper, with showTechUsed off and the custom info popup on.
+    // Composed without the Box wrapper, with a Blue tint.
     TopIconsView(
-        onTechUsedClick = {},
+        onExitClick = {},
         onInfoClick = {},
         modifier = Modifier.fillMaxWidth(),
-        showTechUsed = false,
-        customInfoPopupEnabled = true,
-        tintColor = Color.Blue
+        iconColor = Color.Blue
     )
 }
 
@@ -56,15 +53,13 @@ fun CameraTopIconsViewPreview3() {
 
     DesignContext.set(LocalContext.current)
 
-    // No tintColor is passed, so the default tint is used, and both icons' flags are off.
+    // No iconColor is passed, so the default tint is used, and showInfoButton is off.
     Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         TopIconsView(
-            onTechUsedClick = {},
+            onExitClick = {},
             onInfoClick = {},
             modifier = Modifier.fillMaxWidth(),
-            showTechUsed = false,
-            customInfoPopupEnabled = true,
-            showInfo = false
+            showInfoButton = false
         )
     }
 }
@@ -75,14 +70,12 @@ fun CameraTopIconsViewPreview4() {
 
     DesignContext.set(LocalContext.current)
 
-    // Tech-used icon on while showInfo is off.
+    // As the previous preview, with showInfoButton off, but without the Box wrapper.
     TopIconsView(
-        onTechUsedClick = {},
+        onExitClick = {},
         onInfoClick = {},
         modifier = Modifier.fillMaxWidth(),
-        showTechUsed = true,
-        customInfoPopupEnabled = true,
-        showInfo = false
+        showInfoButton = false
     )
 }
 
@@ -95,11 +88,10 @@ fun TopIconsBackViewPreview() {
         // Same arguments as the first preview, so TopIconsBackView can be compared with
         // TopIconsView.
         TopIconsBackView(
-            onTechUsedClick = {},
+            onExitClick = {},
             onInfoClick = {},
             modifier = Modifier.fillMaxWidth(),
-            showTechUsed = true,
-            tintColor = Color.Cyan
+            iconColor = Color.Cyan
         )
     }
 }
